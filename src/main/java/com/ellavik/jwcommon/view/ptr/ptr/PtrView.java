@@ -1,0 +1,46 @@
+package com.ellavik.jwcommon.view.ptr.ptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.PtrController;
+import unnamed.RefreshListener;
+
+/**
+ * Adds calls that end a refresh. Each calls C only when ptrFrame.q() is true, so calling it when
+ * no refresh is running is harmless.
+ */
+public class PtrView<T extends View> extends PtrBase<T> implements PtrController {
+
+    public PtrView(Context context) {
+        this(context, null);
+    }
+
+    public PtrView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void finishRefreshWithContent() {
+        if (ptrFrame.q()) ptrFrame.C();
+        showContent();
+    }
+
+    @Override
+    public void finishRefresh(boolean showEmpty) {
+        if (ptrFrame.q()) ptrFrame.C();
+        // With showEmpty false the current view state is left as it is.
+        if (showEmpty) showEmpty();
+    }
+
+    @Override
+    public void stopRefresh() {
+        if (ptrFrame.q()) ptrFrame.C();
+    }
+
+    @Override
+    public void setRefreshListener(RefreshListener listener) {
+        this.refreshListener=listener;
+    }
+}

@@ -1,0 +1,12 @@
+package com.quasaro.jwjob.salary
+
+import unnamed.LogUtils
+
+/**
+ * Writes the message to the debug log only. Nothing is shown on screen.
+ */
+object ToastStringConsumer2 : (String) -> Unit {
+    override fun invoke(message: String) {
+        LogUtils.d(message)
+    }
+}

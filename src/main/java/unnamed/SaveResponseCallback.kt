@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Shows a success tip before calling the block. A null success body neither calls the block nor
+ * changes autoCompress.
+ */
+class SaveResponseCallback(context: Context, private val block: (String, String) -> Unit) : ResponseCallback<String>(context) {
+    override fun onFailure(error: String) {
+        block("-1", error)
+        JobFormHelper.autoCompress = false
+    }
+
+    override fun onSuccess(t: String?) {
+        if (t != null) {
+            TipUtils.show("保存成功", true)
+            block("0", t)
+            JobFormHelper.autoCompress = true
+        }
+    }
+}
