@@ -107,7 +107,7 @@ public final class AppResources {
      * 0x7F06001B. A hex string in a name such as black_333333 belongs only to the field name. The
      * ID itself says nothing about the colour stored under it.
      */
-    public static final class R_ColorRes {
+    public static class R_ColorRes {
 		public static final int after_calendar_bg_color=2131099675;
 		public static final int already_like_text_color=2131099676;
 		public static final int apply_back_already_color=2131099679;
@@ -1184,4 +1184,7 @@ public final class AppResources {
 
     }
 
+
+    public static class ColorRes extends R_ColorRes {
+    }
 }

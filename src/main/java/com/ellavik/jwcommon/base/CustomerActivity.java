@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.AppResources;
 import unnamed.CacheStore;
 import unnamed.DarkModeUtil;
-import unnamed.Disposable;
-import unnamed.DisposableManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LoadingDialog;
 import unnamed.StatusBarUtil;
 
@@ -38,7 +38,7 @@ public abstract class CustomerActivity extends AppCompatActivity {
      * check is separate for each concrete subclass.
      */
     public final String simpleClassName = getClass().getSimpleName();
-    public DisposableManager disposables = new DisposableManager();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public long startTime = 0;
     public LoadingDialog.Dialog dataCache;
 

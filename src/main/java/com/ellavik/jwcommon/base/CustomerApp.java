@@ -10,7 +10,7 @@ import com.umeng.socialize.PlatformConfig;
 import java.util.List;
 
 import unnamed.LogUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * App基类
@@ -59,7 +59,7 @@ public abstract class CustomerApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // Router.init runs in every process, before the process check.
-        Router.init(this);
+        ARouter.init(this);
         if (isNotMainProcess()) {
             // 异常进程
             return;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import unnamed.Disposable;
-import unnamed.DisposableManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LoadingDialog;
 
 /**
@@ -22,7 +22,7 @@ public abstract class CustomerFragment extends Fragment {
     public LoadingDialog.Dialog dataCache;
     public boolean isLazyLoadPending;
 
-    public DisposableManager disposables = new DisposableManager();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 创建View

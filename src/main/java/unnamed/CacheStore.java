@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ellavik.common.base.BaseApplication;
+
+/**
+ * A named SharedPreferences file of the application.
+ */
+public class CacheStore {
+
+    private final SharedPreferences preferences;
+
+    public CacheStore(String name) {
+        preferences = BaseApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+}

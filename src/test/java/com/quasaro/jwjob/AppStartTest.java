@@ -1,0 +1,41 @@
+package com.quasaro.jwjob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.ellavik.jwcommon.bean.event.MainTabEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppResources;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsFromManifestAndSwitchesTabsOnEvent() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof JwJobApplication);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = activity.findViewById(R.id.main_tabs);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals(R.id.main_tab_jobs, tabs.getCheckedRadioButtonId());
+        EventBus.getDefault().post(new MainTabEvent(2));
+        assertEquals(R.id.main_tab_salary, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void pinnedNumbersReachTheirResources() {
+        assertEquals(0xFFFFFFFF, RuntimeEnvironment.getApplication().getColor(AppResources.ColorRes.base_main_bg_color));
+        assertEquals("JWJob", RuntimeEnvironment.getApplication().getString(unnamed.ResourceIds2.StringIds.app_name));
+    }
+}
