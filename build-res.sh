@@ -49,6 +49,8 @@ for aar in "$T"/aar/*.aar; do
 done
 rm -f "$T/classes/module-info.class" "$T/classes/META-INF/MANIFEST.MF"
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$T/assets/"
+# the app's own module packages whose R the code imports get the same R
+PKGS+=(com.ellavik.jwcommon com.quasaro.position com.quasaro.activity com.renrarel.jwform unnamed)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
 # app res first: with --auto-add-overlay the first -S wins on a clash, later ones add what is missing

@@ -27,7 +27,7 @@ public final class AppResources {
     /**
      * 2130903042 is 0x7F030002, entry 2 of the array type.
      */
-    public static final class R_ArrayRes {
+    public static class R_ArrayRes {
         public static final int quickSideBarLetters=2130903042; //R_array
     }
 
@@ -505,7 +505,7 @@ public final class AppResources {
      * Dimension IDs share the high half 0x7F07; for example, news_read_size 2131165824 is
      * 0x7F070280.
      */
-    public static final class R_DimenRes {
+    public static class R_DimenRes {
         public static final int news_read_size=2131165824; //R_dimen
         public static final int news_title_size=2131165825; //R_dimen
         public static final int sp13=2131165842; //R_dimen
@@ -527,7 +527,7 @@ public final class AppResources {
     /**
      * Drawable IDs share the high half 0x7F08; for example, alert_dag 2131230835 is 0x7F080073.
      */
-    public static final class R_DrawableRes {
+    public static class R_DrawableRes {
 		public static final int alert_dag=2131230835;
 		public static final int apply_back=2131230839;
 		public static final int apply_back_already=2131230840;
@@ -638,7 +638,7 @@ public final class AppResources {
      * names are case-sensitive, so Normal and normal, and recycler_View and recycler_view, are
      * separate fields with different values, not aliases.
      */
-    public static final class R_IdRes {
+    public static class R_IdRes {
 		public static final int FillInner=2131361797;
 		public static final int FillInnerArc=2131361798;
 		public static final int Normal=2131361801;
@@ -803,7 +803,7 @@ public final class AppResources {
      * Layout IDs share the high half 0x7F0D; for example, activity_base_title 2131558430 is
      * 0x7F0D001E.
      */
-    public static final class R_LayoutRes {
+    public static class R_LayoutRes {
 		public static final int activity_base_title=2131558430;
 		public static final int activity_common_web=2131558434;
 		public static final int activity_image_preview=2131558437;
@@ -875,7 +875,7 @@ public final class AppResources {
      * Raw IDs share the high half 0x7F11; for example, article_collect_jwcommon 2131820545 is
      * 0x7F110001.
      */
-    public static final class R_RawRes {
+    public static class R_RawRes {
         public static final int article_collect_jwcommon=2131820545; //R_raw
         public static final int article_love=2131820546; //R_raw
         public static final int comment_successful=2131820547; //R_raw
@@ -887,7 +887,7 @@ public final class AppResources {
     /**
      * String IDs share the high half 0x7F12; for example, about_quasaro 2131886107 is 0x7F12001B.
      */
-    public static final class R_StringRes {
+    public static class R_StringRes {
 		public static final int about_quasaro=2131886107;
 		public static final int about_renrarel=2131886108;
 		public static final int aboutjww=2131886109;
@@ -1059,7 +1059,7 @@ public final class AppResources {
      * Android framework's obtainStyledAttributes expects its attribute list sorted by ID, so
      * reordering an array means renumbering its index constants to match.
      */
-    public static final class R_StyleableRes {
+    public static class R_StyleableRes {
         /**
          * Index 0 of MaxHeightNestedScrollView, whose single entry 2130969380 is
          * R_AttrRes.maxHeight.
@@ -1185,6 +1185,57 @@ public final class AppResources {
     }
 
 
+
+    // The nested names that callers use for the classes above.
+    public static class Color extends R_ColorRes {
+    }
+
     public static class ColorRes extends R_ColorRes {
+    }
+
+    public static class DimenRes extends R_DimenRes {
+    }
+
+    public static class Drawable extends R_DrawableRes {
+    }
+
+    public static class DrawableRes extends R_DrawableRes {
+    }
+
+    public static class DrawableRes2 extends R_DrawableRes {
+    }
+
+    public static class IdRes extends R_IdRes {
+    }
+
+    public static class LayoutRes extends R_LayoutRes {
+    }
+
+    public static class Raw extends R_RawRes {
+    }
+
+    public static class SideBarRes extends R_ArrayRes {
+    }
+
+    public static class StringRes extends R_StringRes {
+    }
+
+    public static class StyleableRes extends R_StyleableRes {
+    }
+
+    public static class color extends R_ColorRes {
+    }
+
+    public static class id extends R_IdRes {
+    }
+
+    public static class layout extends R_LayoutRes {
+        public static final int activity_preach_list = ResourceIds2.LayoutIds.activity_preach_list;
+    }
+
+    public static class raw extends R_RawRes {
+    }
+
+    public static class string extends R_StringRes {
     }
 }

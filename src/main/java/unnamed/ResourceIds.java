@@ -14,7 +14,7 @@ public final class ResourceIds {
      * blank and set in the static block below is read at run time after this class initialises. It
      * cannot be a case label, and changing it only needs this class rebuilt.
      */
-    public static final class Id {
+    public static class Id {
         public static final int addLinear;
         /**
          * Inline literal, so this is a compile-time constant copied into callers.
@@ -379,7 +379,7 @@ public final class ResourceIds {
      * Layout ids. All are blank finals set in the static block, so none is a compile-time constant
      * or a valid case label. Every read goes through this class at run time.
      */
-    public static final class Layout2 {
+    public static class Layout2 {
         public static final int activity_comment_dialog;
         public static final int activity_job_apply;
         public static final int activity_job_detill;
@@ -488,7 +488,7 @@ public final class ResourceIds {
      * callers, and the rest are set in the static block and read at run time. Moving a field from
      * one form to the other changes whether callers must be recompiled to see a new value.
      */
-    public static final class Drawable2 {
+    public static class Drawable2 {
         public static final int bg_0f0077ff_radius12 = 2131230850;
         public static final int bg_b3000000_3 = 2131230853;
         public static final int bg_blue0077ff_radius2 = 2131230854;
@@ -572,5 +572,15 @@ public final class ResourceIds {
         static {
             jobs_loading_more = 2131820553;
         }
+    }
+
+    // The nested names that callers use for the classes above.
+    public static class drawable extends Drawable2 {
+    }
+
+    public static class id extends Id {
+    }
+
+    public static class layout extends Layout2 {
     }
 }

@@ -41,7 +41,7 @@ public final class ResourceIds2 {
      * constant such as app_name does not initialize StringIds. Reading a blank final such as
      * agree_protatol does, and it runs the whole static block once.
      */
-    public static final class StringIds {
+    public static class StringIds {
         public static final int action_settings = 2131886110;
         public static final int add_channel = 2131886112;
         public static final int agree_protatol;
@@ -276,7 +276,7 @@ public final class ResourceIds2 {
      * example save, investment_login, certificate_item, contact_phone_image, shield_top_clear and
      * jobs_up_image_item. Always qualify them with the nested class.
      */
-    public static final class ViewIds {
+    public static class ViewIds {
         public static final int accept_interview_button;
         public static final int add_certificate_image_text = 2131361878;
         public static final int add_certificate_name_edit;
@@ -1165,7 +1165,7 @@ public final class ResourceIds2 {
      * Color ids. Each field holds a resource id, not a color value. For example, gray_cccccc holds
      * 2131099906, and the letters in its name have no bearing on that number.
      */
-    public static final class ColorIds {
+    public static class ColorIds {
         public static final int base_article_title_text_color;
         public static final int base_division_line_color;
         public static final int base_main_blue_text_color;
@@ -1228,7 +1228,7 @@ public final class ResourceIds2 {
      * Drawable ids. Hex-like parts of names such as bg_0077ff_raduis4 are labels only; the field
      * value is the id, here 2131230849.
      */
-    public static final class DrawableIds {
+    public static class DrawableIds {
         public static final int annex_doc_image;
         public static final int annex_more_image = 2131230837;
         public static final int annex_pdf_image;
@@ -1375,7 +1375,7 @@ public final class ResourceIds2 {
      * values. The constants are activity_personal_center, job_resume_common_bottom,
      * job_resume_common_save_bottom and ui_padding_left_divider_line.
      */
-    public static final class LayoutIds {
+    public static class LayoutIds {
         public static final int activity_account_bind_condition;
         public static final int activity_bind_phone;
         public static final int activity_change_phone;
@@ -1560,7 +1560,7 @@ public final class ResourceIds2 {
      * Animation ids. The only field is a blank final, so anim_bigger is never a compile-time
      * constant. Its first read initializes AnimIds and runs the static block.
      */
-    public static final class AnimIds {
+    public static class AnimIds {
         public static final int anim_bigger;
 
         static {
@@ -1568,5 +1568,33 @@ public final class ResourceIds2 {
             // and the class does not compile.
             anim_bigger = 2130771980;
         }
+    }
+
+    // The nested names that callers use for the classes above.
+    public static class DrawableRes extends DrawableIds {
+    }
+
+    public static class IdRes extends ViewIds {
+    }
+
+    public static class LayoutRes extends LayoutIds {
+    }
+
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends ColorIds {
+    }
+
+    public static class drawable extends DrawableIds {
+    }
+
+    public static class id extends ViewIds {
+    }
+
+    public static class layout extends LayoutIds {
+    }
+
+    public static class string extends StringIds {
     }
 }
