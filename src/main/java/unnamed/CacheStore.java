@@ -19,4 +19,16 @@ public class CacheStore {
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public int getInt(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
 }

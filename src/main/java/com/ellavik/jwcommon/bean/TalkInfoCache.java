@@ -1,6 +1,6 @@
 package com.ellavik.jwcommon.bean;
 
-import unnamed.PrefHelper;
+import unnamed.CacheStore;
 
 public class TalkInfoCache {
 
@@ -8,7 +8,7 @@ public class TalkInfoCache {
      * Public and non-final, so it can be replaced or nulled; each method checks for null, making
      * writes no-ops and reads return 0.
      */
-    public static PrefHelper mSPrefHelper = new PrefHelper("talk_cache_info");
+    public static CacheStore mSPrefHelper = new CacheStore("talk_cache_info");
     private static final String KEY_TALK_FORM_ID = "talk_form_id";
     private static final String KEY_CAREER_TALK = "career_talk_id";
 
