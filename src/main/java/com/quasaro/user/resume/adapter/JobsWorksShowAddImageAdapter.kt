@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
-import unnamed.ImageCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.PhotoPicker
 import unnamed.ResourceIds2
 
@@ -100,7 +100,7 @@ class JobsWorksShowAddImageAdapter(activity: AppCompatActivity) : RecyclerView.A
                     Glide
                             .with(activity)
                             .load(imageUrl.trim())
-                            .diskCacheStrategy(ImageCachePolicy.DISK_STRATEGY)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder1.image)
 
                 }

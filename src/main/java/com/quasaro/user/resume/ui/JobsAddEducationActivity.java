@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.EducUtils;
 import unnamed.GsonUtils;
 import unnamed.IoScheduler;
@@ -70,7 +70,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
      * Holds the pending school-search callback. It is replaced before each new search, so only the
      * latest query stays registered.
      */
-    public DisposableHolder disposables2 = new DisposableHolder();
+    public CompositeDisposable disposables2 = new CompositeDisposable();
 
     private void onPopupDismiss() {
         afterPopupDismiss();
@@ -101,9 +101,9 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         List<EduBackgroundBean> educBeanList = JobFormHelper.Companion.getInstance().getEducList();
         if (educBeanList != null && educBeanList.size() > 0) {
             List<String> names = EducUtils.getNames(educBeanList);
-            new SinglePickerPopup().show(names, backgroundEdit.getText().toString(), rootView, new YmdPickerPopup.PickedCallback() {
+            new SinglePickerPopup().show(names, backgroundEdit.getText().toString(), rootView, new YmdPickerPopup.OnYmdSelectListener() {
                 @Override
-                public void onPicked(String name) {
+                public void onYmdSelected(String name) {
                     setEducBackground(name);
                 }
             });
@@ -117,9 +117,9 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         List<String> names = new ArrayList<>();
         names.add("全日制");
         names.add("非全日制");
-        new SinglePickerPopup().show(names, isAllEdit.getText().toString(), rootView, new YmdPickerPopup.PickedCallback() {
+        new SinglePickerPopup().show(names, isAllEdit.getText().toString(), rootView, new YmdPickerPopup.OnYmdSelectListener() {
             @Override
-            public void onPicked(String name) {
+            public void onYmdSelected(String name) {
                 isAllEdit.setText(name);
             }
         });
@@ -276,7 +276,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         if (disposables2.size() > 0) {
             disposables2.dispose();
             disposables2.clear();
-            disposables2 = new DisposableHolder();
+            disposables2 = new CompositeDisposable();
         }
         RequestBuilder2 params = new RequestParams();
         params.put("name", nameEdit.getText().toString());

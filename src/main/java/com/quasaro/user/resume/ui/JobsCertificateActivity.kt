@@ -20,8 +20,8 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import unnamed.ApiClient
 import unnamed.DialogHelper
-import unnamed.GlideCacheStrategy
-import unnamed.ImagePicker
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import unnamed.PhotoPicker
 import unnamed.IoScheduler
 import unnamed.JobFormHelper
 import unnamed.JsonUtils
@@ -56,7 +56,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
 
 
     private fun onSelectImageClick(view: View?) {
-        ImagePicker.openSelector(this,1)
+        PhotoPicker.openPicker(this, 1)
     }
 
     private fun onImageDeleteClick(view: View?) {
@@ -234,7 +234,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                     certificateImage.visibility = View.VISIBLE
                     if (url != null) {
                         Glide.with(this).load(url.trim())
-                            .diskCacheStrategy(GlideCacheStrategy.DEFAULT).into(certificateImage)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(certificateImage)
                     }
                 }
 

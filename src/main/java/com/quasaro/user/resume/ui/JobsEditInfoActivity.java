@@ -331,7 +331,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         }
         // A new popup is created on every open, unlike the date picker, which is shared.
         SinglePickerPopup jobStatusPicker = new SinglePickerPopup();
-        jobStatusPicker.show(jobStatusNames, jobStatusEdit.getText().toString(), contentView, new YmdPickerPopup.PickedCallback() {
+        jobStatusPicker.show(jobStatusNames, jobStatusEdit.getText().toString(), contentView, new YmdPickerPopup.OnYmdSelectListener() {
             @Override
             public void onYmdSelected(String item) {
                 jobStatusEdit.setText(item);

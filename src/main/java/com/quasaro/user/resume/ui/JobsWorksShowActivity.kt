@@ -42,7 +42,7 @@ import unnamed.LoadingDialog
 import unnamed.LogUtils
 import unnamed.R
 import unnamed.ResponseCallback
-import unnamed.TextUtil
+import android.text.TextUtils
 import unnamed.TipUtils
 
 @Route(path = "/user/works/show")
@@ -173,7 +173,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                 }
                 // For an existing entry, the adapter starts with a copy of the saved attachment
                 // URLs.
-                mJobsAddWorksShowAdapter.data = attachmentList
+                mJobsAddWorksShowAdapter.setData(attachmentList)
             }
         }
         // Losing focus lowercases at once instead of waiting for the delay. The watcher is
@@ -227,7 +227,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
         if (worksBean != null) {
             // Name and introduction are required. The link is checked only when it is not blank.
             if (!InputChecker.checkInput(mWorksNameEdit.text.toString().trim(), "作品名称", false, 1)) return
-            if (!TextUtil.isEmpty(mWorksLinkEdit.text.toString().trim())) {
+            if (!TextUtils.isEmpty(mWorksLinkEdit.text.toString().trim())) {
                 if (!InputChecker.checkLink(mWorksLinkEdit.text.toString().trim(), "作品链接")) return
             }
             if (!InputChecker.checkInput(mWorksDesEdit.text.toString().trim(), "作品介绍", false, 1)) return
@@ -237,7 +237,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             worksBean?.intro = mWorksDesEdit.text.toString()
             // Whatever list the adapter holds is saved, either the original attachments or the
             // last upload result.
-            worksBean?.attachment_content = mJobsAddWorksShowAdapter.data
+            worksBean?.attachment_content = mJobsAddWorksShowAdapter.getData()
             // The loading dialog is shown before the request. Both callback paths dismiss it.
             if (!dataCache.isShowing) {
                 dataCache.show()
@@ -335,7 +335,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                             }
                             // From here on the adapter shows only the newly uploaded URLs, not
                             // attachmentList.
-                            mJobsAddWorksShowAdapter.data = uploadedUrls
+                            mJobsAddWorksShowAdapter.setData(uploadedUrls)
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public class CityPickerWindow {
     public String province;
     public String city;
 
-    public void showCityPicker(CityBean cityBean, String pcity, View p, DatePickerWindow.PickedCallback callback) {
+    public void showCityPicker(CityBean cityBean, String pcity, View p, YmdPickerPopup.OnYmdSelectListener callback) {
 
         View v = LayoutInflater.from(p.getContext()).inflate(ResourceIds2.layout.city_picker_view, null);
         // -1 is MATCH_PARENT for both sizes; true makes the popup focusable.

@@ -25,7 +25,7 @@ public class FunctionPickerWindow {
     /**
      * 默认只展示到二级
      */
-    public void showFunctionPicker(List<FunctionBean> functions, String pcity, View p, DatePickerWindow.PickedCallback callback) {
+    public void showFunctionPicker(List<FunctionBean> functions, String pcity, View p, YmdPickerPopup.OnYmdSelectListener callback) {
 
         View v = LayoutInflater.from(p.getContext()).inflate(ResourceIds2.layout.city_picker_view, null);
         final PopupWindow window = new PopupWindow(v, -1, -1, true);
