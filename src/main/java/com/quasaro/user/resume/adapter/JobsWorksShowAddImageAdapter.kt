@@ -114,9 +114,9 @@ class JobsWorksShowAddImageAdapter(activity: AppCompatActivity) : RecyclerView.A
 
                     if ((position != -1) && mLocalMediaList.size > position) {
                         mLocalMediaList.removeAt(position)
-                        notifyItemRemoved(position)
-                        // Rebinds the rows after the removed one so they reflect the shorter list.
-                        notifyItemRangeChanged(position, mLocalMediaList.size)
+                        // Removing one at the 3-image limit brings the add slot back, so the count may
+                        // stay the same: every row is bound again.
+                        notifyDataSetChanged()
                     }
 
 

@@ -310,11 +310,11 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
                 }
             }
         };
-        // Registered before subscribing so the next search can dispose it even if no response has
+        // Registered on subscribing so the next search can dispose it even if no response has
         // arrived yet.
-        disposables2.add(schoolCallback);
         ApiClient.getInstance().searchMajorNames(params.build())
-                .subscribeOn(IoScheduler.getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .doOnSubscribe(disposables2::add)
                 .subscribe(schoolCallback);
     }
 

@@ -517,8 +517,8 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         params.put("scope", "job");
         params.put("scene", "userimage");
         ApiClient.getInstance().post(RequestFormatUtil.getFormRequestBody(params))
-                .subscribeOn(IoScheduler.getScheduler())
-                .enqueue(new ResponseCallback<QNTokenBean>(this) {
+                .compose(IoScheduler.getScheduler())
+                .subscribe(new ResponseCallback<QNTokenBean>(this) {
 
                     @Override
                     public void onSuccess(QNTokenBean data) {

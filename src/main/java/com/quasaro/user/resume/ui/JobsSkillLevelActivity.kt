@@ -138,7 +138,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
                 // keeps its previous value.
                 for (i in skills.indices) {
                     if (mEditSkillLevel.text.toString() == skills[i].name) {
-                        skillLevel?.level = i
+                        skillLevel?.level = skills[i].id
                     }
                 }
             }
@@ -152,7 +152,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
             // The whole bean goes out as one JSON string in the "skill_arr" form field.
             map["skill_arr"] = json
             val body = RequestFormatUtil.getFormRequestBody(map)
-            ApiClient.getApi().saveSkill(body).s0(IoScheduler.ioToMain()).K5(SaveCallback(this, this))
+            ApiClient.getApi().saveSkill(body).compose(IoScheduler.ioToMain()).subscribe(SaveCallback(this, this))
         }
     }
 
@@ -197,7 +197,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
             map["res_id"] = resId.toString()
             map["res_type"] = resType
             val body = RequestFormatUtil.getFormRequestBody(map)
-            ApiClient.getApi().deleteResumeItem(body).s0(IoScheduler.ioToMain()).K5(DeleteCallback(context, activity))
+            ApiClient.getApi().deleteResumeItem(body).compose(IoScheduler.ioToMain()).subscribe(DeleteCallback(context, activity))
             return true
         }
 

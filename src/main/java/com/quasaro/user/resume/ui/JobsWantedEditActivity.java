@@ -82,10 +82,10 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
         // API; otherwise it arrives as a serialized extra.
         if (getIntent().getBooleanExtra("jobs_wish_bool", false)) {
             FormRequestBody requestBody = com.renrarel.jwnet.RequestFormatUtil.getFormRequestBody();
-            ApiClient.getInstance().getResume(requestBody).s0(IoScheduler.io()).K5(new ResponseCallback<MyResumeBean>(this) {
+            ApiClient.getInstance().getResume(requestBody).compose(IoScheduler.io()).subscribe(new ResponseCallback<MyResumeBean>(this) {
                 @Override
                 public void onSuccess(MyResumeBean myResumeBean) {
-                    if (myResumeBean.getWish_list() != null) {
+                    if (!myResumeBean.getWish_list().isEmpty()) {
                         // Only the first entry of the wish list is edited here.
                         wishInfo = myResumeBean.getWish_list().get(0);
                         // A wish id of 0 is treated as no saved wish, and the fields are left

@@ -212,8 +212,8 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                             val paramBody = RequestFormatUtil.getFormRequestBody(param)
                             val apiService = ApiClient.getApi()
                             apiService.deleteResource(paramBody)
-                                .s0(IoScheduler.applySchedulers())
-                                .K5(DeleteWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
+                                .compose(IoScheduler.applySchedulers())
+                                .subscribe(DeleteWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
                             return true
                         }
                     })
@@ -249,8 +249,8 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             param["opus_arr"] = json
             val paramBody = RequestFormatUtil.getFormRequestBody(param)
             val apiService = ApiClient.getApi()
-            apiService.saveWorks(paramBody).s0(IoScheduler.applySchedulers())
-                .K5(SaveWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
+            apiService.saveWorks(paramBody).compose(IoScheduler.applySchedulers())
+                .subscribe(SaveWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
         }
     }
 
