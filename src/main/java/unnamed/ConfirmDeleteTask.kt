@@ -24,8 +24,8 @@ class ConfirmDeleteTask(
         val body = RequestFormatUtil.getFormRequestBody(map)
         val api = ApiClient.getInstance()
         api.deleteResource(body)
-            .s0(RxSchedulers.ioToMain())
-            .K5(DeleteResponseCallback(context, block))
+            .compose(IoScheduler.ioToMain())
+            .subscribe(DeleteResponseCallback(context, block))
         return true
     }
 }

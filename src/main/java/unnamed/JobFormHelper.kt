@@ -16,6 +16,8 @@ import com.renrarel.jwnet.RequestFormatUtil
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.google.gson.Gson
+import okhttp3.MultipartBody
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -51,8 +53,8 @@ class JobFormHelper {
         val body = RequestFormatUtil.getFormRequestBody(HashMap<String, String>())
         val api = ApiClient.getInstance()
         api.getJobFormResource(body)
-            .s0(RxSchedulers.ioToMain())
-            .K5(FormResourceCallback(context, this))
+            .compose(IoScheduler.ioToMain())
+            .subscribe(FormResourceCallback(context, this))
     }
 
     @SuppressLint("CheckResult")
@@ -60,10 +62,10 @@ class JobFormHelper {
         // On success the city list is replaced by the parsed result, and on error it is cleared,
         // so a stale list never outlives a failed reload.
         val api = StaticApiClient.getInstance().fetchText("https://static.cityhost.example/city.json")
-        api.s0(RxSchedulers.ioToMain())
-            .K5(object : StringObserver() {
+        api.compose(IoScheduler.ioToMain())
+            .subscribe(object : StringObserver() {
                 override fun onSuccess(result: String) {
-                    city = xw1().n(result, CityBean::class.java)
+                    city = Gson().fromJson(result, CityBean::class.java)
                 }
 
                 override fun onError(error: String) {
@@ -78,8 +80,8 @@ class JobFormHelper {
         params.addParam("name", major)
         params.setPageSize("10")
         ApiClient.getInstance().getMajorNames(params.requestBody)
-            .s0(RxSchedulers.ioToMain())
-            .K5(MajorNamesCallback(context, block))
+            .compose(IoScheduler.ioToMain())
+            .subscribe(MajorNamesCallback(context, block))
     }
 
 
@@ -299,14 +301,14 @@ class JobFormHelper {
             }
 
             // The multipart form carries a "type" field of "7" along with every selected file.
-            val multipartBuilder = oa3.a()
-                .g(oa3.j)
-                .a("type", "7")
+            val multipartBuilder = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("type", "7")
             RequestFormatUtil.multipartBodyAddFile(multipartBuilder, selectedFiles)
             val api = ApiClient2.getInstance()
-            api.uploadImage(multipartBuilder.f())
-                .s0(RxSchedulers.ioToMain())
-                .c(UploadResponseCallback(context, block))
+            api.uploadImage(multipartBuilder.build())
+                .compose(IoScheduler.ioToMain())
+                .subscribe(UploadResponseCallback(context, block))
         }
 
         /**
@@ -361,8 +363,8 @@ class JobFormHelper {
             val body = RequestFormatUtil.getFormRequestBody(map)
             val api = ApiClient.getInstance()
             api.saveFormField(body)
-                .s0(RxSchedulers.ioToMain())
-                .K5(SaveResponseCallback(context, block))
+                .compose(IoScheduler.ioToMain())
+                .subscribe(SaveResponseCallback(context, block))
         }
 
         /**

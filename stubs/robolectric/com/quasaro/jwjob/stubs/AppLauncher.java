@@ -1,6 +1,6 @@
 /*
  * The start command's runner (README): Robolectric creates the manifest's Application and launcher
- * activity, then this prints the texts on screen and writes a PNG of the window to
+ * activity against the backend stand-in (started first), then this prints the texts on screen and writes a PNG of the window to
  * target/screen.png. Not a test: run it by name with -Dtest=AppLauncher.
  */
 package com.quasaro.jwjob.stubs;
@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quasaro.jwjob.stubs.server.BackendServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,11 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.out.println("backend stand-in at " + BackendServer.start().url());
+    }
 
     @Test
     public void start() throws Exception {

@@ -219,8 +219,8 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
                 params.put("job_career_talk_id", careerTalkId+"");
             }
             ApiClient.getService().applyJob(params.build())
-                    .s0(IoScheduler.applySchedulers())
-                    .c(new ResponseCallback<String>(context) {
+                    .compose(IoScheduler.applySchedulers())
+                    .subscribe(new ResponseCallback<String>(context) {
                         @Override
                         public void onData(String data) {
 

@@ -468,7 +468,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
                 jj3.g3(15L, TimeUnit.SECONDS)
                         .J5(rr4.d())
                         .b4(hb.c())  //订阅者所在线程
-                        .c(new ip3<Long>() {
+                        .subscribe(new ip3<Long>() {
                             @Override
                             public void a(qs0 disposable) {
                                 if (redirectDisposable != null)
@@ -552,7 +552,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
     public final void collect(int resourceId) {
         ApiRequest request = new ApiRequest();
         request.setResourceId(resourceId + "").setResourceType("3");
-        ApiClient2.getService().collect(request.build()).s0(IoScheduler.transformer()).c(new ResponseCallback<CollectionResponse>(CommonWebActivity.this) {
+        ApiClient2.getService().collect(request.build()).compose(IoScheduler.transformer()).subscribe(new ResponseCallback<CollectionResponse>(CommonWebActivity.this) {
             @Override
             public void onSuccess(CollectionResponse collectionResponse) {
 

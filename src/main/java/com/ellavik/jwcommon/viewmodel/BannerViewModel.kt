@@ -23,7 +23,7 @@ class BannerViewModel : PageViewModel<List<JobSlideShowBean>>() {
         }
         ApiClient.service().post(
             jwJobsNetRequest.build()
-        ).subscribeOn(IoScheduler.io()).subscribe(object :
+        ).compose(IoScheduler.io()).subscribe(object :
             ResponseCallback<List<JobSlideShowBean>>(this) {
             override fun handleData(data: List<JobSlideShowBean>) {
                 // An empty result leaves the current data untouched, so any banners already shown

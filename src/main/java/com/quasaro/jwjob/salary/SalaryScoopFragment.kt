@@ -113,8 +113,8 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         val param = RequestParams()
         param.addParam("target", "1")
         param.addParam("location", "8")
-        ApiClient.getApi().getJobSlideShow(param.requestBody).s0(IoScheduler.io())
-            .c(object : ResponseCallback<List<JobSlideShowBean>>(this) {
+        ApiClient.getApi().getJobSlideShow(param.requestBody).compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<List<JobSlideShowBean>>(this) {
                 override fun onError(msg:String) {
                     requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
                 }

@@ -159,7 +159,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         countText.setVisibility(View.VISIBLE);
         RequestParams requestParams = new RequestParams();
         requestParams.B(positionId + "").x(content);
-        ApiClient.a().w(requestParams.b()).s0(IoScheduler.a()).c(new ResponseCallback<JobtCommentResponse>(this) {
+        ApiClient.a().w(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtCommentResponse>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -207,7 +207,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             requestParams.g("job_career_talk_id", careerTalkIdValue + "");
         }
 
-        ApiClient.a().D(requestParams.b()).s0(IoScheduler.a()).c(new ResponseCallback<String>(this) {
+        ApiClient.a().D(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -244,7 +244,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     public final void cancelCollection() {
         RequestParams requestParams = new RequestParams();
         requestParams.B(positionId + "");
-        ApiClient.a().H(requestParams.b()).s0(IoScheduler.a()).c(new ResponseCallback<String>(this) {
+        ApiClient.a().H(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -262,7 +262,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         RequestParams params = new RequestParams();
         // The page size of 20 here must match the size check in the success handler.
         params.B(positionId + "").j(20 + "").o(page + "");
-        ApiClient.a().h(params.b()).s0(IoScheduler.a()).c(new ResponseCallback<JobCommentListResponse>(this) {
+        ApiClient.a().h(params.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobCommentListResponse>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -319,7 +319,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             requestParams.g("job_career_talk_id", careerTalkIdValue + "");
         }
 
-        ApiClient.a().F(requestParams.b()).s0(IoScheduler.a()).c(new ResponseCallback<JobtDetillResponse>(this) {
+        ApiClient.a().F(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtDetillResponse>(this) {
 
             @Override
             public void f(String errorCode) {

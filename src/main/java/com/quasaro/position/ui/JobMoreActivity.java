@@ -113,8 +113,8 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
     params.setCompanyId(companyId + "");
 
     ApiClient.getService().getCompanyDetail(params.build())
-        .s0(IoScheduler.transformer())
-        .c(new ResponseCallback<JobtMoreDelResponse>(this) {
+        .compose(IoScheduler.transformer())
+        .subscribe(new ResponseCallback<JobtMoreDelResponse>(this) {
           @Override
           public void onSuccess(JobtMoreDelResponse nodeResponse) {
             setJobMoreResponse(nodeResponse);
@@ -324,8 +324,8 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
         .setLimit("20");
 
     ApiClient.getService().getCompanyJobs(params.buildMap())
-        .s0(IoScheduler.transformer())
-        .c(new ResponseCallback<List<JobListBean.JobItemBean>>(this) {
+        .compose(IoScheduler.transformer())
+        .subscribe(new ResponseCallback<List<JobListBean.JobItemBean>>(this) {
           @Override
           public void onSuccess(final List<JobListBean.JobItemBean> list) {
             // ListLoader chooses between appending and replacing the list. Its page size of 20

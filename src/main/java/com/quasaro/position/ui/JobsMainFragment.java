@@ -223,8 +223,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
         requestParams.put("target", "1");
         requestParams.put("location", "6");
         ApiClient.getApi().getJobSlideShows(requestParams.build())
-                .s0(IoScheduler.applySchedulers())
-                .c(new ResponseCallback<List<JobSlideShowBean>>(this) {
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(new ResponseCallback<List<JobSlideShowBean>>(this) {
                     @Override
                     public void onFail(String msg) {
                     }
@@ -248,8 +248,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
     public final void loadJobTypes() {
         FormRequestBody requestBody = RequestFormatUtil.getFormRequestBody();
         ApiClient.getApi().getJobTypes(requestBody)
-                .s0(IoScheduler.applySchedulers())
-                .c(new ResponseCallback<JobTypesBean>(this) {
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(new ResponseCallback<JobTypesBean>(this) {
                     @Override
                     public void onFail(String msg) {
                         ((PtrAnimListHeader) loadMoreRecyclerView.getHeader()).setCompleteText(getString(CommonR.string.refresh_error));
@@ -334,8 +334,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
             callback.setLoadingDialog(LoadingDialog.builder(getContext()).build());
         }
         ApiClient.getApi().getJobList(requestParams.buildBody())
-                .s0(IoScheduler.applySchedulers())
-                .c(callback);
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(callback);
     }
 
     /**

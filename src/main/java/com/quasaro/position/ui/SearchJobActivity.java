@@ -139,8 +139,8 @@ public class SearchJobActivity extends CustomerActivity implements OnLoadMoreLis
         RequestParams params = new RequestParams();
         params.setType("9");
         ApiClient.getApi().getChoseOptions(params.build())
-                .s0(IoScheduler.get())
-                .c(new ResponseCallback<JobtChoseResponse>(this) {
+                .compose(IoScheduler.get())
+                .subscribe(new ResponseCallback<JobtChoseResponse>(this) {
                     @Override
                     public void onFailure(String msg) {
                         AppLog.d(TAG, msg);
@@ -494,8 +494,8 @@ public class SearchJobActivity extends CustomerActivity implements OnLoadMoreLis
             params.setMax(maxValue + "");
         }
         ApiClient.getApi().searchJobs(params.build())
-                .s0(IoScheduler.get())
-                .c(new ResponseCallback<JobListBean>(this) {
+                .compose(IoScheduler.get())
+                .subscribe(new ResponseCallback<JobListBean>(this) {
                     @Override
                     public void onSuccess(JobListBean result) {
                         statusView.showSuccess();

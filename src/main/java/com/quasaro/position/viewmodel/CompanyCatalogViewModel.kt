@@ -29,8 +29,8 @@ class CompanyCatalogViewModel : PageViewModel<JwCommonListBean<CompanyCatalogBea
         // 发起网络请求
         ApiClient.getApi()
             .getCompanyCatalog(jwJobsNetRequest.map)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<JwCommonListBean<CompanyCatalogBean>>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<JwCommonListBean<CompanyCatalogBean>>(this) {
                 override fun onError(s: String?) {
                     message.value = s
                     loadingMore.value = false

@@ -31,8 +31,8 @@ class CompanyInfoViewModel : PageViewModel<JwCommonListBean<CompanyProductBean>>
         // 发起网络请求
         ApiClient.getApi()
             .getCompanyInfo(jwJobsNetRequest.map)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<CompanyInfoBean>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<CompanyInfoBean>(this) {
                 // Only message is set here, so companyInfo is not cleared on error.
                 override fun onError(s: String?) {
                     message.value = s
@@ -58,8 +58,8 @@ class CompanyInfoViewModel : PageViewModel<JwCommonListBean<CompanyProductBean>>
         // 发起网络请求
         ApiClient.getApi()
             .getCompanyProducts(jwJobsNetRequest.map)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<JwCommonListBean<CompanyProductBean>>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<JwCommonListBean<CompanyProductBean>>(this) {
                 override fun onError(s: String?) {
                     message.value = s
                     loadingMore.value = false

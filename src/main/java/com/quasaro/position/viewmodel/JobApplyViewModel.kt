@@ -6,7 +6,7 @@ import com.renrarel.jwnet.RequestFormatUtil
 import com.ellavik.jwcommon.base.BaseViewModel
 import unnamed.ApiClient
 import unnamed.IoScheduler
-import unnamed.JsonUtil
+import unnamed.JsonUtils
 import unnamed.RequestParams
 import unnamed.ResponseCallback
 
@@ -34,8 +34,8 @@ class JobApplyViewModel : BaseViewModel() {
         // This call sends a request body, not the query map used by the list loaders.
         ApiClient.getApi()
             .getApplyInfo(jwJobsNetRequest.requestBody)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<JobApplyBean>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<JobApplyBean>(this) {
                 // Failures go to the shared message, and applyResult keeps its previous value.
                 override fun onError(errorMessage: String) {
                     message.value = errorMessage
@@ -59,7 +59,7 @@ class JobApplyViewModel : BaseViewModel() {
     ) {
         // All form fields are serialised into one JSON string and sent as the single apply_form
         // value.
-        val dataJson = JsonUtil.toJson(map)
+        val dataJson = JsonUtils.toJson(map)
 
         // linkedMapOf keeps the fields in the order written when the form body is built from them.
         val commonParams = linkedMapOf(
@@ -72,8 +72,8 @@ class JobApplyViewModel : BaseViewModel() {
 
         ApiClient.getApi()
             .submitApplyForm(RequestFormatUtil.getFormRequestBody(commonParams))
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<String>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<String>(this) {
                 override fun onError(errorMessage: String) {
                     message.value = errorMessage
                 }

@@ -27,8 +27,8 @@ class JobCategoryViewModel : BaseViewModel() {
 
         ApiClient.getApi()
             .getJobCategories(jwJobsNetRequest.requestBody)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<List<JobCategoryBean>>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<List<JobCategoryBean>>(this) {
                 override fun onError(errorMessage: String) {
                     // Errors go to categoryError rather than the shared message, and categories
                     // keeps its last list.

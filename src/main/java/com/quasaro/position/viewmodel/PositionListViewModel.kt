@@ -48,8 +48,8 @@ class PositionListViewModel : PageViewModel<JwCommonListBean<JobListBean.JobItem
         // 发起网络请求
         ApiClient.getApi()
             .getPositionList(jwJobsNetRequest.map)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<JwCommonListBean<JobListBean.JobItemBean>>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<JwCommonListBean<JobListBean.JobItemBean>>(this) {
                 override fun onError(s: String?) {
                     message.value = s
                     loadingMore.value = false

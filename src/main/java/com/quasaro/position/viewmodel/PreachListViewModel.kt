@@ -31,8 +31,8 @@ class PreachListViewModel : PageViewModel<LiveRoomBean>() {
         // 发起网络请求
         ApiClient3.getApi()
             .getPreachList(jwActivityNetRequest.map)
-            .s0(IoScheduler.create())
-            .c(object : ResponseCallback<LiveRoomBean>(this) {
+            .compose(IoScheduler.create())
+            .subscribe(object : ResponseCallback<LiveRoomBean>(this) {
                 override fun onError(s: String?) {
                     message.value = s
                     loadingMore.value = false

@@ -33,7 +33,7 @@ import unnamed.FormRequestBody;
 import unnamed.IoScheduler;
 import unnamed.ResourceIds;
 import unnamed.StaticFileClient;
-import unnamed.JsonConverter;
+import unnamed.JsonUtils;
 import unnamed.ResponseCallback;
 
 public class CitySelectView extends FrameLayout {
@@ -154,13 +154,13 @@ public class CitySelectView extends FrameLayout {
 
     @SuppressLint("CheckResult")
     private void getAllCity() {
-        StaticFileClient.getService().fetch("https://static.cities.example/citySort.json").s0(IoScheduler.io()).K5(new StringCallback() {
+        StaticFileClient.getService().fetch("https://static.cities.example/citySort.json").compose(IoScheduler.io()).subscribe(new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 // Groups are copied in order, e.g. [[A1, A2], [B1]] becomes [A1, A2, B1], so list
                 // index i sits at recycler position i + 1.
                 List<AllCityBean.CitiesBean> citiesBeans = new ArrayList<>();
-                AllCityBean allCityBean = new JsonConverter().fromJson(s, AllCityBean.class);
+                AllCityBean allCityBean = JsonUtils.fromJson(s, AllCityBean.class);
                 // flatten the grouped city lists into one list
                 for (int i = 0; i < allCityBean.getCities().size(); i++) {
                     List<AllCityBean.CitiesBean> citiesBeans1 = allCityBean.getCities()
@@ -193,7 +193,7 @@ public class CitySelectView extends FrameLayout {
         FormRequestBody body = RequestFormatUtil.getFormRequestBody(params);
 
         // Results go to hotAdapter; failures are only logged.
-        ApiClient.getService().getHotCities(body).s0(IoScheduler.io()).K5(new ResponseCallback<List<HotCityBean>>(getContext()) {
+        ApiClient.getService().getHotCities(body).compose(IoScheduler.io()).subscribe(new ResponseCallback<List<HotCityBean>>(getContext()) {
             @Override
             public void onFailure(String msg) {
                 LogUtils.d(msg);

@@ -100,7 +100,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
             requestInfoBuilder.setType("7");
         }
 
-        ApiClient2.getApi().sendCheckCode(requestInfoBuilder.build()).s0(IoScheduler.applySchedulers()).c(new ResponseCallback<String>(this) {
+        ApiClient2.getApi().sendCheckCode(requestInfoBuilder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onFailed(String msg) {
                 LogUtils.d(msg);
@@ -128,7 +128,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
     public final void requestPhoneBind(String token, String err_describe, String sid, String status) {
         RequestInfoBuilder requestInfoBuilder = new RequestInfoBuilder();
         requestInfoBuilder.setToken(token).setMode("1");
-        ApiClient2.getApi().verifyToken(requestInfoBuilder.build()).s0(IoScheduler.applySchedulers()).c(new ResponseCallback<String>(this) {
+        ApiClient2.getApi().verifyToken(requestInfoBuilder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onFailed(String msg) {
                 LogUtils.d(msg);
@@ -165,7 +165,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
                     builder.setType("2");
                 }
                 builder.setCheckCode(codeInput.getText().toString());
-                ApiClient2.getApi().verifyCheckCode(builder.build()).s0(IoScheduler.applySchedulers()).c(new ResponseCallback<String>(ChangePhoneActivity.this) {
+                ApiClient2.getApi().verifyCheckCode(builder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<String>(ChangePhoneActivity.this) {
                     @Override
                     public void onFailed(String msg) {
                         LogUtils.d(msg);

@@ -150,7 +150,7 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
                 .setBindType("2")
                 .setCheckCode(checkCodeInput.getText().toString().trim());
 
-        ApiClient2.getApi().bindPlatformAccount(requestInfoBuilder.build()).s0(IoScheduler.applySchedulers()).c(new ResponseCallback<PlatformBindAccountResponse>(this) {
+        ApiClient2.getApi().bindPlatformAccount(requestInfoBuilder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<PlatformBindAccountResponse>(this) {
             @Override
             public void onFailed(String msg) {
                 LogUtils.d(msg);
@@ -188,7 +188,7 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
     public final void requestThirdLoginCode(String token) {
         RequestInfoBuilder requestInfoBuilder = new RequestInfoBuilder();
         requestInfoBuilder.setPhone(token).setAction("thirdLogin").setType("8");
-        ApiClient2.getApi().sendCheckCode(requestInfoBuilder.build()).s0(IoScheduler.applySchedulers()).c(new ResponseCallback<String>(this) {
+        ApiClient2.getApi().sendCheckCode(requestInfoBuilder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onFailed(String msg) {
                 LogUtils.d(msg);

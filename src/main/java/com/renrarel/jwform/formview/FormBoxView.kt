@@ -8,7 +8,7 @@ import com.renrarel.jwnet.RequestFormatUtil
 import com.ellavik.jwcommon.bean.QNTokenBean
 import unnamed.FormApi
 import unnamed.ResponseCallback
-import unnamed.jo4
+import unnamed.IoScheduler
 
 class FormBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val viewCache = mutableMapOf<Int, View?>()
@@ -39,8 +39,8 @@ class FormBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         FormApi.getInstance()
             .getQNToken(RequestFormatUtil.getFormRequestBody(map))
-            .s0(jo4.a())
-            .c(object : ResponseCallback<QNTokenBean>(context){
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<QNTokenBean>(context){
                 override fun onSuccess(data: QNTokenBean) {
                     // This runs later, from the callback. On error QNtoken keeps its old value, so
                     // it can stay empty.

@@ -17,7 +17,7 @@ import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import unnamed.ApiClient
 import unnamed.FileUtils
-import unnamed.GenericTypeToken
+import com.google.gson.reflect.TypeToken as GenericTypeToken
 import unnamed.HashUtils
 import unnamed.IoScheduler
 import unnamed.JsonUtils
@@ -140,7 +140,7 @@ class FormFileView @JvmOverloads constructor(
                 val builder = RequestBuilder()
                 builder.addParam("filename",selectFileBean.key)
                 builder.addParam("soft","true")
-                ApiClient.create().deleteFile(builder.requestBody).subscribeOn(IoScheduler.get()).subscribe(object :
+                ApiClient.create().deleteFile(builder.requestBody).compose(IoScheduler.get()).subscribe(object :
                     ResponseCallback<String>(context) {
                     override fun onError(errorMessage: String) {
                         loading.dismiss()

@@ -15,7 +15,7 @@ import com.qiniu.android.storage.UploadOptions
 import kotlinx.android.synthetic.main.form_image_view.view.*
 import unnamed.DensityUtil
 import unnamed.FileNameUtils
-import unnamed.JsonTypeHolder
+import com.google.gson.reflect.TypeToken as JsonTypeHolder
 import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LogUtils

@@ -208,7 +208,7 @@ class UploadImageAdapter(
         jwBaseNetRequest.addParam("soft", "true")
         jwBaseNetRequest.requestBody
             .let {
-                CommonApi.Companion.getService().deleteFile(it).subscribeOn(IoScheduler.get())
+                CommonApi.Companion.getService().deleteFile(it).compose(IoScheduler.get())
                     .subscribe(UploadCallback(mContext))
             }
     }

@@ -22,8 +22,8 @@ class DChooseCompanyViewModel : PageViewModel<List<DChooseCompanyBean>>() {
         }
         jwActivityNetRequest.setLimit("20")
         ApiClient3.create().getCompanyList(jwActivityNetRequest.requestBody)
-            .s0(IoScheduler.transformer())
-            .c(object : ResponseCallback<MutableList<DChooseCompanyBean>>(this){
+            .compose(IoScheduler.transformer())
+            .subscribe(object : ResponseCallback<MutableList<DChooseCompanyBean>>(this){
                 // error is raised only when the first page fails; a failed later page just clears
                 // loadingMore and posts the message.
                 override fun onFailure(errorMessage: String?) {

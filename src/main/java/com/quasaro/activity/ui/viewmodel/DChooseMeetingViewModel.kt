@@ -27,8 +27,8 @@ class DChooseMeetingViewModel : PageViewModel<DChooseMeetingBean>() {
         }
         jwActivityNetRequest.setLimit("20")
         ApiClient3.create().getMeetingList(jwActivityNetRequest.requestBody)
-            .s0(IoScheduler.transformer())
-            .c(object : ResponseCallback<DChooseMeetingBean>(this){
+            .compose(IoScheduler.transformer())
+            .subscribe(object : ResponseCallback<DChooseMeetingBean>(this){
                 // Only a failed first page sets error; later pages just stop loadingMore.
                 override fun onFailure(errorMessage: String?) {
                     message.value = errorMessage

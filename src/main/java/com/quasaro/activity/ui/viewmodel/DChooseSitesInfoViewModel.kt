@@ -21,8 +21,8 @@ class DChooseSitesInfoViewModel : PageViewModel<DChooseSitesInfoBean>() {
         val jwActivityNetRequest = RequestBuilder()
         jwActivityNetRequest.setSiteId(site_id)
         ApiClient3.create().getSitesInfo(jwActivityNetRequest.requestBody)
-            .s0(IoScheduler.transformer())
-            .c(object : ResponseCallback<DChooseSitesInfoBean>(this){
+            .compose(IoScheduler.transformer())
+            .subscribe(object : ResponseCallback<DChooseSitesInfoBean>(this){
                 override fun onFailure(errorMessage: String?) {
                     loadingMore.value = false
                 }

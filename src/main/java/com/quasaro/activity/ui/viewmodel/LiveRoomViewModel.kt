@@ -23,8 +23,8 @@ class LiveRoomViewModel : PageViewModel<LiveRoomBean>() {
         }
         jwActivityNetRequest.setLimit("20")
         ApiClient3.create().getLiveRoomList(jwActivityNetRequest.map)
-            .s0(IoScheduler.transformer())
-            .c(object : ResponseCallback<LiveRoomBean>(this){
+            .compose(IoScheduler.transformer())
+            .subscribe(object : ResponseCallback<LiveRoomBean>(this){
                 // Only a failed first page sets error; a failed later page leaves the list as it
                 // is.
                 override fun onFailure(errorMessage: String?) {

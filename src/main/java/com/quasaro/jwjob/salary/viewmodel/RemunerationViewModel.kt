@@ -15,8 +15,8 @@ class RemunerationViewModel : BaseViewModel() {
 
     fun loadResources() {
         SalaryApiClient.api().remunerationResources()
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<RemunerationResourcesBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<RemunerationResourcesBean>(this) {
                 // A failure is ignored. resources keeps its last value and observers get no
                 // update.
                 override fun onError(errorMessage: String) {

@@ -24,8 +24,8 @@ class SalaryListViewModel : PageViewModel<SalaryListBean>() {
                 tab(tab)
             }
         SalaryApiClient.api().salaryList(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryListBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryListBean>(this) {
                 override fun onError(errorMessage: String) {
                     message.value = errorMessage
                     loadingMore.value = false

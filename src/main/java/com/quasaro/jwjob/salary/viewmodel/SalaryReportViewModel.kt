@@ -41,8 +41,8 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
             id(id.toString())
         }
         SalaryApiClient.api().reportInfo(builder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryReportInfoBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryReportInfoBean>(this) {
                 override fun onError(errorMessage: String) {
                     reportInfoError.value = errorMessage
                 }
@@ -62,8 +62,8 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
         }
 
         SalaryApiClient.api().reportList(builder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<JwCommonListBean<SalaryReportInfoBean>>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<JwCommonListBean<SalaryReportInfoBean>>(this) {
                 override fun onError(errorMessage: String) {
                     message.value = errorMessage
                     loadingMore.value = false
@@ -99,8 +99,8 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
             id(salaryReportInfoBean.id.toString())
         }
         SalaryApiClient.api().reportToken(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryReportInfoBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryReportInfoBean>(this) {
                 override fun onError(errorMessage: String) {
                     loadingState.value = LoadingState(false)
                     reportTokenError.value = errorMessage
@@ -122,8 +122,8 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
             put("report_token", salaryReportInfoBean.token)
         }
         SalaryApiClient.api().reportUrl(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryReportInfoBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryReportInfoBean>(this) {
                 override fun onError(errorMessage: String) {
                     loadingState.value = LoadingState(false)
                     reportUrlError.value = errorMessage
@@ -147,8 +147,8 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
         // This call sends requestBody() where the others in this class send map(). collect goes
         // out as a string exactly as given.
         SalaryApiClient.api().collectReport(builder.requestBody())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryReportCollectBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryReportCollectBean>(this) {
                 override fun onError(errorMessage: String) {
                     collectError.value = errorMessage
 

@@ -20,8 +20,8 @@ class SalaryUtilViewModel : BaseViewModel() {
             pageSize("10")
         }
         SalaryApiClient.api().resources(builder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<MyResources>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<MyResources>(this) {
                 // On failure block is never called, so the caller gets no result at all.
                 override fun onError(errorMessage: String) {
 

@@ -27,8 +27,8 @@ class SalaryViewModel : BaseViewModel() {
                 salaryId(id.toString())
             }
         SalaryApiClient.api().gotoScoop(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<GotoScoop>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<GotoScoop>(this) {
                 override fun onError(errorMessage: String) {
                     LogUtils.d(errorMessage)
                     block("0", errorMessage)
@@ -47,8 +47,8 @@ class SalaryViewModel : BaseViewModel() {
                 salaryId(id.toString())
             }
         SalaryApiClient.api().salary(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<SalaryBean>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<SalaryBean>(this) {
                 override fun onError(errorMessage: String) {
                     // The failure is only logged. salary keeps its previous value and observers
                     // get no update.
@@ -94,8 +94,8 @@ class SalaryViewModel : BaseViewModel() {
             }
 
         SalaryApiClient.api().submitSalary(requestBuilder.map())
-            .s0(IoScheduler.io())
-            .c(object : ResponseCallback<GotoScoop>(this) {
+            .compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<GotoScoop>(this) {
                 override fun onError(errorMessage: String) {
                     LogUtils.d(errorMessage)
                     // Code "1" marks a failed submit with the error message. "0" marks success

@@ -241,7 +241,7 @@ public class CommentCareerAdapter extends RecvHeaderFooterAdapter {
                                 // The job id is sent as text.
                                 requestParams.setJobId(getData().get(position).getComment_job().getId() + "");
                                 ApiClient.getInstance().post(requestParams.toMap())
-                                        .subscribeOn(IoScheduler.getScheduler())
+                                        .compose(IoScheduler.getScheduler())
                                         .subscribe(new ResponseCallback<String>(context) {
                                             @Override
                                             public void onSuccess(String data) {

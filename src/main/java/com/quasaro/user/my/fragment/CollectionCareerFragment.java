@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppResources.ColorRes;
 import unnamed.ApiClient;
 import unnamed.ApiClient2;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ListLoader;
 import unnamed.LogUtils;
 import unnamed.OnLoadMoreListener;
@@ -70,7 +70,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
     public final void removeCollection(int position) {
         RequestParams params = new RequestParams();
         params.setId(position + "");
-        ApiClient.getInstance().cancelCollection(params.build()).s0(jo4.a()).c(new ResponseCallback<String>(this) {
+        ApiClient.getInstance().cancelCollection(params.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onFailure(String error) {
                 LogUtils.d(error);
@@ -95,7 +95,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
         // Page number and limit are sent as strings. The limit of 20 must stay equal to the page
         // size passed to onLoadSuccess.
         build.setPage(pageNo + "").setLimit("20");
-        ApiClient2.getInstance().getCollectionList(build.build()).s0(jo4.a()).c(new ResponseCallback<JobListBean>(this) {
+        ApiClient2.getInstance().getCollectionList(build.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobListBean>(this) {
             @Override
             public void onSuccess(JobListBean data) {
                 // The 1 matches the page refresh() starts from and the 20 matches setLimit, so the

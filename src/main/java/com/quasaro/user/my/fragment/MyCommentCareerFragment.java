@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppResources.ColorRes;
 import unnamed.ApiClient;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ListLoader;
 import unnamed.OnLoadMoreListener;
 import unnamed.RequestBuilder2;
@@ -80,7 +80,7 @@ public class MyCommentCareerFragment extends CustomerFragment implements OnLoadM
     public final void loadPage(final int pageNo) {
         RequestBuilder2 build = new RequestParams();
         build.setPage(pageNo + "").setLimit("20");
-        ApiClient.getInstance().getUserComments(build.build()).s0(jo4.a()).c(new ResponseCallback<JobUserCommentResponse>(this) {
+        ApiClient.getInstance().getUserComments(build.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobUserCommentResponse>(this) {
             @Override
             public void onSuccess(JobUserCommentResponse data) {
                 // The 1 and 20 must match the first page used by refresh() and the limit set

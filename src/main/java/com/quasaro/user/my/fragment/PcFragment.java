@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient2;
 import unnamed.ImageOptions;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ImMessage;
 import unnamed.ImClient;
 import unnamed.r11;
@@ -107,7 +107,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
     @SuppressLint("CheckResult")
     public final void loadProfile() {
         ApiClient2.getInstance().getUserInfo()
-                .s0(jo4.a()).K5(new ResponseCallback<UserInfoBean>(this) {
+                .compose(IoScheduler.io()).subscribe(new ResponseCallback<UserInfoBean>(this) {
             @Override
             public void onSuccess(UserInfoBean jobResumeBean) {
                 userInfo = jobResumeBean;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient2;
 import unnamed.ApiRequest;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ListLoader;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds2.LayoutIds;
@@ -77,7 +77,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
         // History is requested per device id as well as page. The limit of 20 must equal the page
         // size passed to onLoadSuccess.
         build.setDeviceId(UserInfoCache.getDeviceId()).setPage(pageNo + "").setLimit("20");
-        ApiClient2.getInstance().getReadHistory(build.build()).s0(jo4.a()).c(new ResponseCallback<JobListBean>(this) {
+        ApiClient2.getInstance().getReadHistory(build.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobListBean>(this) {
             @Override
             public void onSuccess(JobListBean data) {
                 // The 1 and 20 mirror the first page used by refresh() and the request limit.

@@ -86,7 +86,7 @@ fileKeys = ""
         params["scene"] = "feedback"
         val apiClient = UploadTokenApiClient.Companion.getInstance()
         val requestBody = RequestFormatUtil.getFormRequestBody(params)
-        apiClient.getUploadToken(requestBody).s0(IoScheduler.io()).c(object : ResponseCallback<QNTokenBean>(this) {
+        apiClient.getUploadToken(requestBody).compose(IoScheduler.io()).subscribe(object : ResponseCallback<QNTokenBean>(this) {
             override fun onSuccess(data: QNTokenBean) {
                 // A "/" is appended to the returned prefix, so prefix "p" becomes "p/".
                 upload_image_view.configure(data.token, data.prefix + "/", "feedback", 3)
@@ -115,7 +115,7 @@ fileKeys = ""
         val requestBody2 = RequestFormatUtil.getFormRequestBody(feedbackParams)
 
         val loadingDialog = LoadingDialog.builder(this).setMessage("正在提交中").build()
-        apiClient2.postFeedback(requestBody2).s0(IoScheduler.io()).c(object : ResponseCallback<FeedbackBean>(this) {
+        apiClient2.postFeedback(requestBody2).compose(IoScheduler.io()).subscribe(object : ResponseCallback<FeedbackBean>(this) {
             override fun onSuccess(data: FeedbackBean) {
                 LogUtils.d("提交成功，我们的工作人员将尽快联系您！")
                 // The screen closes only on success. On failure the message is logged and the user

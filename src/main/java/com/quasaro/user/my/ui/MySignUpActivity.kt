@@ -50,7 +50,7 @@ class MySignUpActivity : BaseTitleActivity() , OnLoadMoreListener{
         params["limit"] = "5"
         val formRequestBody = RequestFormatUtil.getFormRequestBody(params)
         val apiClient = ApiClient.Companion.getInstance()
-        apiClient.getMySignUpList(formRequestBody).s0(IoScheduler.io()).c(object :
+        apiClient.getMySignUpList(formRequestBody).compose(IoScheduler.io()).subscribe(object :
             ResponseCallback<MySignUpListBean>(this) {
             override fun onSuccess(data: MySignUpListBean) {
                 val list = data.list

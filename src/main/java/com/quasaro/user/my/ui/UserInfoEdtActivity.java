@@ -61,7 +61,7 @@ import unnamed.ResultListener;
 import unnamed.SettingsRequest;
 import unnamed.StorageUtils;
 import unnamed.UriUtils;
-import unnamed.oa3;
+import okhttp3.MultipartBody;
 
 public class UserInfoEdtActivity extends CustomerActivity implements View.OnClickListener {
 
@@ -249,7 +249,7 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
                     .setVocationId("" + vocationId);
             ApiClient2.getInstance()
                     .updateUserInfo(request.build())
-                    .subscribeOn(IoScheduler.get())
+                    .compose(IoScheduler.get())
                     .subscribe(new ResponseCallback<String>(this) {
 
                         @Override
@@ -629,7 +629,7 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
     {
         ApiClient2.getInstance()
                 .getUserInfo(new ApiRequest().build())
-                .subscribeOn(IoScheduler.get())
+                .compose(IoScheduler.get())
                 .subscribe(new ResponseCallback<JwUser>(this) {
 
                     @Override
@@ -723,14 +723,14 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
                 .options(ImageOptions.defaults())
                 .into(avatarView);
 
-        oa3.a builder = new oa3.a();
-        builder.g(oa3.j);
-        builder.a("type", "1");
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("type", "1");
         // This is the compressed file when compression ran, otherwise the cropped file itself.
         RequestFormatUtil.multipartBodyAddFile(builder, imageFile);
         ApiClient2.getInstance()
-                .uploadAvatar(builder.f())
-                .subscribeOn(IoScheduler.get())
+                .uploadAvatar(builder.build())
+                .compose(IoScheduler.get())
                 .subscribe(new ResponseCallback<SetAvatarResponse>(this) {
 
                     @Override

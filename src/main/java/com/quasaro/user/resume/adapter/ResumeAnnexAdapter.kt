@@ -113,8 +113,8 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
             rp["attachment_id"] = resumeAnnexBean.attachment_id.toString()
             val apiService = ApiClient.create()
             apiService.deleteAttachment(rp.requestBody)
-                    .s0(IoScheduler.transformer())
-                    .c(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
+                    .compose(IoScheduler.transformer())
+                    .subscribe(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
                         override fun onSuccess(data: ResumeAnnexDeleteBean) {
                             annexes.remove(resumeAnnexBean)
                             // Runs before notifyDataSetChanged, so the listener fires while the
@@ -144,8 +144,8 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
             rp["attachment_id"] = resumeAnnexBean.attachment_id.toString()
             val apiService = ApiClient.create()
             apiService.setDefaultAttachment(rp.requestBody)
-                    .s0(IoScheduler.transformer())
-                    .c(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
+                    .compose(IoScheduler.transformer())
+                    .subscribe(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
                         // Local flags change only on success; on error the list and row badges
                         // stay as they were.
                         override fun onSuccess(data: ResumeAnnexDeleteBean) {

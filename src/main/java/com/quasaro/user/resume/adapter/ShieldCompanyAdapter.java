@@ -90,7 +90,7 @@ public class ShieldCompanyAdapter extends RecvHeaderFooterAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("customer_id", String.valueOf(bean.getCustomer_id()));
         FormRequestBody formRequestBody = RequestFormatUtil.getFormRequestBody(map);
-        ApiClient.getInstance().unshieldCompany(formRequestBody).subscribeOn(IoScheduler.getScheduler())
+        ApiClient.getInstance().unshieldCompany(formRequestBody).compose(IoScheduler.getScheduler())
                 .subscribeWith(new ResponseCallback<String>(context) {
                     @Override
                     public void onError(String errMsg) {

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.DisposableHolder;
 import unnamed.EducUtils;
-import unnamed.GsonUtils;
+import unnamed.JsonUtils;
 import unnamed.IoScheduler;
 import unnamed.JobFormHelper;
 import unnamed.KeyboardUtils;
@@ -254,7 +254,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
             }
             if (!dataCache.isShowing()) dataCache.show();
             // The whole bean is sent as JSON under "educ_arr".
-            JobFormHelper.saveFormField("educ_arr", GsonUtils.toJson(educBean), this,
+            JobFormHelper.saveFormField("educ_arr", JsonUtils.toJson(educBean), this,
                 (code, msg) -> onSaveResult(code, msg)
             );
         }
@@ -314,7 +314,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         // arrived yet.
         disposables2.add(schoolCallback);
         ApiClient.getInstance().searchMajorNames(params.build())
-                .subscribeOn(IoScheduler.getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(schoolCallback);
     }
 

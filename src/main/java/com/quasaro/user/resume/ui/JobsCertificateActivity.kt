@@ -93,7 +93,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
             val requestBody = RequestFormatUtil.getFormRequestBody(params)
             ApiClient.create()
                 .deleteCertificateRequest(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .compose(IoScheduler.io())
                 .subscribe(DeleteCertificateCallback(context, activity))
             // This returns before the request finishes. The outcome is handled in
             // DeleteCertificateCallback, which closes the screen on success.
@@ -167,7 +167,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
             val requestBody = RequestFormatUtil.getFormRequestBody(params)
             ApiClient.create()
                 .saveCertificateRequest(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .compose(IoScheduler.io())
                 .subscribe(SaveCertificateCallback(this, this))
         }
     }

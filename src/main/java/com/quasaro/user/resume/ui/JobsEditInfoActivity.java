@@ -517,7 +517,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         params.put("scope", "job");
         params.put("scene", "userimage");
         ApiClient.getInstance().post(RequestFormatUtil.getFormRequestBody(params))
-                .subscribeOn(IoScheduler.getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .enqueue(new ResponseCallback<QNTokenBean>(this) {
 
                     @Override

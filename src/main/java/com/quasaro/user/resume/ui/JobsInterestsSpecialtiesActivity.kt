@@ -45,7 +45,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
         map["interest"] = interests
         val formRequestBody = RequestFormatUtil.getFormRequestBody(map)
         ResumeApi.instance().saveInterests(formRequestBody)
-            .subscribeOn(IoScheduler.instance())
+            .compose(IoScheduler.instance())
             .subscribe(SaveInterestsCallback(this, this))
     }
 

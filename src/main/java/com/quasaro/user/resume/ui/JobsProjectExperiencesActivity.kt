@@ -223,8 +223,8 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
             // The whole bean goes as one JSON string in the form field "project_experience_arr".
             val body = RequestFormatUtil.getFormRequestBody(hashMapOf("project_experience_arr" to projectInfo))
             ApiClient.service().saveProjectExperience(body)
-                .s0(IoScheduler.io())
-                .K5(SaveResultCallback(this@JobsProjectExperiencesActivity, this@JobsProjectExperiencesActivity))
+                .compose(IoScheduler.io())
+                .subscribe(SaveResultCallback(this@JobsProjectExperiencesActivity, this@JobsProjectExperiencesActivity))
         }
     }
 
@@ -369,8 +369,8 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
         override fun onConfirm(): Boolean {
             val body = RequestFormatUtil.getFormRequestBody(hashMapOf("res_id" to resId.toString(), "res_type" to resType))
             ApiClient.service().deleteResource(body)
-                .s0(IoScheduler.io())
-                .K5(DeleteResultCallback(context, activity))
+                .compose(IoScheduler.io())
+                .subscribe(DeleteResultCallback(context, activity))
             return true
         }
 

@@ -16,7 +16,7 @@ import unnamed.FormValidator
 import unnamed.IoScheduler
 import unnamed.JWAlertDialog
 import unnamed.JobFormHelper
-import unnamed.JsonUtil
+import unnamed.JsonUtils
 import unnamed.LogUtils
 import unnamed.R
 import unnamed.ResponseCallback
@@ -147,12 +147,12 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
             if (!dataCache.isShowing)
                 dataCache.show()
 
-            val json = JsonUtil.toJson(skillLevel)
+            val json = JsonUtils.toJson(skillLevel)
             val map: MutableMap<String, String> = HashMap()
             // The whole bean goes out as one JSON string in the "skill_arr" form field.
             map["skill_arr"] = json
             val body = RequestFormatUtil.getFormRequestBody(map)
-            ApiClient.getApi().saveSkill(body).s0(IoScheduler.ioToMain()).K5(SaveCallback(this, this))
+            ApiClient.getApi().saveSkill(body).compose(IoScheduler.ioToMain()).subscribe(SaveCallback(this, this))
         }
     }
 
@@ -197,7 +197,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
             map["res_id"] = resId.toString()
             map["res_type"] = resType
             val body = RequestFormatUtil.getFormRequestBody(map)
-            ApiClient.getApi().deleteResumeItem(body).s0(IoScheduler.ioToMain()).K5(DeleteCallback(context, activity))
+            ApiClient.getApi().deleteResumeItem(body).compose(IoScheduler.ioToMain()).subscribe(DeleteCallback(context, activity))
             return true
         }
 

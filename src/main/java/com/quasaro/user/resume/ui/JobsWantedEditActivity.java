@@ -82,7 +82,7 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
         // API; otherwise it arrives as a serialized extra.
         if (getIntent().getBooleanExtra("jobs_wish_bool", false)) {
             FormRequestBody requestBody = com.renrarel.jwnet.RequestFormatUtil.getFormRequestBody();
-            ApiClient.getInstance().getResume(requestBody).s0(IoScheduler.io()).K5(new ResponseCallback<MyResumeBean>(this) {
+            ApiClient.getInstance().getResume(requestBody).compose(IoScheduler.io()).subscribe(new ResponseCallback<MyResumeBean>(this) {
                 @Override
                 public void onSuccess(MyResumeBean myResumeBean) {
                     if (myResumeBean.getWish_list() != null) {

@@ -37,7 +37,7 @@ import unnamed.InputChecker
 import unnamed.IoScheduler
 import unnamed.JobFormHelper
 import unnamed.KeyboardUtils
-import unnamed.LiveShowBeanToMap
+import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LogUtils
 import unnamed.R
@@ -212,8 +212,8 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                             val paramBody = RequestFormatUtil.getFormRequestBody(param)
                             val apiService = ApiClient.getApi()
                             apiService.deleteResource(paramBody)
-                                .s0(IoScheduler.applySchedulers())
-                                .K5(DeleteWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
+                                .compose(IoScheduler.applySchedulers())
+                                .subscribe(DeleteWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
                             return true
                         }
                     })
@@ -244,13 +244,13 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             }
 
             // The whole bean is sent as one JSON string in the opus_arr form field.
-            val json = LiveShowBeanToMap.toJson(worksBean)
+            val json = JsonUtils.toJson(worksBean)
             val param = HashMap<String, String>()
             param["opus_arr"] = json
             val paramBody = RequestFormatUtil.getFormRequestBody(param)
             val apiService = ApiClient.getApi()
-            apiService.saveWorks(paramBody).s0(IoScheduler.applySchedulers())
-                .K5(SaveWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
+            apiService.saveWorks(paramBody).compose(IoScheduler.applySchedulers())
+                .subscribe(SaveWorksCallback(this@JobsWorksShowActivity, this@JobsWorksShowActivity))
         }
     }
 

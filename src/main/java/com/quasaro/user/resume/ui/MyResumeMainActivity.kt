@@ -88,7 +88,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
     fun loadResumeData() {
         RequestFormatUtil.getFormRequestBody()
             .let {
-                ApiClient.create().getMyResume(it).s0(IoScheduler.ioToMain()).K5(object : ResponseCallback<MyResumeBean>(this@MyResumeMainActivity) {
+                ApiClient.create().getMyResume(it).compose(IoScheduler.ioToMain()).subscribe(object : ResponseCallback<MyResumeBean>(this@MyResumeMainActivity) {
                     override fun onFailure(errorMessage: String?) {
                         this@MyResumeMainActivity.loadService.g(LoginRoute::class.java)
                         LogUtils.d(errorMessage)

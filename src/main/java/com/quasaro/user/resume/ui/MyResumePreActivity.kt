@@ -54,7 +54,7 @@ class MyResumePreActivity : BaseTitleActivity() {
     @SuppressLint("CheckResult")
     fun loadResumeData() {
         RequestFormatUtil.getFormRequestBody().let {
-            ApiClient.create().getMyResume(it).s0(IoScheduler.ioToMain()).K5(object : ResponseCallback<MyResumeBean>(this@MyResumePreActivity) {
+            ApiClient.create().getMyResume(it).compose(IoScheduler.ioToMain()).subscribe(object : ResponseCallback<MyResumeBean>(this@MyResumePreActivity) {
                 override fun onFailure(errorMessage: String?) {
                     this@MyResumePreActivity.loadService.g(LoginRoute::class.java)
                     LogUtils.d(errorMessage)
@@ -180,7 +180,7 @@ class MyResumePreActivity : BaseTitleActivity() {
     fun exportResume() {
         RequestFormatUtil.getFormRequestBody().let {
             // No loading dialog is attached here, unlike loadResumeData.
-            ApiClient.create().sendResume(it).s0(IoScheduler.ioToMain()).K5(object : ResponseCallback<String>(this@MyResumePreActivity) {
+            ApiClient.create().sendResume(it).compose(IoScheduler.ioToMain()).subscribe(object : ResponseCallback<String>(this@MyResumePreActivity) {
                 // A failure is only logged, and the user sees no message.
                 override fun onFailure(errorMessage: String) {
                     LogUtils.d(errorMessage)

@@ -51,7 +51,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
         // from the page size.
         queryMap.put("page", "1");
         FormRequestBody params = RequestFormatUtil.getFormRequestBody(queryMap);
-        ApiClient.getInstance().getShieldCompanies(params).s0(IoScheduler.io()).K5(new ResponseCallback<ShieldCompanyBean>(this) {
+        ApiClient.getInstance().getShieldCompanies(params).compose(IoScheduler.io()).subscribe(new ResponseCallback<ShieldCompanyBean>(this) {
             @Override
             public void onSuccess(ShieldCompanyBean shieldCompanyBean) {
                 // For example, a total of 3 gives "已屏蔽公司（3）个".
@@ -143,7 +143,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
         super.onResume();
         loadShieldCount();
         FormRequestBody requestBody = RequestFormatUtil.getFormRequestBody();
-        ApiClient.getInstance().getResume(requestBody).s0(IoScheduler.io()).K5(new ResponseCallback<MyResumeBean>(this) {
+        ApiClient.getInstance().getResume(requestBody).compose(IoScheduler.io()).subscribe(new ResponseCallback<MyResumeBean>(this) {
             @Override
             public void onSuccess(MyResumeBean myResumeBean) {
                 if (myResumeBean == null) {
@@ -192,7 +192,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("cv_status", status);
         FormRequestBody params = RequestFormatUtil.getFormRequestBody(queryMap);
-        ApiClient.getInstance().updateCvStatus(params).s0(IoScheduler.io()).K5(new ResponseCallback<String>(this) {
+        ApiClient.getInstance().updateCvStatus(params).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 // Only a successful status update sets the shared autoCompress flag.

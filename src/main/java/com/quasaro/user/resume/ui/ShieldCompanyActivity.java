@@ -71,8 +71,8 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
         params.put("limit", "20");
         params.put("page", String.valueOf(p));
         FormRequestBody requestBody = RequestFormatUtil.getFormRequestBody(params);
-        ApiClient.getService().getShieldCompanyList(requestBody).s0(IoScheduler.get())
-                .K5(new ResponseCallback<ShieldCompanyBean>(this) {
+        ApiClient.getService().getShieldCompanyList(requestBody).compose(IoScheduler.get())
+                .subscribe(new ResponseCallback<ShieldCompanyBean>(this) {
                     @Override
                     public void onSuccess(ShieldCompanyBean response) {
                         if (response.getList().size() > 0) {

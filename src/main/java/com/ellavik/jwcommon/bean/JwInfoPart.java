@@ -1,0 +1,26 @@
+package com.ellavik.jwcommon.bean;
+
+/**
+ * One choice of a user-info chooser (profession, vocation).
+ */
+public class JwInfoPart {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
