@@ -23,10 +23,10 @@ import unnamed.EventBus
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtil
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
-import unnamed.l06
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 
 /**
  * Holds the pager pages. Its order must match titles, because a tab's index is also its page
@@ -73,12 +73,12 @@ class ActivityFragment : CustomerFragment() {
     val magicIndicator: MagicIndicator = requireView().findViewById(R.id.magic_indicator)
     val commonNavigator = CommonNavigator(context)
     commonNavigator.isAdjustMode = false
-    commonNavigator.adapter = object : NavigatorAdapter {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
       override fun getCount(): Int {
         return titles.size
       }
 
-      override fun getTitleView(context: Context, index: Int): PagerTitleView {
+      override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val commonPagerTitleView = SimplePagerTitleView(context)
         commonPagerTitleView.selectIsBold = true
         // Selected and normal colours are the same, so only the bold text and the indicator line
@@ -95,7 +95,7 @@ class ActivityFragment : CustomerFragment() {
         return commonPagerTitleView
       }
 
-      override fun getIndicator(context: Context): PagerIndicator {
+      override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.mode = 2
         indicator.lineHeight = DensityUtil.dp2px(3f).toFloat()
@@ -113,7 +113,7 @@ class ActivityFragment : CustomerFragment() {
     requireView().findViewById<ViewPager>(R.id.view_page).adapter = mAdapter
     // With two titles this keeps both pages alive, so switching never rebuilds a page.
     requireView().findViewById<ViewPager>(R.id.view_page).offscreenPageLimit = titles.size
-    l06.a(
+    ViewPagerHelper.bind(
       requireView().findViewById<MagicIndicator>(R.id.magic_indicator),
       requireView().findViewById<ViewPager>(R.id.view_page)
     )

@@ -25,10 +25,10 @@ import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtil
 import unnamed.ModuleR
-import unnamed.a32
-import unnamed.i60
-import unnamed.l06
-import unnamed.y22
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 class SalaryFragment : CustomerFragment() {
     /**
@@ -61,11 +61,11 @@ class SalaryFragment : CustomerFragment() {
     private fun initPagers() {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdjustMode(false)
-        // a returns the tab count, b builds the shared underline indicator, and c builds the title
+        // getCount returns the tab count, getIndicator builds the shared underline indicator, and getTitleView builds the title
         // for one index.
-        commonNavigator.setAdapter(object : i60() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
 
-            override fun b(context: Context): y22 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.lineHeight = DensityUtil.dp2px(3f).toFloat()
@@ -75,7 +75,7 @@ class SalaryFragment : CustomerFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): a32 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = SimplePagerTitleView(context)
                 titleView.setSelectIsBold(true)
                 titleView.selectedColor = resources.getColor(R.color.base_main_body_text_color)
@@ -87,7 +87,7 @@ class SalaryFragment : CustomerFragment() {
                 return titleView
             }
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
@@ -99,7 +99,7 @@ class SalaryFragment : CustomerFragment() {
         // rebuild them.
         requireView().findViewById<ViewPager>(ModuleR.id.view_page).offscreenPageLimit = titles.size
         // Links the indicator to the pager so the selected title follows page changes.
-        l06.a(requireView().findViewById(ModuleR.id.magic_indicator), requireView().findViewById(ModuleR.id.view_page))
+        ViewPagerHelper.bind(requireView().findViewById(ModuleR.id.magic_indicator), requireView().findViewById(ModuleR.id.view_page))
         requireView().findViewById<ViewPager>(ModuleR.id.view_page).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {

@@ -30,11 +30,11 @@ import com.youth.banner.Banner
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiClient
 import unnamed.BannerHelper
-import unnamed.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
 import unnamed.EventBus
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.IoScheduler
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
@@ -42,7 +42,7 @@ import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
 import unnamed.Subscribe
-import unnamed.ViewPagerHelper
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 
 /**
  * Hosts two SalaryDynamicFragment tabs (types 1 and 2), a banner and pull-to-refresh. It stays

@@ -14,10 +14,10 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.Commo
 import kotlinx.android.synthetic.main.company_catalog_activity.*
 import unnamed.AppResources
 import unnamed.DensityUtil
-import unnamed.IndicatorBinder
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds
 
 /**
@@ -41,9 +41,9 @@ internal class CompanyCatalogActivity : BaseTitleActivity() {
     fun setupTabs() {
         val navigator = CommonNavigator(this)
         navigator.isAdjustMode = false
-        navigator.adapter = object : NavigatorAdapter() {
+        navigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = CommonPagerTitleView(context)
                 pagerTitleView.setContentView(ResourceIds.Layout2.company_tab_item)
                 val simplePagerTitleView = pagerTitleView.findViewById<TextView>(ResourceIds.Id.tab_text)
@@ -79,7 +79,7 @@ internal class CompanyCatalogActivity : BaseTitleActivity() {
                 return titles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     // MODE_EXACTLY draws the line at the fixed 24dp width, whatever the title
                     // width.
@@ -107,7 +107,7 @@ internal class CompanyCatalogActivity : BaseTitleActivity() {
         }
 
         // Binds the indicator to the pager so it follows swipes as well as clicks.
-        IndicatorBinder.bind(magic_indicator, viewpager)
+        ViewPagerHelper.bind(magic_indicator, viewpager)
     }
 
     override fun initListener() {

@@ -30,12 +30,12 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.Commo
 import unnamed.AppResources
 import unnamed.DensityUtil
 import unnamed.ImageOptions
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.R
 import unnamed.StatusBarUtil
-import unnamed.ViewPagerHelper
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 
 @Route(path = "/position/company-info")
 class CompanyInfoActivity : CustomerActivity() {
@@ -59,12 +59,12 @@ class CompanyInfoActivity : CustomerActivity() {
 
         val commonNavigator = CommonNavigator(this@CompanyInfoActivity);
         commonNavigator.adjustMode = false;
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(context);
                 linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator.lineHeight = DensityUtil.dp2px(3f)
@@ -74,7 +74,7 @@ class CompanyInfoActivity : CustomerActivity() {
                 return linePagerIndicator;
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
 
                 commonPagerTitleView.setContentView(R.layout.company_tab_item)

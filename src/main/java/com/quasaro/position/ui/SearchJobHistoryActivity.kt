@@ -23,12 +23,12 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.Commo
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppResources
 import unnamed.DensityUtil
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds
 import unnamed.Router
-import unnamed.l06
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 import unnamed.r11
 import unnamed.xb5
 
@@ -82,12 +82,12 @@ class SearchJobHistoryActivity : CustomerActivity() {
     fun setupMagicIndicator() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adjustMode = true
-        commonNavigator.adapter = object : NavigatorAdapter {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 titleView.setContentView(ResourceIds.Layout2.home_mode_title_view)
 
@@ -102,7 +102,7 @@ class SearchJobHistoryActivity : CustomerActivity() {
                 return titleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.mode = 2
                 // Sizes are given in dp and converted to pixels, e.g. 20 dp sets the line width.
@@ -121,7 +121,7 @@ class SearchJobHistoryActivity : CustomerActivity() {
         // ViewPager keeps this many pages on each side, so with two pages both fragments stay
         // alive while switching.
         viewPage.offscreenPageLimit = titles.size
-        l06.a(magicIndicator, viewPage)
+        ViewPagerHelper.bind(magicIndicator, viewPage)
     }
 
     fun startSearch(content: String){

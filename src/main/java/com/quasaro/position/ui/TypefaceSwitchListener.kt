@@ -4,21 +4,21 @@ import android.graphics.Typeface
 import android.widget.TextView
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-class TypefaceSwitchListener(private val textView: TextView) : CommonPagerTitleView.b {
-    override fun d(p0: Int, p1: Int, p2: Float, p3: Boolean) {
+class TypefaceSwitchListener(private val textView: TextView) : CommonPagerTitleView.OnPagerTitleChangeListener {
+    override fun onEnter(p0: Int, p1: Int, p2: Float, p3: Boolean) {
     }
 
     /**
-     * c bolds the title and a sets it back to normal; d and b ignore their arguments.
+     * onSelected bolds the title and onDeselected sets it back to normal; onEnter and onLeave ignore their arguments.
      */
-    override fun c(p0: Int, p1: Int) {
+    override fun onSelected(p0: Int, p1: Int) {
         textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
-    override fun b(p0: Int, p1: Int, p2: Float, p3: Boolean) {
+    override fun onLeave(p0: Int, p1: Int, p2: Float, p3: Boolean) {
     }
 
-    override fun a(p0: Int, p1: Int) {
+    override fun onDeselected(p0: Int, p1: Int) {
         textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     }
 }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.AppResources;
-import unnamed.PullIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh header with an arrow, a progress view, a title and a last-update line. The
@@ -159,10 +159,10 @@ public class PtrDefHeader extends PtrHeaderBase {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PullIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.getCurrentPos();
-        final int lastPos = ptrIndicator.getLastPos();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: the header is being pulled, before refreshing starts
         if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
@@ -214,7 +214,7 @@ public class PtrDefHeader extends PtrHeaderBase {
     }
 
     public final void flipArrowUp(PtrFrameLayout frame) {
-		if (!frame.p()) {
+		if (!frame.isPullToRefresh()) {
             titleView.setVisibility(VISIBLE);
 		}
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.RefreshUiHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * FrameLayout base for refresh headers. The last-update key accessors do nothing here (the getter
  * returns null), for subclasses to override.
  */
-abstract public class PtrHeaderBase extends FrameLayout implements RefreshUiHandler {
+abstract public class PtrHeaderBase extends FrameLayout implements PtrUIHandler {
 
     public PtrHeaderBase(Context context) {
         super(context);

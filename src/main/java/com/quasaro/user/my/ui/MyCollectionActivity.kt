@@ -13,12 +13,12 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.Commo
 import kotlinx.android.synthetic.main.activity_my_collection.*
 import unnamed.AppResources
 import unnamed.DensityUtil
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds2
 import unnamed.Router
-import unnamed.l06
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 
 /**
  * Two tabs. Each index in titles must match the fragment at the same index in fragments.
@@ -51,8 +51,8 @@ class MyCollectionActivity : BaseTitleActivity() {
     fun setupTabs() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adjustMode = false
-        commonNavigator.adapter = object : NavigatorAdapter() {
-            override fun getIndicator(context: Context): PagerIndicator {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     mode = 2
                     lineHeight = DensityUtil.dp2px(3f).toFloat()
@@ -66,7 +66,7 @@ class MyCollectionActivity : BaseTitleActivity() {
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return CommonPagerTitleView(context).apply {
                     setContentView(ResourceIds2.layout.user_tab_item)
                     findViewById<TextView>(ResourceIds2.id.tab_text).apply {
@@ -92,7 +92,7 @@ class MyCollectionActivity : BaseTitleActivity() {
         // The limit equals the tab count, so every page stays attached and switching tabs never
         // rebuilds one.
         viewpager.offscreenPageLimit = titles.size
-        l06.a(magic_indicator, viewpager)
+        ViewPagerHelper.bind(magic_indicator, viewpager)
     }
 
 

@@ -29,7 +29,7 @@ public abstract class LoadMoreBase<T extends View> extends LinearLayout {
     public int initPageIndex=0;
     public int pageSize=20;
     public T contentView;
-    public boolean hasNext;
+    protected boolean hasNext;
     /**
      * footerReady and loading both block automatic loading from scrolling. footerReady is set
      * while the retry view shows, so only a tap reloads.
@@ -137,7 +137,7 @@ public abstract class LoadMoreBase<T extends View> extends LinearLayout {
      */
     public void showLoadingView() {
         // Uses the same page and child conditions as showRetryButton. A LottieAnimationView at
-        // child 0 of a LinearLayout progress view gets D() called.
+        // child 0 of a LinearLayout progress view gets playAnimation() called.
         if (pageIndex>0&&isHasNext() ) {
             if (this.footerView instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) this.footerView;
@@ -150,7 +150,7 @@ public abstract class LoadMoreBase<T extends View> extends LinearLayout {
                      
                         View lottieLoding = ((LinearLayout) progress).getChildAt(0);
                         if (lottieLoding instanceof LottieAnimationView) {
-                            ((LottieAnimationView) lottieLoding).D();
+                            ((LottieAnimationView) lottieLoding).playAnimation();
                         }
                     }
                 }
@@ -189,6 +189,10 @@ public abstract class LoadMoreBase<T extends View> extends LinearLayout {
     public abstract void setFooterView(View footerView);
 
     public boolean isHasNext() {
+        return hasNext;
+    }
+
+    public boolean getHasNext() {
         return hasNext;
     }
 

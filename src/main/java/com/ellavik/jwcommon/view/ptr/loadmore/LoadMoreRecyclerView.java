@@ -45,6 +45,18 @@ public class LoadMoreRecyclerView extends LoadMoreBaseRecyclerView<RecvWithHeade
 
     }
 
+    public void addDecoration(RecyclerView.ItemDecoration decor) {
+        addItemDecoration(decor);
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return contentView.getInnerAdapter();
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return contentView.getLayoutManager();
+    }
+
     /**
      * Replaces the default LinearLayoutManager set in initContentView.
      */

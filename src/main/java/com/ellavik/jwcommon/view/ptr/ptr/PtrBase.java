@@ -24,8 +24,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import unnamed.AppResources;
 import unnamed.PtrChecker;
 import unnamed.PtrContainer;
-import unnamed.PtrHandler;
-import unnamed.PtrUtils;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.RefreshListener;
 
 /**
@@ -102,7 +102,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
 
     @Override
     public void setPtrEnabled(boolean enabled) {
-        ptrFrame.j(enabled);
+        ptrFrame.disableWhenHorizontalMove(enabled);
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
                 } else {
                     vv.scrollTo(0, 0);
                 }
-                ptrFrame.f();//重新刷新
+                ptrFrame.autoRefresh();//重新刷新
             }
         });
     }
@@ -163,7 +163,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
     }
 
     public boolean isRefreshing() {
-        return ptrFrame.q();
+        return ptrFrame.isRefreshing();
     }
 
     /**
@@ -173,14 +173,14 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
     public final void setupPtrFrame() {
         header = new PtrDefHeader(getContext());
         ptrFrame.setHeaderView(header);
-        ptrFrame.e(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (refreshListener != null) {
                     refreshListener.refresh();
                 } else {
-                    ptrFrame.C();//收起正在刷新
+                    ptrFrame.refreshComplete();//收起正在刷新
                 }
             }
 
@@ -197,11 +197,11 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
                         } else {
                             // For other layout managers checkPtrView falls back to the generic
                             // check, while a refreshView in the same case refuses the pull.
-                            return PtrUtils.checkContentCanBePulledDown(frame, checkPtrView, header);
+                            return PtrDefaultHandler.checkContentCanBePulledDown(frame, checkPtrView, header);
                         }
 
                     } else {
-                        return PtrUtils.checkContentCanBePulledDown(frame, checkPtrView, header);
+                        return PtrDefaultHandler.checkContentCanBePulledDown(frame, checkPtrView, header);
                     }
                 } else if (refreshView != null) {
                     if (refreshView instanceof RecyclerView) {//使用底层的RecyclerView进行判断
@@ -216,7 +216,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
                         final NestedScrollView sv = (NestedScrollView) refreshView;
                         return sv.computeVerticalScrollOffset() > 0 ? false : true;
                     } else {
-                        return PtrUtils.checkContentCanBePulledDown(frame, refreshView, header);
+                        return PtrDefaultHandler.checkContentCanBePulledDown(frame, refreshView, header);
                     }
 
                 } else {
@@ -244,9 +244,9 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
     }
 
     @Override
-    public <K extends PtrHeaderBase> void setHeader(K header) {
+    public void setHeader(PtrHeaderBase header) {
         ptrFrame.setHeaderView(header);
-        ptrFrame.e(header);
+        ptrFrame.addPtrUIHandler(header);
         // The old header's update-time key is carried to the new header only when it is non-empty;
         // otherwise the new header keeps its own key.
         if (!TextUtils.isEmpty(this.header.getLastUpdateTimeKey())) {

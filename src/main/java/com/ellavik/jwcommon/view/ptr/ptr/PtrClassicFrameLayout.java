@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Once a gesture is judged horizontal, touch events go to k(ev) instead of normal dispatch.
+ * Once a gesture is judged horizontal, touch events go to dispatchTouchEventSupper(ev) instead of normal dispatch.
  */
 public class PtrClassicFrameLayout extends PtrFrameLayout  {
 
@@ -34,7 +34,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout  {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // touchSlop is set only when j(true) is called; while interception is disabled every event
+        // touchSlop is set only when disableWhenHorizontalMove(true) is called; while interception is disabled every event
         // takes the normal path.
         if(!interceptEnabled){
             return super.dispatchTouchEvent(ev);
@@ -48,8 +48,8 @@ public class PtrClassicFrameLayout extends PtrFrameLayout  {
                 directionLocked = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Until the direction locks, each move goes to k. The first axis to pass touchSlop
-                // locks the gesture: horizontal keeps routing to k, vertical returns to normal
+                // Until the direction locks, each move goes to dispatchTouchEventSupper. The first axis to pass touchSlop
+                // locks the gesture: horizontal keeps routing to dispatchTouchEventSupper, vertical returns to normal
                 // dispatch. Equal dx and dy decide nothing.
                 if (!directionLocked) {
                     intercepting = true;
@@ -74,21 +74,21 @@ public class PtrClassicFrameLayout extends PtrFrameLayout  {
         }
 
         if(intercepting) {
-            return k( ev);
+            return dispatchTouchEventSupper(ev);
         }else{
             return super.dispatchTouchEvent(ev);
         }
     }
 
     @Override
-    public void j(boolean enabled){
-        super.j(enabled);
+    public void disableWhenHorizontalMove(boolean enabled){
+        super.disableWhenHorizontalMove(enabled);
         this.interceptEnabled=enabled;
         if(!enabled){
             return;
         }
         final ViewConfiguration configuration = ViewConfiguration.get(getContext());
-        // Read again from ViewConfiguration on each j(true) call.
+        // Read again from ViewConfiguration on each disableWhenHorizontalMove(true) call.
         touchSlop = configuration.getScaledPagingTouchSlop();
     }
 }

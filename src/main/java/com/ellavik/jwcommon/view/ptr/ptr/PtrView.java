@@ -8,7 +8,7 @@ import unnamed.PtrController;
 import unnamed.RefreshListener;
 
 /**
- * Adds calls that end a refresh. Each calls C only when ptrFrame.q() is true, so calling it when
+ * Adds calls that end a refresh. Each calls refreshComplete only when ptrFrame.isRefreshing() is true, so calling it when
  * no refresh is running is harmless.
  */
 public class PtrView<T extends View> extends PtrBase<T> implements PtrController {
@@ -23,20 +23,20 @@ public class PtrView<T extends View> extends PtrBase<T> implements PtrController
 
     @Override
     public void finishRefreshWithContent() {
-        if (ptrFrame.q()) ptrFrame.C();
+        if (ptrFrame.isRefreshing()) ptrFrame.refreshComplete();
         showContent();
     }
 
     @Override
     public void finishRefresh(boolean showEmpty) {
-        if (ptrFrame.q()) ptrFrame.C();
+        if (ptrFrame.isRefreshing()) ptrFrame.refreshComplete();
         // With showEmpty false the current view state is left as it is.
         if (showEmpty) showEmpty();
     }
 
     @Override
     public void stopRefresh() {
-        if (ptrFrame.q()) ptrFrame.C();
+        if (ptrFrame.isRefreshing()) ptrFrame.refreshComplete();
     }
 
     @Override

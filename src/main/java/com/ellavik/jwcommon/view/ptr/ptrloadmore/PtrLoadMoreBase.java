@@ -50,16 +50,16 @@ public abstract class PtrLoadMoreBase<T extends LoadMoreBase> extends
 
     @Override
     public void onLoadMoreComplete() {
-        if (ptrFrame.q()) {
-            ptrFrame.C();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
         refreshView.showRetryButton();
     }
 
     @Override
     public void onRefreshBegin() {
-        if (ptrFrame.q()) {
-            ptrFrame.C();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
             // The page index goes back to 0 only inside this branch. Otherwise the current page is
             // kept and then advanced.
             refreshView.setPageIndex(0);
@@ -70,8 +70,8 @@ public abstract class PtrLoadMoreBase<T extends LoadMoreBase> extends
 
     @Override
     public void onRefreshFinished(boolean emptyResult) {
-        if (ptrFrame.q()) {
-            ptrFrame.C();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
             // As in onRefreshBegin, the page index resets only on this branch.
             refreshView.setPageIndex(0);
         }
@@ -89,6 +89,24 @@ public abstract class PtrLoadMoreBase<T extends LoadMoreBase> extends
 
     public int getPageSize() {
         return refreshView.getPageSize();
+    }
+
+    public boolean getHasNext() {
+        return refreshView.isHasNext();
+    }
+
+    /**
+     * Ends a first-page load: the empty view when it brought nothing, else the list.
+     */
+    public void showEmptyView(boolean empty) {
+        onRefreshFinished(empty);
+    }
+
+    /**
+     * Ends a page load that brought rows: the list shows and the next page may load.
+     */
+    public void loadComplete() {
+        onRefreshBegin();
     }
 
     public boolean hasMore() {

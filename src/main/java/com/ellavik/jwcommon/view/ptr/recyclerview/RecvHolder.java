@@ -19,6 +19,27 @@ public abstract class RecvHolder extends RecyclerView.ViewHolder {
         super(viewParent);
     }
 
-    public abstract void bind(RecvHolder convert, int position);
+    /**
+     * Binds the data row at position. Subclasses override this or one of the other binding names
+     * below; each default passes on to the next, so whichever one a holder overrides is called.
+     */
+    public void bind(RecvHolder convert, int position) {
+        bindData(convert, position);
+    }
+
+    public void bindData(RecvHolder holder, int position) {
+        bindView(holder, position);
+    }
+
+    public void bindView(RecvHolder holder, int position) {
+        onBindViewHolder(holder, position);
+    }
+
+    public void onBindViewHolder(RecvHolder holder, int position) {
+        onBindData(holder, position);
+    }
+
+    public void onBindData(RecvHolder holder, int position) {
+    }
 
 }
