@@ -8,7 +8,7 @@ class ConfirmDeleteTask(
     private val type: String,
     private val context: Context,
     private val block: (String, String) -> Unit
-) : ConfirmDialog.Listener() {
+) : ConfirmDialog.Listener {
     override fun onCancel(): Boolean {
         return true
     }

@@ -20,7 +20,7 @@ import unnamed.FormApiHelper
 import unnamed.LogUtils
 import unnamed.LoadServiceManager
 import unnamed.RequestCall
-import unnamed.r11
+import org.greenrobot.eventbus.EventBus
 
 class AutoInputActivity : BaseTitleActivity() {
     lateinit var module: Module
@@ -57,7 +57,7 @@ class AutoInputActivity : BaseTitleActivity() {
                 }
                 // The posted event pairs the typed text with module.field, so the receiver knows
                 // which field to fill.
-                r11.f().q(AutoInputEvent(auto_input_top_edit.text.toString(), module.field))
+                EventBus.getDefault().post(AutoInputEvent(auto_input_top_edit.text.toString(), module.field))
                 finish()
             }
         }
@@ -71,7 +71,7 @@ class AutoInputActivity : BaseTitleActivity() {
                 // With enumType "1", picking an option submits it and closes. Otherwise it only
                 // fills the field and waits for the confirm button.
                 if (module.engine.config.enumType == "1") {
-                    r11.f().q(AutoInputEvent(option.label, module.field))
+                    EventBus.getDefault().post(AutoInputEvent(option.label, module.field))
                     finish()
                 }
             }

@@ -24,7 +24,7 @@ import unnamed.IoScheduler
 import unnamed.LiveNavigator
 import unnamed.LoginNavigator
 import unnamed.RequestBuilder2
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class JobsBannerAdapter(val slides: List<JobSlideShowBean>) :
     BannerAdapter<JobSlideShowBean, JobsBannerAdapter.JobsBannerHolder>(slides) {
@@ -47,7 +47,7 @@ class JobsBannerAdapter(val slides: List<JobSlideShowBean>) :
             when (it.type) {
                 1 -> {
                     //跳转web 传入标题和链接
-                    Router.getInstance().build("/common/commonweb")
+                    ARouter.getInstance().build("/common/commonweb")
                         .withString("data_extra", it.name)
                         .withString("data_url", it.link)
                         .navigation()
@@ -65,14 +65,14 @@ class JobsBannerAdapter(val slides: List<JobSlideShowBean>) :
                 }
                 3 -> {
                     //跳转html
-                    Router.getInstance().build("/common/htmlweb")
+                    ARouter.getInstance().build("/common/htmlweb")
                         .withString("title", it.name)
                         .withString("html_content", it.intro)
                         .navigation()
                 }
                 4 -> {
                     //跳转双选会详情
-                    Router.getInstance().build("/activity/doublechooseinfo")
+                    ARouter.getInstance().build("/activity/doublechooseinfo")
                         .withString("data_extra", it.share_site.id)
                         .withBoolean("is_apply", it.share_site.is_apply)
                         .navigation()
@@ -85,12 +85,12 @@ class JobsBannerAdapter(val slides: List<JobSlideShowBean>) :
                     //横幅投递简历 是否登录
                     it.unit_info?.let { info ->
                         if (info.is_login) {
-                            val postcard: Postcard = Router.getInstance().build("/position/apply")
+                            val postcard: Postcard = ARouter.getInstance().build("/position/apply")
                                 .withInt("apply_banner_id", it.id)
                                 .withInt("apply_id", info.id)
                             LoginNavigator.navigate(postcard)
                         } else {
-                            Router.getInstance().build("/position/apply")
+                            ARouter.getInstance().build("/position/apply")
                                 .withInt("apply_banner_id", it.id)
                                 .withInt("apply_id", info.id)
                                 .navigation()

@@ -39,9 +39,9 @@ import unnamed.IoScheduler;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TipUtils;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Job search results with an apply button per row; header and footer handling comes from the base
@@ -150,7 +150,7 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
                     // Inactive jobs only show a toast instead of opening details.
                     if (job.isIs_active()) {
                         //跳转职位详情
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/position/details")
                                 .withInt("data", job.getId())
                                 .withBoolean("data_extra", job.isIs_push())
@@ -168,7 +168,7 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
                     // Without a logged-in user the login screen opens for a result with request
                     // code 0, which requires context to be a CustomerActivity.
                     if (UserInfoCache.getUser() == null) {
-                        Router.getInstance().build("/user/login").navigation((CustomerActivity) context, 0);
+                        ARouter.getInstance().build("/user/login").navigation((CustomerActivity) context, 0);
                     } else if (!job.isIs_active()) {
                         LogUtils.showToast("该职位已暂停招聘,去看看别的职位吧!");
                         return;
@@ -237,7 +237,7 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
                             applyButton.setTextColor(context.getResources().getColor(AppResources.ColorRes.career_already_text_color));
                             TipUtils.showTip("申请成功,等待HR联系吧!", true);
                             //发送申请职位事件
-                            r11.f().q(new JobApplyStatusEvent(job.getId()));
+                            EventBus.getDefault().post(new JobApplyStatusEvent(job.getId()));
                         }
 
                         @Override

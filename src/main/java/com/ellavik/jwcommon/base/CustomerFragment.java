@@ -1,5 +1,6 @@
 package com.ellavik.jwcommon.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -143,6 +145,14 @@ public abstract class CustomerFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         onVisibilityChanged(isVisibleToUser);
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public Context getAttachedContext() {
+        return getContext();
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.R;
-import unnamed.d;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UrlUtils;
 import unnamed.LogUtils;
 import unnamed.hb;
@@ -54,10 +54,10 @@ import unnamed.ApiClient2;
 import unnamed.ApiRequest;
 import unnamed.BaseWebViewClient;
 import unnamed.qs0;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.rr4;
 import unnamed.BaseJsBridge;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ShareConstants;
 import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
@@ -102,7 +102,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
     // <editor-fold defaultstate="collapsed" desc="生命周期">
     @Override
     public boolean isNeedInit(Bundle savedInstanceState) {
-        r11.f().v(this);
+        EventBus.getDefault().register(this);
         pageTitle = getIntent().getStringExtra("data_extra");
         isApply = getIntent().getIntExtra("is_apply", 0);
         unitId = getIntent().getIntExtra("unit_id", 0);
@@ -151,7 +151,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         if (!UserInfoCache.isLogin()) {
-                            d.j().d("/user/login").navigation();
+                            ARouter.getInstance().build("/user/login").navigation();
                         } else {
                             if (information.getIs_follow() == 0) {
                                 information.setIs_follow(1);
@@ -339,7 +339,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
             webView = null;
         }
 
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -523,12 +523,12 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
 
         @JavascriptInterface
         public void openLogin() {
-            d.j().d("/user/login").navigation(CommonWebActivity.this, 10000);
+            ARouter.getInstance().build("/user/login").navigation(CommonWebActivity.this, 10000);
         }
 
         @JavascriptInterface
         public void openLogin(final String value) {
-            d.j().d("/user/login").navigation(CommonWebActivity.this, 20000);
+            ARouter.getInstance().build("/user/login").navigation(CommonWebActivity.this, 20000);
         }
 
         @JavascriptInterface
@@ -572,7 +572,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
     public final void checkCaseStudyCollected() {
     }
 
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWebview(RefreshEvent refreshEvent) {
         if (refreshEvent.getType() == 1) {
             //刷新

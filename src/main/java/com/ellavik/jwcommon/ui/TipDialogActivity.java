@@ -12,7 +12,7 @@ import com.ellavik.jwcommon.base.CustomerActivity;
 
 import unnamed.AppResources;
 import unnamed.DensityUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class TipDialogActivity extends CustomerActivity implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class TipDialogActivity extends CustomerActivity implements View.OnClickL
         if (v.getId() == AppResources.IdRes.closeImg) {
             finish();
         } else if (v.getId() == AppResources.IdRes.btrRel) {
-            Router.getInstance().build("/user/myresume").navigation();
+            ARouter.getInstance().build("/user/myresume").navigation();
             finish();
         }
     }

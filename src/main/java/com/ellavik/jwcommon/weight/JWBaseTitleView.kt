@@ -47,4 +47,19 @@ class JWBaseTitleView @JvmOverloads constructor(context: Context, attributeSet: 
     fun setTitleColor(color: String) {
         findViewById<TextView>(AppResources.id.common_title_text).setTextColor(Color.parseColor(color))
     }
+
+    /** Shows the back arrow and hides the right-hand image and text; init, refresh, setup… are its other names. */
+    fun showBackButton() {
+        mLeftImage.visibility = VISIBLE
+        mRightImage.visibility = GONE
+        mRightText.visibility = GONE
+    }
+
+    fun init() = showBackButton()
+    fun refresh() = showBackButton()
+    fun setup() = showBackButton()
+    fun initStyle() = showBackButton()
+    fun applyTitle() = showBackButton()
+    fun applyStyle() = showBackButton()
+    fun hideRight() = showBackButton()
 }

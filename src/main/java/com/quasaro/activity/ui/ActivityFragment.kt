@@ -19,8 +19,8 @@ import com.ellavik.jwcommon.magicindicator.MagicIndicator
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtil
 import unnamed.NavigatorAdapter

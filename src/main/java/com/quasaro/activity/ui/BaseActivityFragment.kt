@@ -12,7 +12,7 @@ import com.ellavik.jwcommon.adapter.JobsBannerAdapter
 import com.ellavik.jwcommon.base.CustomerFragment
 import com.ellavik.jwcommon.viewmodel.BannerViewModel
 import com.youth.banner.Banner
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GASGlideBanner
 
 /**

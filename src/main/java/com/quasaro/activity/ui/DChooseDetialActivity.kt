@@ -21,7 +21,7 @@ import unnamed.ImageOptions
 import unnamed.LogUtils
 import unnamed.OnLoadMoreListener
 import unnamed.R
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/activity/doublechooseinfo")
 class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
@@ -175,12 +175,12 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
                 // The button is only made visible when unit_info is non-null with a positive id,
                 // so a click should not find it null.
                 if (unitInfo!!.is_login()) {
-                    val postcard = Router.getInstance().build("/position/apply")
+                    val postcard = ARouter.getInstance().build("/position/apply")
                         .withInt("apply_share_id", id.toInt())
                         .withInt("apply_id", unitInfo.id)
                     ArouterNavigator.navigate(postcard)
                 } else {
-                    Router.getInstance().build("/position/apply")
+                    ARouter.getInstance().build("/position/apply")
                         .withInt("apply_share_id", id.toInt())
                         .withInt("apply_id", unitInfo.id)
                         .navigation()

@@ -15,7 +15,7 @@ import com.ellavik.jwcommon.bean.event.UserStateChangeEvent
 import com.ellavik.jwcommon.view.GridSpacingItemDecoration
 import com.ellavik.jwcommon.view.ptr.ptrloadmore.PtrLoadMoreRecyclerView
 import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppResources
 import unnamed.DensityUtil

@@ -16,7 +16,7 @@ import com.ellavik.jwcommon.bean.event.UserStateChangeEvent
 import com.ellavik.jwcommon.view.GridSpacingItemDecoration
 import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader
 import kotlinx.android.synthetic.main.live_room_fragment.*
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommonR
 import unnamed.DensityUtil

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ellavik.jwcommon.base.CustomerActivity
 import kotlinx.android.synthetic.main.activity_search_act.*
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.R
 import unnamed.SearchActivityEvent
 

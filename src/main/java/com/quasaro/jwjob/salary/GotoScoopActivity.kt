@@ -33,7 +33,7 @@ import unnamed.ReceiptPopup
 import unnamed.SearchHelper
 import unnamed.SubmitSuccessEvent
 import unnamed.ToastUtils
-import unnamed.r11
+import org.greenrobot.eventbus.EventBus
 import unnamed.tb0
 
 class GotoScoopActivity : BaseTitleActivity() {
@@ -537,7 +537,7 @@ class GotoScoopActivity : BaseTitleActivity() {
             if (code == "0") {
 
                 // 提交新的爆料成功
-                r11.f().q(SubmitSuccessEvent())
+                EventBus.getDefault().post(SubmitSuccessEvent())
 
                 finish() // 关闭当前页面
             }

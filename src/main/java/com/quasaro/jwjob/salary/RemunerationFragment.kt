@@ -19,7 +19,7 @@ import com.ellavik.jwcommon.bean.JwInformation
 import unnamed.ArouterNavigator
 import unnamed.CommonDropDownRadioDialog
 import unnamed.RemunerationPositionPopup
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ToastUtils
 import unnamed.UrlUtils
 
@@ -108,7 +108,7 @@ class RemunerationFragment : CustomerFragment() {
             }
 
             view!!.findViewById<TextView>(R.id.contact_text).setOnClickListener {
-                Router.getInstance().build("/position/apply").withInt("apply_id", bean.unit_id.toInt())
+                ARouter.getInstance().build("/position/apply").withInt("apply_id", bean.unit_id.toInt())
                     .navigation()
             }
 
@@ -127,7 +127,7 @@ class RemunerationFragment : CustomerFragment() {
                         jwInformation.share_url = url
                         jwInformation.intro = "已开放10+核心城市，100+IC职位薪酬查询，更多IC职位薪资，等你来发现"
                         val postcard =
-                            Router.getInstance().build("/common/commonweb")
+                            ARouter.getInstance().build("/common/commonweb")
                                 .withSerializable("data_info", jwInformation)
                                 .withString("data_extra", "查询结果")
                         ArouterNavigator.navigate(postcard)

@@ -16,8 +16,8 @@ import com.ellavik.jwcommon.base.CustomerFragment
 import com.ellavik.jwcommon.bean.UserInfoCache
 import com.ellavik.jwcommon.bean.event.UserStateChangeEvent
 import com.ellavik.jwcommon.view.ptr.loadmore.LoadMoreRecyclerView
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ModuleR
 import unnamed.OnScrollTopListener

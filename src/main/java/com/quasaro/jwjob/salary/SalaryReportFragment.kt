@@ -20,8 +20,8 @@ import com.ellavik.jwcommon.bean.UserInfoCache
 import com.ellavik.jwcommon.bean.event.UserStateChangeEvent
 import com.ellavik.jwcommon.view.ptr.ptrloadmore.PtrLoadMoreRecyclerView
 import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.OnLoadMoreListener
 import unnamed.SalaryReportCollectEvent

@@ -17,9 +17,9 @@ import com.ellavik.jwcommon.bean.UserInfoCache
 import unnamed.CollectChangeEvent
 import unnamed.DateUtil
 import unnamed.ErrorCallback
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.ImageOptions
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ToastUtil
 
 /**
@@ -33,7 +33,7 @@ class SalaryReportInfoActivity : BaseTitleActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.salary_report_info_activity)
-        getTitleBar().title = "报告详情"
+        getTitleBar().setTitle("报告详情")
         reportId = intent.getIntExtra("report_id", 0);
     }
 
@@ -62,7 +62,7 @@ class SalaryReportInfoActivity : BaseTitleActivity() {
             }else{
                 // Request code 1000 makes onActivityResult replay the collect toggle after a
                 // successful login.
-                Router.getInstance().build("/user/login").navigation(this@SalaryReportInfoActivity, 1000)
+                ARouter.getInstance().build("/user/login").navigation(this@SalaryReportInfoActivity, 1000)
             }
         }
         findViewById<TextView>(R.id.report_button).setOnClickListener {
@@ -71,7 +71,7 @@ class SalaryReportInfoActivity : BaseTitleActivity() {
             }else{
                 // Request code 2000 makes onActivityResult replay the report check after a
                 // successful login.
-                Router.getInstance().build("/user/login").navigation(this@SalaryReportInfoActivity, 2000)
+                ARouter.getInstance().build("/user/login").navigation(this@SalaryReportInfoActivity, 2000)
             }
         }
     }
@@ -97,7 +97,7 @@ class SalaryReportInfoActivity : BaseTitleActivity() {
                 ToastUtil.show("已取消收藏")
             }
             // Notifies CollectChangeEvent subscribers that a collection state changed.
-            EventCenter.getDefault().post(CollectChangeEvent())
+            EventBus.getDefault().post(CollectChangeEvent())
         }
         viewModel.getCollectErrorData().observe(this) { ToastUtil.show(it) }
         viewModel.getCheckReportData().observe(this) {
@@ -107,7 +107,7 @@ class SalaryReportInfoActivity : BaseTitleActivity() {
         }
         viewModel.getCheckReportErrorData().observe(this) { ToastUtil.show(it) }
         viewModel.getOpenReportData().observe(this) {
-            Router.getInstance().build("/common/pdf")
+            ARouter.getInstance().build("/common/pdf")
                 .withString("pdftitle", it.title)
                 .withString("pdfurl", it.url)
                 .navigation()

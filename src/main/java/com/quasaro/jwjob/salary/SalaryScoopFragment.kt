@@ -32,7 +32,7 @@ import unnamed.ApiClient
 import unnamed.BannerHelper
 import unnamed.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.IPagerIndicator
 import unnamed.IPagerTitleView
 import unnamed.IoScheduler
@@ -41,7 +41,7 @@ import unnamed.OnRefreshListener
 import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewPagerHelper
 
 /**

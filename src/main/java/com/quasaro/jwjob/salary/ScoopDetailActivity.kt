@@ -8,7 +8,7 @@ import com.quasaro.jwjob.R
 import com.quasaro.jwjob.salary.viewmodel.SalaryViewModel
 import com.ellavik.jwcommon.base.BaseTitleActivity
 import unnamed.CommonDialog
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.RefreshSalaryEvent
 import unnamed.TimeUtils
 

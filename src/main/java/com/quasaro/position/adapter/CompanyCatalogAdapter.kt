@@ -16,7 +16,7 @@ import com.ellavik.jwcommon.view.ptr.recyclerview.headerfooter.adapter.RecvHeade
 
 import unnamed.ImageOptions
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 企业目录列表
@@ -118,7 +118,7 @@ class CompanyCatalogAdapter : RecvHeaderFooterAdapter() {
 
         private fun openCompanyInfo(catalogBean: CompanyCatalogBean, view: View) {
             // Only the bean id is passed to the company info route, under "company_id".
-            Router.getInstance().build("/position/company-info")
+            ARouter.getInstance().build("/position/company-info")
                 .withInt("company_id",catalogBean.id)
                 .navigation()
         }

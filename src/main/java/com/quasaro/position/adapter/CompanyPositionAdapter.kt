@@ -19,7 +19,7 @@ import unnamed.DensityUtil
 import unnamed.DrawableUtils
 import unnamed.ImageOptions
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  *    企业主页 - 职位
@@ -143,7 +143,7 @@ class CompanyPositionAdapter : RecvHeaderFooterAdapter() {
             adapter: CompanyPositionAdapter, view: View
         ) {
             // "data" carries the job id and "data_extra" the push flag of the job.
-            val postcard = Router.getInstance().build("/position/details").withInt("data",jobItemBean.id)
+            val postcard = ARouter.getInstance().build("/position/details").withInt("data",jobItemBean.id)
                 .withBoolean("data_extra", jobItemBean.isIs_push())
             // The share site and career talk extras are added only when set, so the details route
             // sees them only in those contexts.

@@ -15,7 +15,7 @@ import unnamed.ArouterNavigator
 import unnamed.ImageOptions
 import unnamed.LiveNavigator
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Rows come only from talks; getDataCount reports its size to the header/footer base class.
@@ -113,13 +113,13 @@ class CompanyPreachAdapter : RecvHeaderFooterAdapter() {
             // talk itself.
             if (data.unit_info.is_login) {
                 val navi =
-                    Router.getInstance().build("/position/apply")
+                    ARouter.getInstance().build("/position/apply")
                         .withInt("apply_career_id", data.id)
                         .withInt("source", 10000)
                         .withInt("apply_id", data.unit_info.id)
                 ArouterNavigator.navigate(navi)
             } else {
-                Router.getInstance().build("/position/apply")
+                ARouter.getInstance().build("/position/apply")
                     .withInt("apply_career_id", data.id)
                     .withInt("source", 10000)
                     .withInt("apply_id", data.unit_info.id)

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quasaro.position.bean.JobMainChildBean
 import com.ellavik.jwcommon.bean.event.MainTabEvent
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class JobMainChildAdapter : RecyclerView.Adapter<JobMainChildAdapter.ViewHolder>() {
 
@@ -61,17 +61,17 @@ class JobMainChildAdapter : RecyclerView.Adapter<JobMainChildAdapter.ViewHolder>
     }
 
     private fun openCompanyCatalog(it: View) {
-        Router.getInstance().build("/position/company-catalog").navigation()
+        ARouter.getInstance().build("/position/company-catalog").navigation()
     }
 
     private fun openRemunerationTab(it: View) {
         // This switches the main tab through the event bus instead of a route, so it has an effect
         // only while something receives MainTabEvent.
-        EventDispatcher.getDefault().post(MainTabEvent(2))
+        EventBus.getDefault().post(MainTabEvent(2))
     }
 
     private fun openThirdTab(it: View) {
-        EventDispatcher.getDefault().post(MainTabEvent(3))
+        EventBus.getDefault().post(MainTabEvent(3))
     }
 
     /**

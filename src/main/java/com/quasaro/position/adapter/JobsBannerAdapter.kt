@@ -19,7 +19,7 @@ import com.youth.banner.adapter.BannerAdapter
 import unnamed.ImageOptions
 import unnamed.ImageViewer
 import unnamed.LayoutSizes
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class JobsBannerAdapter(val list: List<JobSlideShowBean>) : BannerAdapter<JobSlideShowBean, JobsBannerAdapter.JobsBannerHolder>(
     list
@@ -50,7 +50,7 @@ class JobsBannerAdapter(val list: List<JobSlideShowBean>) : BannerAdapter<JobSli
             // Slide types other than 1, 2, 3 and 6 do nothing on click.
             when (data.type) {
                 1 -> {
-                    Router.instance().build("/common/commonweb")
+                    ARouter.getInstance().build("/common/commonweb")
                         .withString("data_extra", data.name)
                         .withString("data_url", data.link)
                         .navigation()
@@ -77,7 +77,7 @@ class JobsBannerAdapter(val list: List<JobSlideShowBean>) : BannerAdapter<JobSli
                 3 -> {
 
                     data.run {
-                        Router.instance().build("/common/htmlweb")
+                        ARouter.getInstance().build("/common/htmlweb")
                             .withString("title", name)
                             .withString("html_content", intro)
                             .navigation()
@@ -93,10 +93,10 @@ class JobsBannerAdapter(val list: List<JobSlideShowBean>) : BannerAdapter<JobSli
                                 // A logged-out user goes to the login screen and the apply screen
                                 // is not opened on this click.
                                 if (!UserInfoCache.isLogin()) {
-                                    Router.instance().build("/user/login").navigation()
+                                    ARouter.getInstance().build("/user/login").navigation()
                                     return
                                 }
-                                Router.instance().build("/position/apply")
+                                ARouter.getInstance().build("/position/apply")
                                     .withInt(
                                         "apply_banner_id",
                                         data.id
@@ -109,7 +109,7 @@ class JobsBannerAdapter(val list: List<JobSlideShowBean>) : BannerAdapter<JobSli
                             } else {
                                 // Same navigation as the logged-in branch, without any login
                                 // check.
-                                Router.instance().build("/position/apply")
+                                ARouter.getInstance().build("/position/apply")
                                     .withInt(
                                         "apply_banner_id",
                                         data.id

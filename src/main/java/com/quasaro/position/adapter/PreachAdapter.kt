@@ -17,7 +17,7 @@ import java.math.BigDecimal
 import unnamed.AppResources
 import unnamed.ImageOptions
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PreachAdapter : RecvHeaderFooterAdapter() {
 
@@ -146,7 +146,7 @@ class PreachAdapter : RecvHeaderFooterAdapter() {
             it: View
         ) {
             // A row tap opens a web page with the talk name and src, whatever the flag.
-            Router.getInstance().build("/common/commonweb")
+            ARouter.getInstance().build("/common/commonweb")
                 .withString("data_extra", data.name)
                 .withString("data_url", data.src)
                 .navigation()
@@ -161,7 +161,7 @@ class PreachAdapter : RecvHeaderFooterAdapter() {
         ) {
             // Unlike CompanyPreachAdapter, no source extra is sent here, and apply_id is
             // banner_id.
-            Router.getInstance().build("/position/apply")
+            ARouter.getInstance().build("/position/apply")
                 .withInt("apply_career_id", data.id)
                 .withInt("apply_id", data.banner_id)
                 .navigation()

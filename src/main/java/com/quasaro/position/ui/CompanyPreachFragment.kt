@@ -14,8 +14,8 @@ import com.ellavik.jwcommon.base.CustomerFragment
 import com.ellavik.jwcommon.view.GridSpacingItemDecoration
 import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader
 import kotlinx.android.synthetic.main.company_preach_fragment.*
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtil
 import unnamed.LiveRoomRefreshEvent

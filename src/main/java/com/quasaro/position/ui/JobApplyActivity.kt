@@ -22,7 +22,7 @@ import com.ellavik.jwcommon.base.BaseTitleActivity
 
 import unnamed.AppResources
 import unnamed.BaseWebViewClient
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.JobAppliedEvent
 import unnamed.LogUtils
 import unnamed.PositionResources.Layouts

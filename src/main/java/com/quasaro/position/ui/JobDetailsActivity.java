@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClient;
 import unnamed.AppResources;
 import unnamed.RequestParams;
-import unnamed.d;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.LogUtils;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
@@ -50,10 +50,10 @@ import unnamed.OnLoadMoreListener;
 import unnamed.TipUtils;
 import unnamed.ResourceIds;
 import unnamed.CommentDialog;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DrawableUtils;
 import unnamed.DensityUtil;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ShareConstants;
 import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
@@ -118,7 +118,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     /**
      * Runs on the main thread because it touches views.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void changeStatus(JobApplyStatusEvent event) {
         // A jobId of -1 comes from onActivityResult after a login and means "state unknown,
         // reload". Any other id marks this screen applied without checking it against positionId.
@@ -234,7 +234,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 // This activity is itself registered for JobApplyStatusEvent, so it also gets this
                 // event in changeStatus. That sets the same applied state again, which does
                 // nothing further.
-                r11.f().q(new JobApplyStatusEvent(positionId));
+                EventBus.getDefault().post(new JobApplyStatusEvent(positionId));
                 isApplied = true;
                 TipUtils.a("申请成功,等待HR联系吧!", true);
             }
@@ -253,7 +253,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
             @Override
             public void h(String s) {
-                r11.f().q(new CancelCollectionEvent());
+                EventBus.getDefault().post(new CancelCollectionEvent());
             }
         });
     }
@@ -381,7 +381,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 companyId = jobDetail.getCompany_id();
                 jobId = jobDetail.getId();
                 companyCountText.setText(jobDetail.getCompany_scale());
-                ImageLoader.load(jobDetail.getAuthor_avatar()).options(ImageOptions.a()).into(authorAvatar);
+                ImageLoader.load(jobDetail.getAuthor_avatar()).options(ImageOptions.avatarOptions()).into(authorAvatar);
                 authorNameText.setText(jobDetail.getAuthor());
                 publishTimeText.setText("发布时间: " + DateUtils.y(jobDetail.getCreate_time(), ("MM月dd日")));
                 authorIntroText.setText(jobDetail.getAuthor_intro());
@@ -401,7 +401,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                             Color.parseColor(jobDetail.getTypes().get(0).getBackground_color()), DensityUtil.b(2)));
                 }
 
-                ImageLoader.load(jobDetail.getCompany_logo()).options(ImageOptions.d()).into(companyLogo);
+                ImageLoader.load(jobDetail.getCompany_logo()).options(ImageOptions.defaultOptions()).into(companyLogo);
                 companyNameText.setText(jobDetail.getCompany_name());
 
                 // The apply button follows the server's is_push flag. isApplied was set from the
@@ -458,7 +458,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             public void onClick(View v) {
                 // Uses the companyId from the last detail response, which is 0 if no detail has
                 // loaded yet.
-                Postcard postcard = d.j().d("/position/company-info").withInt("company_id", companyId);
+                Postcard postcard = ARouter.getInstance().build("/position/company-info").withInt("company_id", companyId);
                 if (shareSiteIdValue != 0) {
                     postcard.withInt("share_site_id", shareSiteIdValue);
                 }
@@ -529,7 +529,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             loadCommentPage(1);
             // -1 tells every JobApplyStatusEvent subscriber, this screen included, to reload its
             // detail rather than assume applied.
-            r11.f().q(new JobApplyStatusEvent(-1));
+            EventBus.getDefault().post(new JobApplyStatusEvent(-1));
         }
     }
 
@@ -589,13 +589,13 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             if (UserInfoCache.getUser() == null) {
                 // Login is opened with request code 0. A RESULT_OK return reloads the detail and
                 // comments in onActivityResult.
-                d.j().d("/user/login").navigation(this, 0);
+                ARouter.getInstance().build("/user/login").navigation(this, 0);
                 return;
             }
             new CommentDialog(this).show();
         } else if (v.getId() == ResourceIds.Id.colImg || v.getId() == ResourceIds.Id.colText) {
             if (UserInfoCache.getUser() == null) {
-                d.j().d("/user/login").navigation(this, 0);
+                ARouter.getInstance().build("/user/login").navigation(this, 0);
                 return;
             }
             // The icon and text flip before the request is sent, and cancelCollection does not
@@ -612,7 +612,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             cancelCollection();
         } else if (v.getId() == ResourceIds.Id.ljsqRel) {
             if (UserInfoCache.getUser() == null) {
-                d.j().d("/user/login").navigation(this, 0);
+                ARouter.getInstance().build("/user/login").navigation(this, 0);
                 return;
             }
 
@@ -628,10 +628,10 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initView.
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(CommentJobEvent event) {
         // Comment text arrives through the event and is sent right away. A missing login is caught
         // before CommentDialog is shown.
@@ -641,10 +641,10 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout2.activity_job_detill);
-        titleView.c.setVisibility(View.VISIBLE);
+        titleView.mRightText.setVisibility(View.VISIBLE);
         titleView.setTitle("职位详情");
-        titleView.c.setText("分享");
-        titleView.c.setOnClickListener(this);
+        titleView.mRightText.setText("分享");
+        titleView.mRightText.setOnClickListener(this);
         loadService.h();
 
         commentText = (TextView) findViewById(ResourceIds.Id.commenText);
@@ -658,7 +658,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
         // Registered here and unregistered in onDestroy, so events stop reaching the activity once
         // it is destroyed.
-        r11.f().v(this);
+        EventBus.getDefault().register(this);
 
         bannerSenser = (JwBannerSenser) getIntent().getSerializableExtra("data_jw_bannar_senser");
         // positionId falls back to 0 when the "data" extra is missing. All requests send it as a

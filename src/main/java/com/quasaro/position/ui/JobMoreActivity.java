@@ -37,17 +37,17 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClient;
 import unnamed.AppResources;
 import unnamed.RequestParams;
-import unnamed.d;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.LogUtils;
 import unnamed.ImageOptions;
 import unnamed.ListLoader;
 import unnamed.IoScheduler;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.VoidResult;
 import unnamed.DensityUtil;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 import unnamed.WindowUtils;
 
@@ -236,7 +236,7 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
             @Override
             public void onClick(View view) {
                 // Opens the talk list with this company's id passed as jobs_company_id.
-                d.j().d("/user/preach/list").withInt("jobs_company_id", getCompanyId())
+                ARouter.getInstance().build("/user/preach/list").withInt("jobs_company_id", getCompanyId())
                         .navigation();
             }
         });
@@ -256,9 +256,9 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    // Paired with r11.f().A(this) in onDestroy.
-    r11.f()
-        .v(this);
+    // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+    EventBus.getDefault()
+        .register(this);
     // Must run before loadCompanyInfo, because its success callback writes into these header
     // views.
     initHeaderViews();
@@ -280,8 +280,8 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
   @Override
   public void onDestroy() {
     super.onDestroy();
-    r11.f()
-        .A(this);
+    EventBus.getDefault()
+        .unregister(this);
   }
 
   @Override
@@ -308,7 +308,7 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
     loadJobs(1);
   }
 
-  @xb5(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void signupSuccess(SignUpSuccessEvent signUpSuccessEvent) {
     preachAdapter.onSignUpSuccess(signUpSuccessEvent);
   }
@@ -356,7 +356,7 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
         });
   }
 
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void changeStatus(JobApplyStatusEvent jobApplyStatusEvent) {
         // A job id of -1 reloads the whole list. Any other id marks just that job as applied.
         if (jobApplyStatusEvent.getJobId() == -1) {

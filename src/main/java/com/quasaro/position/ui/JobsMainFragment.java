@@ -54,7 +54,7 @@ import unnamed.Callback;
 import unnamed.CommonR;
 import unnamed.DensityUtil;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormRequestBody;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
@@ -69,8 +69,8 @@ import unnamed.R;
 import unnamed.RequestBuilder2;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.Router;
-import unnamed.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/position/main-fragment")
 public class JobsMainFragment extends CustomerFragment implements OnLoadMoreListener {
@@ -490,6 +490,6 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
      * The view, item and position arguments are not used.
      */
     public static void onMarqueeItemClick(View view, Object o, int position){
-        Router.getInstance().build("/position/search-history").navigation();
+        ARouter.getInstance().build("/position/search-history").navigation();
     }
 }

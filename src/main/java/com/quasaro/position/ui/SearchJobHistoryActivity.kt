@@ -27,10 +27,10 @@ import unnamed.NavigatorAdapter
 import unnamed.PagerIndicator
 import unnamed.PagerTitleView
 import unnamed.ResourceIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.l06
-import unnamed.r11
-import unnamed.xb5
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/position/search-history")
 class SearchJobHistoryActivity : CustomerActivity() {
@@ -125,14 +125,14 @@ class SearchJobHistoryActivity : CustomerActivity() {
     }
 
     fun startSearch(content: String){
-        Router.getInstance().build("/position/search")
+        ARouter.getInstance().build("/position/search")
             .withString("search_content", content)
             .withString("city_name", cityBean.name)
             .withInt("city_id", cityBean.code)
            .navigation()
     }
 
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun citySelect(selectCityEvent: SelectCityEvent) {
         // Replaces the default city, so later searches carry the picked name and code.
         cityBean = selectCityEvent.cityBean;
@@ -141,11 +141,11 @@ class SearchJobHistoryActivity : CustomerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        r11.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r11.f().v(this)
+        EventBus.getDefault().register(this)
         setContentView(ResourceIds.Layout2.activity_search_job_history)
         // startSearch reads cityBean, so it needs a value before any city is picked; an unset
         // lateinit would throw. Code 0 with "全国" is the default until citySelect replaces it.

@@ -7,7 +7,7 @@ import com.quasaro.position.bean.SelectCityEvent
 import com.quasaro.position.weight.CitySelectView
 import com.ellavik.jwcommon.base.BaseTitleActivity
 import unnamed.ResourceIds
-import unnamed.r11
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/position/city")
 class SelectCityActivity : BaseTitleActivity() {
@@ -18,7 +18,7 @@ class SelectCityActivity : BaseTitleActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         titleView.setTitle("选择城市")
         (findViewCached(ResourceIds.Id.city_select_view) as CitySelectView).setCitySelectListener {
-            r11.f().q(
+            EventBus.getDefault().post(
                 SelectCityEvent(
                     it
                 )

@@ -38,7 +38,7 @@ import java.util.Timer;
 
 import unnamed.AppResources;
 import unnamed.PasswordValidator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.LogUtils;
 import unnamed.PasswordEncryptor;
 import unnamed.IoScheduler;
@@ -426,7 +426,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
                         // closes.
                         String jumpActivityPath = callerIntent.getStringExtra("tag_activity");
                         if (!TextUtils.isEmpty(jumpActivityPath)){
-                            Postcard postcard = Router.getInstance().build(jumpActivityPath);
+                            Postcard postcard = ARouter.getInstance().build(jumpActivityPath);
                             Bundle extras = callerIntent.getExtras();
                             if (extras != null){
                                 postcard.with(extras);
@@ -578,7 +578,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
                             Intent callerIntent = getIntent();
                             String jumpActivityPath = callerIntent.getStringExtra("tag_activity");
                             if (!TextUtils.isEmpty(jumpActivityPath)){
-                                Postcard postcard = Router.getInstance().build(jumpActivityPath);
+                                Postcard postcard = ARouter.getInstance().build(jumpActivityPath);
                                 Bundle extras = callerIntent.getExtras();
                                 if (extras != null){
                                     postcard.with(extras);

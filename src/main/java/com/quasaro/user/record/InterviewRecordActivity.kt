@@ -18,7 +18,7 @@ import com.renrarel.jwnet.img.ImageLoader
 import com.ellavik.jwcommon.base.BaseTitleActivity
 import unnamed.ConfirmDialog
 import unnamed.DateUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ImageOptions
 import unnamed.LogUtils
 import unnamed.R
@@ -77,9 +77,7 @@ class InterviewRecordActivity : BaseTitleActivity() {
                     "已接受面试邀请",
                     confirmText = "确认",
                     confirmListener = object : ConfirmDialog.Listener {
-                        override fun onConfirm() {
-
-                        }
+                        override fun onConfirm() = true
                     }
                 ).show()
             }
@@ -130,8 +128,9 @@ class InterviewRecordActivity : BaseTitleActivity() {
                     "取消",
                     "确认",
                     object : ConfirmDialog.Listener {
-                        override fun onConfirm() {
+                        override fun onConfirm(): Boolean {
                             viewModel.updateStatus(invitedId, 5)
+                            return true
                         }
                     }
                 ).show()

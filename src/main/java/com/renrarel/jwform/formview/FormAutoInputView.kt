@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.renrarel.jwform.AutoInputActivity
 import com.renrarel.jwform.bean.AutoInputEvent
 import com.renrarel.jwform.bean.Module
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.R
 import java.util.regex.Pattern

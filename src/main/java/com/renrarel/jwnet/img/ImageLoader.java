@@ -19,15 +19,15 @@ import com.renrarel.jwnet.img.glide.ProgressManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DataSource;
-import unnamed.DrawableTransitionOptions;
-import unnamed.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.GlideException;
 import unnamed.Logger;
-import unnamed.RequestBuilder;
-import unnamed.RequestListener;
-import unnamed.RequestOptions;
-import unnamed.Target;
-import unnamed.TransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * One-shot fluent builder: call load, then optional setters, then into last. The target view is
@@ -49,7 +49,7 @@ public class ImageLoader {
 
 
     private RequestOptions mReqOptions;
-    private TransitionOptions mTransitionOptions = new DrawableTransitionOptions().i();
+    private TransitionOptions mTransitionOptions = new DrawableTransitionOptions().crossFade();
     private GlideImageDownloadListener mGlideImageDownloadListener;
     private Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
     private OkProgressListener mOkProgressListener;
@@ -169,7 +169,7 @@ public class ImageLoader {
         if (mReqOptions.getPlaceholderDrawable() == null && mReqOptions.getPlaceholderId() <= 0) {
             tempBuilder.transition(
                     mTransitionOptions != null && mTransitionOptions instanceof DrawableTransitionOptions
-                            ? mTransitionOptions : new DrawableTransitionOptions().j(0));
+                            ? mTransitionOptions : new DrawableTransitionOptions().crossFade(0));
         } else {
             Logger.d(TAG, "placeholder has no crossfade");
         }

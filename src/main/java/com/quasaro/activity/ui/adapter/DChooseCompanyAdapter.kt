@@ -16,7 +16,7 @@ import unnamed.AppResources
 import unnamed.DensityUtil
 import unnamed.ImageOptions
 import unnamed.R
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * shareSiteId is sent unchanged as "share_site_id" on every company-info route this adapter opens.
@@ -78,7 +78,7 @@ class DChooseCompanyAdapter(val mContext: Context, val shareSiteId: Int) : RecvH
             // The listener is set again on every bind, so a recycled holder opens the company it
             // currently shows, not an earlier one.
             view.findViewById<TextView>(R.id.apply).setOnClickListener {
-                Router.getInstance().build("/position/company-info").withInt("company_id", data.id)
+                ARouter.getInstance().build("/position/company-info").withInt("company_id", data.id)
                     .withInt("share_site_id", shareSiteId)
                     .navigation()
             }

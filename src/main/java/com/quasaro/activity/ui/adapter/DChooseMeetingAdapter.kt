@@ -11,7 +11,7 @@ import com.ellavik.jwcommon.view.ptr.recyclerview.headerfooter.adapter.RecvHeade
 import com.william.widget.RoundImageView
 import unnamed.ImageOptions
 import unnamed.R
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.TimeUtils
 
 class DChooseMeetingAdapter : RecvHeaderFooterAdapter() {
@@ -87,7 +87,7 @@ class DChooseMeetingAdapter : RecvHeaderFooterAdapter() {
             // The route carries the meeting id as a string and the is_apply() result, both read
             // from this item when it is bound.
             view.setOnClickListener {
-                Router.getInstance().build("/activity/doublechooseinfo")
+                ARouter.getInstance().build("/activity/doublechooseinfo")
                     .withString("data_extra", data.id).withBoolean("is_apply", data.is_apply())
                     .navigation()
             }

@@ -10,7 +10,7 @@ import com.ellavik.jwcommon.view.ptr.recyclerview.headerfooter.adapter.RecvHeade
 import com.william.widget.RoundImageView
 import unnamed.ImageOptions
 import unnamed.R
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.TimeUtils
 
 class HotActivityAdapter : RecvHeaderFooterAdapter() {
@@ -92,7 +92,7 @@ class HotActivityAdapter : RecvHeaderFooterAdapter() {
             // The click captures the item bound at this moment and sends its id and is_apply() to
             // the double-choose info route.
             view.setOnClickListener {
-                Router.getInstance().build("/activity/doublechooseinfo")
+                ARouter.getInstance().build("/activity/doublechooseinfo")
                     .withString("data_extra", data.id)
                     .withBoolean("is_apply", data.is_apply())
                     .navigation()

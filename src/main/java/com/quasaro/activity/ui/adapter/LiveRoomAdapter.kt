@@ -20,7 +20,7 @@ import java.math.BigDecimal
 import unnamed.ArouterNavigator
 import unnamed.ImageOptions
 import unnamed.LiveNavigator
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * type 1 binds the live_room_item layout with heat, booking and live badges; type 2 binds the
@@ -112,13 +112,13 @@ class LiveRoomAdapter(context: Context, type: Int) : RecvHeaderFooterAdapter() {
                     // the navigate call differs.
                     view.findViewById<TextView>(R.id.live_flag).setOnClickListener { v ->
                         if (video.unit_info.is_login) {
-                            val postcard: Postcard = Router.getInstance().build("/position/apply")
+                            val postcard: Postcard = ARouter.getInstance().build("/position/apply")
                                     .withInt("apply_career_id", video.id)
                                     .withInt("source", 10000)
                                     .withInt("apply_id", video.unit_info.id)
                             ArouterNavigator.navigate(postcard)
                         } else {
-                            Router.getInstance().build("/position/apply")
+                            ARouter.getInstance().build("/position/apply")
                                     .withInt("apply_career_id", video.id)
                                     .withInt("source", 10000)
                                     .withInt("apply_id", video.unit_info.id)

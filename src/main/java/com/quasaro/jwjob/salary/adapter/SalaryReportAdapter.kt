@@ -12,7 +12,7 @@ import com.ellavik.jwcommon.view.ptr.recyclerview.RecvHolder
 import com.ellavik.jwcommon.view.ptr.recyclerview.headerfooter.adapter.RecvHeaderFooterAdapter
 import unnamed.ImageOptions
 import unnamed.ModuleR
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.TimeUtils
 
 /**
@@ -60,7 +60,7 @@ class SalaryReportAdapter : RecvHeaderFooterAdapter() {
         private fun openReport(info: SalaryReportInfoBean, v: View) {
             // The report page is opened by route, with the report's id passed as the int extra
             // "report_id".
-            Router.getInstance().build("/app/salary/report/info/activity")
+            ARouter.getInstance().build("/app/salary/report/info/activity")
                 .withInt("report_id", info.id)
                 .navigation()
         }

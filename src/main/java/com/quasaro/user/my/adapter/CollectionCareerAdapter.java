@@ -30,7 +30,7 @@ import unnamed.DrawableUtils;
 import unnamed.ImageOptions;
 import unnamed.LogUtils;
 import unnamed.ResourceIds2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Adapter for the collected-jobs list. Content rows are backed by data. Header and footer rows
@@ -181,7 +181,7 @@ public class CollectionCareerAdapter extends RecvHeaderFooterAdapter {
                     // The row is read at click time, using the position captured at bind. An
                     // inactive job only shows a toast and does not open the details page.
                     if (getData().get(position).isIs_active()) {
-                        Router.getInstance().build("/position/details").withBoolean("data_extra", getData().get(position).isIs_push())
+                        ARouter.getInstance().build("/position/details").withBoolean("data_extra", getData().get(position).isIs_push())
                                 .withInt("data", getData().get(position).getId())
                                 .navigation();
                     } else {

@@ -35,14 +35,14 @@ import unnamed.AppResources;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.DrawableUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceIds2;
 import unnamed.ResponseCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TipUtils;
 
 /**
@@ -209,7 +209,7 @@ public class CommentCareerAdapter extends RecvHeaderFooterAdapter {
                     // Uses the job captured at bind time. An inactive job only shows a toast and
                     // does not open the details page.
                     if (job.isIs_active()) {
-                        Router.getInstance().build("/position/details").withBoolean("data_extra", job.isIs_push())
+                        ARouter.getInstance().build("/position/details").withBoolean("data_extra", job.isIs_push())
                                 .withInt("data", job.getId())
                                 .navigation();
                     } else {

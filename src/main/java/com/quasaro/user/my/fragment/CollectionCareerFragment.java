@@ -26,9 +26,9 @@ import unnamed.RequestParams;
 import unnamed.ApiRequest;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.st5;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 // 收藏
@@ -46,9 +46,9 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Registers with r11.f() every time the view is set up. The matching r11.f().A(this) runs
+        // Registers with EventBus.getDefault() every time the view is set up. The matching EventBus.getDefault().unregister(this) runs
         // in onDestroy.
-        r11.f().v(this);
+        EventBus.getDefault().register(this);
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setPtrEnabled(true);
         recyclerView.setOnPullRefreshListener(this);
@@ -130,7 +130,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
      * Runs on the main thread. Any CancelCollectionEvent drops the loaded pages and restarts at
      * page 1.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelCollection(CancelCollectionEvent event) {
         loadPage(1);
     }
@@ -138,7 +138,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

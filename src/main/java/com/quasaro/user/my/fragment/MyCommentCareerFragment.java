@@ -23,9 +23,9 @@ import unnamed.RequestBuilder2;
 import unnamed.RequestParams;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.st5;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 /**
@@ -46,10 +46,10 @@ public class MyCommentCareerFragment extends CustomerFragment implements OnLoadM
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Registration is skipped when r11.f().o(this) is already true, so repeated initView calls
+        // Registration is skipped when EventBus.getDefault().isRegistered(this) is already true, so repeated initView calls
         // on one instance do not register twice.
-        if (!r11.f().o(this)) {
-            r11.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setPtrEnabled(true);
@@ -114,7 +114,7 @@ public class MyCommentCareerFragment extends CustomerFragment implements OnLoadM
      * A job id of -1 reloads the whole list from page 1. Any other id updates only the matching
      * rows in place, with no request.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeStatus(JobApplyStatusEvent event) {
         if (event.getJobId() == -1) {
             loadPage(1);
@@ -126,7 +126,7 @@ public class MyCommentCareerFragment extends CustomerFragment implements OnLoadM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

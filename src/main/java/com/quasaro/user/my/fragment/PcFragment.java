@@ -32,12 +32,12 @@ import unnamed.ImageOptions;
 import unnamed.jo4;
 import unnamed.ImMessage;
 import unnamed.ImClient;
-import unnamed.r11;
-import unnamed.d;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.StringIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 @Route(path = "/user/pc")
@@ -96,8 +96,8 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Paired with r11.f().A(this) in onDestroyView, so a recreated view registers again.
-        r11.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so a recreated view registers again.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -169,16 +169,16 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
                 startActivity(new Intent(getHostActivity(), MyCollectionActivity.class));
                 break;
             case REQUEST_SIGNUP_JOBS:
-                d.j().d("/user/signupmy").navigation();
+                ARouter.getInstance().build("/user/signupmy").navigation();
                 break;
             case REQUEST_MY_RESUME:
-                d.j().d("/user/myresume").navigation();
+                ARouter.getInstance().build("/user/myresume").navigation();
                 break;
             case REQUEST_RESUME_SETTING:
-                d.j().d("/user/resumesetting").navigation();
+                ARouter.getInstance().build("/user/resumesetting").navigation();
                 break;
             case REQUEST_MESSAGE:
-                d.j().d("/user/message").navigation();
+                ARouter.getInstance().build("/user/message").navigation();
                 break;
             case REQUEST_FEEDBACK:
                 startActivity(new Intent(getHostActivity(), FeedbackActivity.class));
@@ -186,10 +186,10 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
             case REQUEST_WANTED_EDIT:
                 // Same route and flag as the logged-in path in onClick, so both ways open the
                 // editor in the same mode.
-                d.j().d("/user/wantededit").withBoolean("jobs_wish_bool", true).navigation();
+                ARouter.getInstance().build("/user/wantededit").withBoolean("jobs_wish_bool", true).navigation();
                 break;
             case REQUEST_ANNEX:
-                d.j().d("/user/annex").navigation();
+                ARouter.getInstance().build("/user/annex").navigation();
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == ViewIds.rl_myResume) {// 我的简历
             if (UserInfoCache.isLogin()) {
-                d.j().d("/user/myresume").navigation();
+                ARouter.getInstance().build("/user/myresume").navigation();
             } else {
                 Intent intent = new Intent(getHostActivity(), LoginActivity.class);
                 // Login is started from the host activity with a request code from the REQUEST_
@@ -208,7 +208,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
             }
         } else if (v.getId() == ViewIds.rl_jobs_apply) {// 消息
             if (UserInfoCache.isLogin()) {
-                d.j().d("/user/message").navigation();
+                ARouter.getInstance().build("/user/message").navigation();
             } else {
                 Intent intent = new Intent(getHostActivity(), LoginActivity.class);
                 getHostActivity().startActivityForResult(intent, REQUEST_MESSAGE);
@@ -239,7 +239,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
             }
         } else if (v.getId() == ViewIds.rl_jobs_signup) {// 已报名
             if (UserInfoCache.isLogin()) {
-                d.j().d("/user/signupmy").navigation();
+                ARouter.getInstance().build("/user/signupmy").navigation();
             } else {
                 getHostActivity().startActivityForResult(new Intent(getHostActivity(), LoginActivity.class), REQUEST_SIGNUP_JOBS);
             }
@@ -247,20 +247,20 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
             // The apply_id sent is fixed, not read from the loaded profile. This entry needs no
             // login.
             int applyId = 86;
-            d.j().d("/position/apply").withInt("apply_id", Integer.valueOf(applyId)).navigation();
+            ARouter.getInstance().build("/position/apply").withInt("apply_id", Integer.valueOf(applyId)).navigation();
         } else if (v.getId() == ViewIds.contact_service_layout) {// 联系客服
             // Sends a "contact" action with empty params, with no login check.
             ImMessage request = new ImMessage.Builder().setAction("contact").setParams(new HashMap<>()).build();
             ImClient.getInstance().send(request);
         } else if (v.getId() == ViewIds.job_intent_layout) {// 编辑求职意向
             if (UserInfoCache.isLogin()) {
-                d.j().d("/user/wantededit").withBoolean("jobs_wish_bool", true).navigation();
+                ARouter.getInstance().build("/user/wantededit").withBoolean("jobs_wish_bool", true).navigation();
             } else {
                 getHostActivity().startActivityForResult(new Intent(getHostActivity(), LoginActivity.class), REQUEST_WANTED_EDIT);
             }
         } else if (v.getId() == ViewIds.job_annex_layout) {// 管理附件
             if (UserInfoCache.isLogin()) {
-                d.j().d("/user/annex").navigation();
+                ARouter.getInstance().build("/user/annex").navigation();
             } else {
                 getHostActivity().startActivityForResult(new Intent(getHostActivity(), LoginActivity.class), REQUEST_ANNEX);
             }
@@ -274,7 +274,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -290,7 +290,7 @@ public class PcFragment extends CustomerFragment implements View.OnClickListener
     /**
      * Runs on the main thread, so views can be updated directly.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userStateChange(UserStateChangeEvent event){
         refreshLoginState();
     }

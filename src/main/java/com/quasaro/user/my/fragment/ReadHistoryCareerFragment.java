@@ -23,9 +23,9 @@ import unnamed.ListLoader;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.st5;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 /**
@@ -54,8 +54,8 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Paired with r11.f().A(this) in onDestroy.
-        r11.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setOnPullRefreshListener(this);
         recyclerView.getRefreshView().setAdapter(adapter);
@@ -111,7 +111,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
      * A job id of -1 reloads from page 1. Any other id marks that job as applied in the loaded
      * rows without a request.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeStatus(JobApplyStatusEvent event) {
         if (event.getJobId() == -1) {
             loadPage(1);
@@ -123,7 +123,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import unnamed.NavigatorAdapter
 import unnamed.PagerIndicator
 import unnamed.PagerTitleView
 import unnamed.ResourceIds2
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.l06
 
 /**
@@ -34,7 +34,7 @@ class MyCollectionActivity : BaseTitleActivity() {
         fragments.add(CollectionCareerFragment())
         // The routed object is cast to Fragment, and the cast throws if the route yields anything
         // else.
-        fragments.add(Router.getInstance().build("/app/salary/report/fragment").navigation() as Fragment)
+        fragments.add(ARouter.getInstance().build("/app/salary/report/fragment").navigation() as Fragment)
         // Must run after both fragments are added, because the pager adapter is built from this
         // list.
         setupTabs()

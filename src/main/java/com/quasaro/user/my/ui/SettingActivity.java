@@ -22,7 +22,7 @@ import unnamed.ConfirmDialog;
 import unnamed.FilePathUtils;
 import unnamed.FileSizeUtils;
 import unnamed.NotificationUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ResourceIds2;
 import unnamed.TipDialog;
 
@@ -213,10 +213,10 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
         } else if (id == ResourceIds2.ViewIds.ll_push) {
             NotificationUtils.openSettings(this);
         } else if (id == ResourceIds2.ViewIds.ll_yhxy) {
-            Router.getInstance().build("/common/commonweb")
+            ARouter.getInstance().build("/common/commonweb")
                     .withString("data_extra", "用户协议").withString("data_url", getString(AppResources.StringRes.user_agreement_url)).navigation();
         } else if (id == ResourceIds2.ViewIds.ll_yszc) {
-            Router.getInstance().build("/common/commonweb")
+            ARouter.getInstance().build("/common/commonweb")
                     .withString("data_extra", "隐私政策").withString("data_url", getString(AppResources.StringRes.privacy_policy_url)).navigation();
         } else if (id == ResourceIds2.ViewIds.ll_manage) {
             // Without a user, login is started for a result so onActivityResult can update the
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
             }
         } else if (id == ResourceIds2.ViewIds.privacy_protection_layout) {
             if (UserInfoCache.isLogin()) {
-                Router.getInstance().build("/user/resumesetting")
+                ARouter.getInstance().build("/user/resumesetting")
                         .navigation();
             } else {
                 startActivityForResult(new Intent(this, LoginActivity.class), 0);

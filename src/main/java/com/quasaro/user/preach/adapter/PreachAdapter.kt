@@ -17,7 +17,7 @@ import java.math.BigDecimal
 import unnamed.AppResources
 import unnamed.ImageOptions
 import unnamed.R
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PreachAdapter() : RecvHeaderFooterAdapter() {
     val items: MutableList<JobtMoreDelResponse.CareerTalksBean> = ArrayList()
@@ -80,7 +80,7 @@ class PreachAdapter() : RecvHeaderFooterAdapter() {
                 // The listener captures this row's item, so the apply screen gets its id and
                 // banner_id.
                 itemView.findViewById<TextView>(R.id.preach_reserve).setOnClickListener {
-                    Router.instance().build("/position/apply")
+                    ARouter.getInstance().build("/position/apply")
                             .withInt("apply_career_id", item.id)
                             .withInt("apply_id", item.banner_id)
                             .navigation()
@@ -112,7 +112,7 @@ class PreachAdapter() : RecvHeaderFooterAdapter() {
 
             // Tapping anywhere on the row opens the web screen with the item's name and src.
             itemView.setOnClickListener {
-                Router.instance().build("/common/commonweb")
+                ARouter.getInstance().build("/common/commonweb")
                         .withString("data_extra", item.name)
                         .withString("data_url", item.src)
                         .navigation()

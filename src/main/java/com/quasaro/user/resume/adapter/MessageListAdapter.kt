@@ -25,7 +25,7 @@ import unnamed.DensityUtil
 import unnamed.DrawableUtils
 import unnamed.ImageOptions
 import unnamed.ResourceIds2
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class MessageListAdapter(
     val mContext: Context?,
@@ -190,7 +190,7 @@ class MessageListAdapter(
                 itemView.setOnClickListener {
                     //跳转到面试记录页面
                     myFeedbackViewModel.markNoticeRead(info.notice_type, info.notice_id, info.id)
-                    Router.getInstance()
+                    ARouter.getInstance()
                         .build("/user/interview/record")
                         .withInt("jobs_invited_id", info.invited.id)
                         .navigation()
@@ -202,7 +202,7 @@ class MessageListAdapter(
                     myFeedbackViewModel.markNoticeRead(info.notice_type, info.notice_id, info.id)
                     // Other page types open the position details, keyed by the item id rather than
                     // the notice id.
-                    Router.getInstance().build("/position/details")
+                    ARouter.getInstance().build("/position/details")
                         .withBoolean("data_extra", info.is_push)
                         .withInt("data", info.id)
                         .navigation()

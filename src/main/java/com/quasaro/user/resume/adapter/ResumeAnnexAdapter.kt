@@ -20,7 +20,7 @@ import unnamed.LoadingDialog
 import unnamed.RequestParams
 import unnamed.ResourceIds2
 import unnamed.ResponseCallback
-import unnamed.d
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Shows resume attachments, letting each be opened, deleted or marked as the default.
@@ -80,7 +80,7 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
         private fun openPdf(annex: ResumeAnnexList, v: View) {
             // Opens the pdf route, passing the file name as its title and the download URL as its
             // source.
-            d.j().d("/common/pdf")
+            ARouter.getInstance().build("/common/pdf")
                     .withString("pdftitle", annex.file_name)
                     .withString("pdfurl", annex.download_url)
                     .navigation()

@@ -17,7 +17,7 @@ import unnamed.ImageOptions
 import unnamed.JobFormHelper
 import unnamed.ResourceIds2.LayoutIds
 import unnamed.ResourceIds2.ViewIds
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.TimeUtil
 
 /**
@@ -761,7 +761,7 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Every click handler calls JobFormHelper.setAutoCompress(false) and then routes. The
         // extra key, here jobs_user_info, has to match the one the target screen reads.
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/editinfo")
+        ARouter.getInstance().build("/user/editinfo")
             .withSerializable("jobs_user_info", userInfoBean)
             .navigation()
     }
@@ -771,13 +771,13 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private fun onResumeReviewClick(view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/resumereview").navigation()
+        ARouter.getInstance().build("/user/resumereview").navigation()
 
     }
 
     private fun onWishItemClick(wishListBean: MyResumeBean.WishListBean, view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/wantededit")
+        ARouter.getInstance().build("/user/wantededit")
             .withSerializable("jobs_wish_info", wishListBean)
             .navigation()
     }
@@ -785,14 +785,14 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun onEducationAddClick(view: View) {
         JobFormHelper.setAutoCompress(false)
         // Adding and editing education share this route. Only the edit path adds extras.
-        Router.getInstance().build("/user/addeducation").navigation()
+        ARouter.getInstance().build("/user/addeducation").navigation()
     }
 
     private fun onEducationItemClick(educListBean: MyResumeBean.EducListBean, view: View) {
         JobFormHelper.setAutoCompress(false)
         // "size" carries JobFormHelper.getCompressIndex() here, but getActiveCount() for work
         // experience, under the same key.
-        Router.getInstance().build("/user/addeducation")
+        ARouter.getInstance().build("/user/addeducation")
             .withInt("size", JobFormHelper.getCompressIndex())
             .withSerializable("edu_list_info", educListBean).navigation()
     }
@@ -800,14 +800,14 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun onEvaluateItemClick(evaluateBean: MyResumeBean.EvaluateBean, view: View) {
         JobFormHelper.setAutoCompress(false)
         // Only the intro string is passed, not the bean.
-        Router.getInstance().build("/user/evaluate")
+        ARouter.getInstance().build("/user/evaluate")
             .withString("jobs_self_intro", evaluateBean.intro).navigation()
     }
 
     private fun onProjectExperiencesAddClick(view: View) {
         JobFormHelper.setAutoCompress(false)
         // Adding and editing a project share this route. Only the edit path passes project_info.
-        Router.getInstance().build("/user/project/experiences").navigation()
+        ARouter.getInstance().build("/user/project/experiences").navigation()
     }
 
     /**
@@ -815,7 +815,7 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * handlers.
      */
     private fun onProjectItemClick(projectBean: MyResumeBean.ProjectBean, view: View) {
-        Router.getInstance().build("/user/project/experiences")
+        ARouter.getInstance().build("/user/project/experiences")
             .withSerializable("project_info", projectBean)
             .navigation()
         JobFormHelper.setAutoCompress(false)
@@ -825,12 +825,12 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         JobFormHelper.setAutoCompress(false)
         // Adding and editing work experience share this route. Only the edit path adds size and
         // project_list_info.
-        Router.getInstance().build("/user/addexperience").navigation()
+        ARouter.getInstance().build("/user/addexperience").navigation()
     }
 
     private fun onProjectListItemClick(projectListBean: MyResumeBean.ProjectListBean, view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/addexperience")
+        ARouter.getInstance().build("/user/addexperience")
             .withInt("size", JobFormHelper.getActiveCount())
             .withSerializable("project_list_info", projectListBean)
             .navigation()
@@ -838,24 +838,24 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun onSkillLevelAddClick(view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/skill/level").navigation()
+        ARouter.getInstance().build("/user/skill/level").navigation()
     }
 
     private fun onSkillLevelItemClick(skillLevelBean: MyResumeBean.SkillLevelBean, view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/skill/level")
+        ARouter.getInstance().build("/user/skill/level")
             .withSerializable("skill_level_info", skillLevelBean)
             .navigation()
     }
 
     private fun onWorksShowAddClick(view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/works/show").navigation()
+        ARouter.getInstance().build("/user/works/show").navigation()
     }
 
     private fun onWorksShowItemClick(showWorksBean: MyResumeBean.ShowWorksBean, view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/works/show")
+        ARouter.getInstance().build("/user/works/show")
             .withSerializable("works_show_info", showWorksBean)
             .navigation()
     }
@@ -864,18 +864,18 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         JobFormHelper.setAutoCompress(false)
         // Only the interest string is passed, through withSerializable, under
         // jobs_interests_specialties_info.
-        Router.getInstance().build("/user/interests/specialties")
+        ARouter.getInstance().build("/user/interests/specialties")
             .withSerializable("jobs_interests_specialties_info", interestsBean.interest).navigation()
     }
 
     private fun onCertificateAddClick(view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/certificate").navigation()
+        ARouter.getInstance().build("/user/certificate").navigation()
     }
 
     private fun onCertificateItemClick(certificateBean: MyResumeBean.CertificateBean, view: View) {
         JobFormHelper.setAutoCompress(false)
-        Router.getInstance().build("/user/certificate")
+        ARouter.getInstance().build("/user/certificate")
             .withSerializable("jobs_certificate_info", certificateBean).navigation()
     }
     // ========================================================================== 点击事件 End

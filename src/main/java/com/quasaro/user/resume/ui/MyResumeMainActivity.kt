@@ -18,7 +18,7 @@ import unnamed.LogUtils
 import unnamed.LoginRoute
 import unnamed.ResourceIds2
 import unnamed.ResponseCallback
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Reached by this route path; opened from the settings screen's sibling routes under /user.
@@ -51,7 +51,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
         titleView.mRightImage.setOnClickListener {
             // withSerializable needs UserInfoBean to be Serializable. The settings screen reads it
             // under "jobs_user_info".
-            Router.getInstance().build("/user/resumesetting").withSerializable("jobs_user_info", mUserInfo).navigation()
+            ARouter.getInstance().build("/user/resumesetting").withSerializable("jobs_user_info", mUserInfo).navigation()
         }
         findViewById<RecyclerView>(ResourceIds2.id.resume_recycler).apply {
             layoutManager = LinearLayoutManager(this@MyResumeMainActivity)

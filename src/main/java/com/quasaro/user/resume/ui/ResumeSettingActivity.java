@@ -24,7 +24,7 @@ import unnamed.LogUtils;
 import unnamed.FormRequestBody;
 import unnamed.ResourceIds2;
 import unnamed.ResponseCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Chooses who may see the resume. There are four mutually exclusive options, sent as cv_status "1"
@@ -133,7 +133,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
             updateCvStatus("4");
         }
         if (view.getId() == ResourceIds2.id.setting_not_ta_visible) {
-            Router.getInstance().build("/user/shieldcompanysearch").navigation();
+            ARouter.getInstance().build("/user/shieldcompanysearch").navigation();
         }
     }
 

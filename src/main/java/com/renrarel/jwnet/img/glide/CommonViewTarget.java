@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.Transition;
-import unnamed.bi0;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
 /**
  * Android平台通用view target 不需要精准定义view,自己强制硬转化
  * Drawable.
  */
-public class CommonViewTarget extends bi0<View, Drawable>
+public class CommonViewTarget extends CustomViewTarget<View, Drawable>
         implements Transition.ViewAdapter {
 
     @Nullable

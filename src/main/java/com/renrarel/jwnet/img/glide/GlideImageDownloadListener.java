@@ -1,6 +1,6 @@
 package com.renrarel.jwnet.img.glide;
 
-import unnamed.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * inProgress is a percentage from 0 to 100, delivered on the main thread. The failure call carries

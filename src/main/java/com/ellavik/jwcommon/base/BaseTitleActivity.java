@@ -1,0 +1,81 @@
+package com.ellavik.jwcommon.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ellavik.jwcommon.R;
+import com.ellavik.jwcommon.weight.JWBaseTitleView;
+
+/**
+ * A screen under the common title bar (titleView): setContentView puts the screen's layout below
+ * the bar, whose back arrow closes the screen. initView hands on to setContentLayout and
+ * setContentViewAndTint, the names some screens give it; initListener runs after initData.
+ */
+public abstract class BaseTitleActivity extends CustomerActivity {
+
+    public JWBaseTitleView titleView;
+    private FrameLayout contentFrame;
+
+    @Override
+    public boolean isNeedInit(Bundle savedInstanceState) {
+        setUpTitle();
+        return super.isNeedInit(savedInstanceState);
+    }
+
+    private void setUpTitle() {
+        if (contentFrame == null) {
+            super.setContentView(R.layout.activity_base_title);
+            titleView = findViewById(R.id.base_title_view);
+            contentFrame = findViewById(R.id.base_title_content);
+            titleView.mLeftImage.setOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setUpTitle();
+        contentFrame.removeAllViews();
+        getLayoutInflater().inflate(layoutResID, contentFrame, true);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentLayout(savedInstanceState);
+    }
+
+    public void setContentLayout(Bundle savedInstanceState) {
+        setContentViewAndTint(savedInstanceState);
+    }
+
+    public void setContentViewAndTint(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onInitFinished() {
+        super.onInitFinished();
+        initListener();
+    }
+
+    public void initListener() {
+    }
+
+    /** Called when the user asks to load the page again after a failure. */
+    public void onReload() {
+    }
+
+    public JWBaseTitleView getTitleBar() {
+        return titleView;
+    }
+
+    public JWBaseTitleView getTitleView() {
+        return titleView;
+    }
+
+    public View findViewCached(int id) {
+        return findViewById(id);
+    }
+
+    public void clearViewCache() {
+    }
+}
