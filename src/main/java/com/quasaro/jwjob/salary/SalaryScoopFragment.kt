@@ -32,17 +32,28 @@ import unnamed.ApiClient
 import unnamed.BannerHelper
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
+<<<<<<< HEAD
 import unnamed.EventBus
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+=======
+import org.greenrobot.eventbus.EventBus
+import unnamed.IPagerIndicator
+import unnamed.IPagerTitleView
+>>>>>>> ui
 import unnamed.IoScheduler
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
+<<<<<<< HEAD
 import unnamed.Subscribe
 import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
+=======
+import org.greenrobot.eventbus.Subscribe
+import unnamed.ViewPagerHelper
+>>>>>>> ui
 
 /**
  * Hosts two SalaryDynamicFragment tabs (types 1 and 2), a banner and pull-to-refresh. It stays
