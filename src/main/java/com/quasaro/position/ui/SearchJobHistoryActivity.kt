@@ -23,14 +23,21 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.titles.Commo
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppResources
 import unnamed.DensityUtil
-import unnamed.NavigatorAdapter
-import unnamed.PagerIndicator
-import unnamed.PagerTitleView
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds
+<<<<<<< HEAD
 import unnamed.Router
-import unnamed.l06
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 import unnamed.r11
 import unnamed.xb5
+=======
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.l06
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+>>>>>>> ui
 
 @Route(path = "/position/search-history")
 class SearchJobHistoryActivity : CustomerActivity() {
@@ -82,12 +89,12 @@ class SearchJobHistoryActivity : CustomerActivity() {
     fun setupMagicIndicator() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adjustMode = true
-        commonNavigator.adapter = object : NavigatorAdapter {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 titleView.setContentView(ResourceIds.Layout2.home_mode_title_view)
 
@@ -102,7 +109,7 @@ class SearchJobHistoryActivity : CustomerActivity() {
                 return titleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.mode = 2
                 // Sizes are given in dp and converted to pixels, e.g. 20 dp sets the line width.
@@ -121,18 +128,18 @@ class SearchJobHistoryActivity : CustomerActivity() {
         // ViewPager keeps this many pages on each side, so with two pages both fragments stay
         // alive while switching.
         viewPage.offscreenPageLimit = titles.size
-        l06.a(magicIndicator, viewPage)
+        ViewPagerHelper.bind(magicIndicator, viewPage)
     }
 
     fun startSearch(content: String){
-        Router.getInstance().build("/position/search")
+        ARouter.getInstance().build("/position/search")
             .withString("search_content", content)
             .withString("city_name", cityBean.name)
             .withInt("city_id", cityBean.code)
            .navigation()
     }
 
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun citySelect(selectCityEvent: SelectCityEvent) {
         // Replaces the default city, so later searches carry the picked name and code.
         cityBean = selectCityEvent.cityBean;
@@ -141,11 +148,11 @@ class SearchJobHistoryActivity : CustomerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        r11.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r11.f().v(this)
+        EventBus.getDefault().register(this)
         setContentView(ResourceIds.Layout2.activity_search_job_history)
         // startSearch reads cityBean, so it needs a value before any city is picked; an unset
         // lateinit would throw. Code 0 with "全国" is the default until citySelect replaces it.

@@ -18,14 +18,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient2;
 import unnamed.ApiRequest;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ListLoader;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.st5;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 /**
@@ -54,8 +54,8 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Paired with r11.f().A(this) in onDestroy.
-        r11.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setOnPullRefreshListener(this);
         recyclerView.getRefreshView().setAdapter(adapter);
@@ -77,7 +77,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
         // History is requested per device id as well as page. The limit of 20 must equal the page
         // size passed to onLoadSuccess.
         build.setDeviceId(UserInfoCache.getDeviceId()).setPage(pageNo + "").setLimit("20");
-        ApiClient2.getInstance().getReadHistory(build.build()).s0(jo4.a()).c(new ResponseCallback<JobListBean>(this) {
+        ApiClient2.getInstance().getReadHistory(build.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobListBean>(this) {
             @Override
             public void onSuccess(JobListBean data) {
                 // The 1 and 20 mirror the first page used by refresh() and the request limit.
@@ -111,7 +111,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
      * A job id of -1 reloads from page 1. Any other id marks that job as applied in the loaded
      * rows without a request.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeStatus(JobApplyStatusEvent event) {
         if (event.getJobId() == -1) {
             loadPage(1);
@@ -123,7 +123,7 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -16,7 +16,7 @@ import unnamed.FormValidator
 import unnamed.IoScheduler
 import unnamed.JWAlertDialog
 import unnamed.JobFormHelper
-import unnamed.JsonUtil
+import unnamed.JsonUtils
 import unnamed.LogUtils
 import unnamed.R
 import unnamed.ResponseCallback
@@ -147,7 +147,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
             if (!dataCache.isShowing)
                 dataCache.show()
 
-            val json = JsonUtil.toJson(skillLevel)
+            val json = JsonUtils.toJson(skillLevel)
             val map: MutableMap<String, String> = HashMap()
             // The whole bean goes out as one JSON string in the "skill_arr" form field.
             map["skill_arr"] = json

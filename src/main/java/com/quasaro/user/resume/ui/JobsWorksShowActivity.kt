@@ -37,7 +37,7 @@ import unnamed.InputChecker
 import unnamed.IoScheduler
 import unnamed.JobFormHelper
 import unnamed.KeyboardUtils
-import unnamed.LiveShowBeanToMap
+import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LogUtils
 import unnamed.R
@@ -244,7 +244,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             }
 
             // The whole bean is sent as one JSON string in the opus_arr form field.
-            val json = LiveShowBeanToMap.toJson(worksBean)
+            val json = JsonUtils.toJson(worksBean)
             val param = HashMap<String, String>()
             param["opus_arr"] = json
             val paramBody = RequestFormatUtil.getFormRequestBody(param)
