@@ -10,7 +10,6 @@ object PhotoPicker {
     @JvmStatic
     fun openPicker(activity: AppCompatActivity, maxCount: Int) {
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineFactory.create())
             .setMaxSelectNum(maxCount)
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }

@@ -5,6 +5,11 @@ package unnamed;
  */
 public class RequestParams extends RequestBuilder2 {
 
+    /** Kotlin's params[key] = value. */
+    public void set(String key, Object value) {
+        put(key, value);
+    }
+
     @Override
     public RequestParams put(String key, Object value) {
         super.put(key, value);

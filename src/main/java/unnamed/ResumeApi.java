@@ -33,6 +33,8 @@ public interface ResumeApi {
     // --- user ---
 
     // --- resume ---
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveInterests(@Body RequestBody body);
 
     // --- common ---
 }

@@ -110,7 +110,7 @@ class JobsWorksShowAddImageAdapter(activity: AppCompatActivity) : RecyclerView.A
 
                     // The position is read at click time, because earlier removals shift rows; -1
                     // means the holder is no longer bound.
-                    val position = holder.absoluteAdapterPosition
+                    val position = holder.adapterPosition
 
                     if ((position != -1) && mLocalMediaList.size > position) {
                         mLocalMediaList.removeAt(position)

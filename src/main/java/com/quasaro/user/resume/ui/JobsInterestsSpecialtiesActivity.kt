@@ -18,7 +18,7 @@ import unnamed.LogUtils
 import unnamed.R
 import unnamed.ResponseCallback
 import unnamed.ResumeApi
-import unnamed.TextChecks
+import unnamed.FormValidator
 import unnamed.ToastMaster
 
 @Route(path = "/user/interests/specialties")
@@ -31,7 +31,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
     fun saveInterests() {
         // Non-empty input must pass validation before it is submitted
         if (!TextUtils.isEmpty(mInterestsSpecialtiesEdit!!.getText().toString())) {
-            if (!TextChecks.checkText(mInterestsSpecialtiesEdit!!.getText().toString().trim(), "兴趣特长", true, 1)) {
+            if (!FormValidator.check(mInterestsSpecialtiesEdit!!.getText().toString().trim(), "兴趣特长", true, 1)) {
                 return
             }
         }

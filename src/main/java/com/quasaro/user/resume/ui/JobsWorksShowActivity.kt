@@ -33,7 +33,7 @@ import java.util.HashMap
 import unnamed.ApiClient
 import unnamed.CommonDialog
 import unnamed.DensityUtil
-import unnamed.InputChecker
+import unnamed.FormValidator
 import unnamed.IoScheduler
 import unnamed.JobFormHelper
 import unnamed.KeyboardUtils
@@ -226,11 +226,11 @@ class JobsWorksShowActivity : BaseTitleActivity() {
     fun submitWorks() {
         if (worksBean != null) {
             // Name and introduction are required. The link is checked only when it is not blank.
-            if (!InputChecker.checkInput(mWorksNameEdit.text.toString().trim(), "作品名称", false, 1)) return
+            if (!FormValidator.check(mWorksNameEdit.text.toString().trim(), "作品名称", false, 1)) return
             if (!TextUtils.isEmpty(mWorksLinkEdit.text.toString().trim())) {
-                if (!InputChecker.checkLink(mWorksLinkEdit.text.toString().trim(), "作品链接")) return
+                if (!FormValidator.checkLink(mWorksLinkEdit.text.toString().trim(), "作品链接")) return
             }
-            if (!InputChecker.checkInput(mWorksDesEdit.text.toString().trim(), "作品介绍", false, 1)) return
+            if (!FormValidator.check(mWorksDesEdit.text.toString().trim(), "作品介绍", false, 1)) return
             // Checks use the trimmed text, but the untrimmed text is what gets stored.
             worksBean?.name = mWorksNameEdit.text.toString()
             worksBean?.link = mWorksLinkEdit.text.toString()

@@ -105,7 +105,6 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
                 });
     }
 
-    @Override
     public void onLoadFinish() {
 
     }
