@@ -92,9 +92,9 @@ public class AllCityAdapter extends RecvHeaderFooterAdapter implements StickyHea
     // Cities are grouped by the first letter of their spelling
     @Override
     public long getHeaderId(int position) {
-        // Position 0 and positions at or past cities.size() get -1 instead of a letter id.
+        // Position 0 and positions past cities.size() get -1 instead of a letter id.
         // Otherwise the id is the char code, so 'B' gives 66.
-        if (position == 0 || position >= cities.size()) {
+        if (position == 0 || position > cities.size()) {
             return -1;
         } else {
             return cities.get(position - 1).getSpell().toUpperCase().charAt(0);

@@ -121,10 +121,10 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     @xb5(threadMode = ThreadMode.MAIN)
     public synchronized void changeStatus(JobApplyStatusEvent event) {
         // A jobId of -1 comes from onActivityResult after a login and means "state unknown,
-        // reload". Any other id marks this screen applied without checking it against positionId.
+        // reload". The id of this job marks this screen applied.
         if (event.getJobId() == -1) {
             loadJobDetail();
-        } else {
+        } else if (event.getJobId() == positionId) {
             isApplied = true;
             applyLayout.setBackgroundResource(ResourceIds.Drawable2.imme_career_pre);
             applyText.setText("已申请");

@@ -399,6 +399,7 @@ public class SearchJobActivity extends CustomerActivity implements OnLoadMoreLis
             }
             yearAdapter.notifyDataSetChanged();
 
+            educIds = "";
             yearIds = "";
 
             for (JobEdument item : scaleAdapter.getData()) {
@@ -411,11 +412,11 @@ public class SearchJobActivity extends CustomerActivity implements OnLoadMoreLis
 
             if (!TextUtils.isEmpty(minEdit.getText().toString())) {
                 minEdit.setText("");
-                minValue = 0;
+                minValue = -1;
             }
             if (!TextUtils.isEmpty(maxEdit.getText().toString())) {
                 maxEdit.setText("");
-                maxValue = 0;
+                maxValue = -1;
             }
         });
 
