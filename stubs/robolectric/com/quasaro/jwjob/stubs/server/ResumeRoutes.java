@@ -4,7 +4,7 @@
  * takes any section by its form key and one delete path any entry by res_type, so what a screen
  * saves is what the resume reads back. Also: completeness (is_perfect) and export, visibility,
  * shielded companies and company search, attachment resumes, and the resume form's option lists
- * and school/major name suggestions.
+ * and school/major name suggestions, and the city list (city.json) of the resume's pickers.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -155,7 +155,16 @@ public class ResumeRoutes implements BackendServer.Routes {
             }
             return new JsonObject();
         });
+        // A one-time upload token for the avatar (scene userimage), under the user's own prefix.
+        server.route("resume/upload-token", request -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("prefix", request.require("scope") + "/" + userId(request));
+            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            return token;
+        });
         server.route("resume/form-resource", request -> store.object("resume_form_resource"));
+        // The city list JobFormHelper fetches (https://static.cityhost.example/city.json).
+        server.text("/city.json", request -> store.object("resume_city").toString());
         server.route("resume/school-names", request -> names(store, "resume_school_names", request));
         server.route("resume/major-names", request -> names(store, "resume_major_names", request));
     }
