@@ -43,19 +43,19 @@ import unnamed.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UrlUtils;
 import unnamed.LogUtils;
-import unnamed.hb;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WebViewUtils;
 import unnamed.RefreshEvent;
-import unnamed.ip3;
-import unnamed.jj3;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import unnamed.IoScheduler;
 import unnamed.SocialShare;
 import unnamed.ApiClient2;
 import unnamed.ApiRequest;
 import unnamed.BaseWebViewClient;
-import unnamed.qs0;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.rr4;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseJsBridge;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ShareConstants;
@@ -89,7 +89,7 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
     public boolean isTryPlay;
     public boolean hasTokenRedirect;
 
-    public qs0 redirectDisposable;
+    public Disposable redirectDisposable;
 
     public String liveReplayUrl = "";
     public String liveReplayParams = "";
@@ -465,12 +465,12 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
             Log.d("重定向", "shouldOverrideUrlLoading: " + request.getUrl().buildUpon().clearQuery().build().toString());
             if (!isTryPlay && request.getUrl().toString().contains("zb.news.example") && hasTokenRedirect) {
                 onRedirect(request.getUrl().toString());
-                jj3.g3(15L, TimeUnit.SECONDS)
-                        .J5(rr4.d())
-                        .b4(hb.c())  //订阅者所在线程
-                        .subscribe(new ip3<Long>() {
+                Observable.timer(15L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())  //订阅者所在线程
+                        .subscribe(new Observer<Long>() {
                             @Override
-                            public void a(qs0 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                                 if (redirectDisposable != null)
                                     redirectDisposable.dispose();
                                 redirectDisposable = disposable;

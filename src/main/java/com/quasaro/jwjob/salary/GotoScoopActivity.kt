@@ -34,7 +34,7 @@ import unnamed.SearchHelper
 import unnamed.SubmitSuccessEvent
 import unnamed.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import unnamed.tb0
+import io.reactivex.disposables.CompositeDisposable
 
 class GotoScoopActivity : BaseTitleActivity() {
     var rootView: View? = null
@@ -291,7 +291,7 @@ class GotoScoopActivity : BaseTitleActivity() {
 
     val salaryUtilViewModel: SalaryUtilViewModel by viewModels()
 
-    private var compositeDisposable = tb0()
+    private var compositeDisposable = CompositeDisposable()
 
     private val searchAdapter = SearchReceiptAdapter()
 
@@ -642,11 +642,11 @@ class GotoScoopActivity : BaseTitleActivity() {
      */
     fun showSearchSuggestions(type: Int, searchName: String, anchorView: NoEnterFontEditText) {
         // 取消之前的订阅
-        if (compositeDisposable.h() > 0) {
+        if (compositeDisposable.size() > 0) {
             compositeDisposable.dispose()
-            compositeDisposable.f()
+            compositeDisposable.clear()
 
-            compositeDisposable = tb0()
+            compositeDisposable = CompositeDisposable()
         }
 
         salaryUtilViewModel.searchResources(type, searchName) { list ->

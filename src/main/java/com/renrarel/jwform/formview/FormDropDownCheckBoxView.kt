@@ -8,7 +8,7 @@ import com.renrarel.jwform.R
 import com.renrarel.jwform.bean.Module
 import com.renrarel.jwform.bean.Option
 import unnamed.ApiCallback
-import unnamed.ApiClient
+import unnamed.FormApiHelper
 import unnamed.LogUtils
 import unnamed.OptionDialog
 import unnamed.OptionMapper
@@ -29,7 +29,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         val resource = module.resource.first()
 
         // Type 1 uses the options from the resource itself. Any other type fetches them through
-        // ApiClient.
+        // FormApiHelper.
         if (resource.type == 1) {
             if (module.value.isNotEmpty()) {
                 val text = OptionMapper.mapValue(module.value, resource.options)
@@ -125,7 +125,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         if (!apiDataSuccess) {
             val apiSetting = resource.api_settings
 
-            ApiClient.request(apiSetting!!.request_method,apiSetting.uri,
+            FormApiHelper.request(apiSetting!!.request_method,apiSetting.uri,
                 callback = object: ApiCallback{
                     override fun onError(error: String) {
                         apiDataSuccess = false
@@ -136,7 +136,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
                         // pending. This guard keeps the options from being appended twice.
                         if(!apiDataSuccess){
                             apiDataSuccess = true
-                            val dataList = ApiClient.parse(data,apiSetting)
+                            val dataList = FormApiHelper.parseOptions(data,apiSetting)
                             popDataList.addAll(dataList)
                             if (module.value.isNotEmpty()) {
                                 val text = OptionMapper.mapValue(module.value, popDataList)

@@ -9,7 +9,7 @@ import com.renrarel.jwform.bean.Module
 import com.renrarel.jwform.bean.Option
 import com.renrarel.jwform.bean.Resource
 import unnamed.ApiCallback
-import unnamed.ApiRequest
+import unnamed.FormApiHelper
 import unnamed.LogUtils
 import unnamed.OptionDialog
 import unnamed.OptionHelper
@@ -85,7 +85,7 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
         // NoSuchElementException.
         val resource = module.resource.first()
         if(!apiDataSuccess  ){
-            ApiRequest.request(resource.api_settings!!.request_method, resource.api_settings.uri, null,
+            FormApiHelper.request(resource.api_settings!!.request_method, resource.api_settings.uri, null,
                 object : ApiCallback {
                     override fun onSuccess(data: String) {
                         // Checked again here because taps made before the first response each send
@@ -93,7 +93,7 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
                         // again.
                         if(!apiDataSuccess  ){
                             apiDataSuccess=true
-                            val options = ApiRequest.parseOptions(data,resource.api_settings)
+                            val options = FormApiHelper.parseOptions(data,resource.api_settings)
                             popDataList.addAll(options)
                             if (module.value.isNotEmpty()) {
                                 val text = OptionHelper.findLabel(module.value, popDataList)
