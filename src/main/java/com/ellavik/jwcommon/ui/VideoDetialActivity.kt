@@ -11,10 +11,10 @@ import com.ellavik.jwcommon.bean.JwInformation
 import com.ellavik.jwcommon.weight.JWBaseTitleView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import unnamed.AppResources
-import unnamed.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import unnamed.DensityUtil
-import unnamed.VideoOptionBuilder
-import unnamed.SampleVideoCallback
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Opened through ARouter at "/common/video"; reads the "video_url" and "video_title" extras.
@@ -25,7 +25,7 @@ class VideoDetialActivity : CustomerActivity() {
     lateinit var videoPlayer: StandardGSYVideoPlayer
     lateinit var coverImage: ImageView
 
-    lateinit var optionBuilder: VideoOptionBuilder
+    lateinit var optionBuilder: GSYVideoOptionBuilder
 
     lateinit var information: JwInformation
     var videoUrl: String = ""
@@ -46,7 +46,7 @@ class VideoDetialActivity : CustomerActivity() {
                 finish()
             }
         }
-        optionBuilder = VideoOptionBuilder()
+        optionBuilder = GSYVideoOptionBuilder()
         videoPlayer.apply {
             titleTextView.textSize = 15f
             // 播放按钮尺寸
@@ -65,26 +65,26 @@ class VideoDetialActivity : CustomerActivity() {
         setupFullscreen()
 
         // 启动加载视频
-        videoPlayer.f0()
+        videoPlayer.startPlayLogic()
     }
 
     fun setupPlayer() {
         videoPlayer.apply {
             // 返回按钮
             backButton.visibility = View.GONE
-            val build: VideoOptionBuilder = optionBuilder
+            val build: GSYVideoOptionBuilder = optionBuilder
                 .setAutoReconnect(false)
-                .setTouchSeek(true)
+                .setIsTouchWiget(true)
                 .setUrl(videoUrl)
                 .setVideoTitle(videoTitle)
                 .setLooping(false)
-                .setLockFullscreen(true)
+                .setNeedLockFull(true)
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(false)
                 .setPreviewOnFirstLoad(false)
                 .setCacheWithPlay(true)
                 .setMode(0)
-                .setVideoCallback(object : SampleVideoCallback() {
+                .setVideoAllCallBack(object : GSYSampleCallBack() {
 
                     override fun onPrepared(url: String, vararg objects: Any) {
                         super.onPrepared(url, *objects)
@@ -92,16 +92,16 @@ class VideoDetialActivity : CustomerActivity() {
                         videoPlayer.getCurrentPlayer().titleTextView.text = objects[0] as String
                     }
                 })
-                .setProgressListener { progress, secProgress, currentPosition, duration ->
+                .setGSYVideoProgressListener { progress, secProgress, currentPosition, duration ->
                 }
-            build.applyTo(this)
+            build.build(this)
         }
     }
 
     fun setupFullscreen() {
         // setOnClickListener replaces any listener already set on this button.
         videoPlayer.fullscreenButton.setOnClickListener { // 全屏
-            videoPlayer.I1(this, true, true)
+            videoPlayer.startWindowFullscreen(this, true, true)
         }
     }
 
@@ -109,17 +109,17 @@ class VideoDetialActivity : CustomerActivity() {
         super.onDestroy()
         // Runs after super.onDestroy; player resources are released only here, when the activity
         // is destroyed.
-        VideoManager.releaseAll()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        videoPlayer.d()
+        videoPlayer.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        videoPlayer.n()
+        videoPlayer.onVideoResume()
     }
 
 }

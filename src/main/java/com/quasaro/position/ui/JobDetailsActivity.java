@@ -397,7 +397,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
 
                     jobTypeText.setTextColor(Color.parseColor(jobDetail.getTypes().get(0).getColor()));
-                    jobTypeText.setBackground(DrawableUtils.a(
+                    jobTypeText.setBackground(DrawableUtils.createRoundedDrawable(
                             Color.parseColor(jobDetail.getTypes().get(0).getBackground_color()), DensityUtil.b(2)));
                 }
 
@@ -548,41 +548,41 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             if (jobDetail == null) {
                 return;
             }
-            ShareDialog.c(this, shareBean, ShareConstants.ShareType.JOB_DETILLE, new ShareConstants.ShareCallback() {
+            ShareDialog.show(this, shareBean, ShareConstants.ShareScene.JOB_DETILLE, new ShareConstants.ShareCallback() {
                 @Override
-                public void a(int position) {
+                public void onShareState(int position) {
                 }
 
                 @Override
-                public void b() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void c() {
+                public void onShow() {
                 }
 
                 @Override
-                public void d() {
+                public void onDismiss() {
                 }
 
                 @Override
-                public void i() {
+                public void onRefresh() {
                 }
 
                 @Override
-                public void h() {
+                public void onReport() {
                 }
 
                 @Override
-                public void g(boolean sucssess) {
+                public void onCollect(boolean sucssess) {
                 }
 
                 @Override
-                public void e(SocialShare.ShareType ShareType) {
+                public void onShareStart(SocialShare.ShareType ShareType) {
                 }
 
                 @Override
-                public void f(SocialShare.ShareType ShareType) {
+                public void onShareEnd(SocialShare.ShareType ShareType) {
                 }
             });
         } else if (v.getId() == ResourceIds.Id.commenText || v.getId() == ResourceIds.Id.commeImg) {

@@ -18,8 +18,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 import java.io.File
 import unnamed.AppResources
-import unnamed.CompressListener
-import unnamed.Compressor
+import top.zibin.luban.OnNewCompressListener
+import top.zibin.luban.Luban
 import unnamed.DensityUtil
 import unnamed.ImageEngineFactory
 import unnamed.ImagePreviewer
@@ -124,7 +124,7 @@ class SelectImageAdapter(
                     .setImageEngine(ImageEngineFactory.create())
                     .isPreviewImage(true)
                     .setCompressEngine(CompressFileEngine { context, source, call ->
-                        Compressor.with(context)
+                        Luban.with(context)
                             .load(source)
                             .ignoreBy(500) //单位kb
                             .setRenameListener {
@@ -139,7 +139,7 @@ class SelectImageAdapter(
 
                                 DateUtils.getCreateFileName("jw_form_image") + suffix
                             }
-                            .setCompressListener(object : CompressListener {
+                            .setCompressListener(object : OnNewCompressListener {
                                 override fun onStart() {
 
                                 }

@@ -2,13 +2,13 @@ package com.ellavik.jwcommon.weight.adapter
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
-import unnamed.CompressListener
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * Reports each result to the picker, keyed by its source path.
  */
 class CompressCallback(private val listener: OnKeyValueResultCallbackListener) :
-    CompressListener {
+    OnNewCompressListener {
     override fun onStart() {
 
     }

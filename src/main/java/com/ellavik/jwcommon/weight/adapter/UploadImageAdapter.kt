@@ -19,7 +19,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 import unnamed.CommonApi
 import unnamed.DensityUtil
-import unnamed.ImageCompressor
+import top.zibin.luban.Luban
 import unnamed.ImageEngineFactory
 import unnamed.ImagePreviewer
 import unnamed.IoScheduler
@@ -87,7 +87,7 @@ class UploadImageAdapter(
         list: ArrayList<Uri>,
         listener: OnKeyValueResultCallbackListener
     ) {
-        ImageCompressor.with(context).load(list).ignoreBy(500).setRenameListener { path ->
+        Luban.with(context).load(list).ignoreBy(500).setRenameListener { path ->
             // Keep the source file's extension, falling back to .jpg
             val result = path.lastIndexOf(".")
             val extension =

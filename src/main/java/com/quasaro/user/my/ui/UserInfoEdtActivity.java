@@ -42,7 +42,7 @@ import unnamed.AppResources;
 import unnamed.ChooseDialog;
 import unnamed.ChooseItem;
 import unnamed.ConfirmDialog;
-import unnamed.DeniedListener;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import unnamed.FileUtils;
 import unnamed.ImageCompressor;
 import unnamed.ImageOptions;
@@ -52,13 +52,13 @@ import unnamed.JwInfoChooser;
 import unnamed.LoadingDialog;
 import unnamed.LogUtils;
 import unnamed.Logger;
-import unnamed.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 import unnamed.R;
-import unnamed.RationaleListener;
-import unnamed.RationaleRequest;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import unnamed.ResponseCallback;
-import unnamed.ResultListener;
-import unnamed.SettingsRequest;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 import unnamed.StorageUtils;
 import unnamed.UriUtils;
 import okhttp3.MultipartBody;
@@ -275,24 +275,24 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
                     .listener(new ActionSheet.Listener() {
                         @Override
                         public void onGallery() {
-                            PermissionRequester
-                                    .with(UserInfoEdtActivity.this)
+                            PermissionX
+                                    .init(UserInfoEdtActivity.this)
                                     .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .onRationale(new RationaleListener() {
+                                    .onExplainRequestReason(new ExplainReasonCallback() {
                                         @Override
-                                        public void showRationale(@NonNull RationaleRequest rationale,
+                                        public void onExplainReason(@NonNull ExplainScope rationale,
                                                                   @NonNull List<String> permissions) {
-                                            rationale.showRationale(permissions,
+                                            rationale.showRequestReasonDialog(permissions,
                                                     "即将重新申请的权限是程序必须依赖的权限", "我已明白", "取消");
                                         }
                                     })
-                                    .onDenied(new DeniedListener() {
+                                    .onForwardToSettings(new ForwardToSettingsCallback() {
                                         @Override
-                                        public void showDenied(@NonNull SettingsRequest settings, @NonNull List<String> permissions) {
-                                            settings.showSettings(permissions, "您需要去应用程序设置当中手动开启权限", "我已明白", "取消");
+                                        public void onForwardToSettings(@NonNull ForwardScope settings, @NonNull List<String> permissions) {
+                                            settings.showForwardToSettingsDialog(permissions, "您需要去应用程序设置当中手动开启权限", "我已明白", "取消");
                                         }
                                     })
-                                    .onResult(new ResultListener() {
+                                    .request(new RequestCallback() {
                                         @Override
                                         public void onResult(boolean allGranted,
                                                              @NonNull List<String> grantPermissionList,
@@ -306,25 +306,25 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
 
                         @Override
                         public void onCamera() {
-                            PermissionRequester
-                                    .with(UserInfoEdtActivity.this)
+                            PermissionX
+                                    .init(UserInfoEdtActivity.this)
                                     .permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .onRationale(new RationaleListener() {
+                                    .onExplainRequestReason(new ExplainReasonCallback() {
                                         @Override
-                                        public void showRationale(@NonNull RationaleRequest rationale, @NonNull List<String> permissions) {
-                                            rationale.showRationale(permissions,
+                                        public void onExplainReason(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+                                            rationale.showRequestReasonDialog(permissions,
                                                     "即将重新申请的权限是程序必须依赖的权限",
                                                     "我已明白", "取消");
                                         }
                                     })
-                                    .onDenied(new DeniedListener() {
+                                    .onForwardToSettings(new ForwardToSettingsCallback() {
                                         @Override
-                                        public void showDenied(@NonNull SettingsRequest settings, @NonNull List<String> permissions) {
-                                            settings.showSettings(permissions,
+                                        public void onForwardToSettings(@NonNull ForwardScope settings, @NonNull List<String> permissions) {
+                                            settings.showForwardToSettingsDialog(permissions,
                                                     "您需要去应用程序设置当中手动开启权限", "我已明白", "取消");
                                         }
                                     })
-                                    .onResult(new ResultListener() {
+                                    .request(new RequestCallback() {
                                         @Override
                                         public void onResult(boolean allGranted, @NonNull List<String> grantPermissionList, @NonNull List<String> deniedPermissionList) {
                                             if (allGranted) {

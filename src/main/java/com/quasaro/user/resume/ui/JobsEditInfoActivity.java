@@ -62,16 +62,16 @@ import unnamed.KeyEncoder;
 import unnamed.KeyboardUtils;
 import unnamed.LoadingDialog;
 import unnamed.LogUtils;
-import unnamed.PermissionBuilder;
-import unnamed.PermissionDeniedListener;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import unnamed.PermissionGuide;
-import unnamed.PermissionRationale;
-import unnamed.PermissionResultListener;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.callback.RequestCallback;
 import unnamed.R;
-import unnamed.RationaleListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import unnamed.ResponseCallback;
 import unnamed.ScrollHelper;
-import unnamed.SettingsRationale;
+import com.permissionx.guolindev.request.ForwardScope;
 import unnamed.UriUtils;
 import unnamed.VoidResult;
 import unnamed.CityUtils;
@@ -597,27 +597,27 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
                     public void onStorage() {
                         // The gallery needs only read access to storage, and it opens only when
                         // every requested permission is granted.
-                        PermissionBuilder.with(JobsEditInfoActivity.this)
+                        PermissionX.init(JobsEditInfoActivity.this)
                                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .onRationale(new RationaleListener() {
+                                .onExplainRequestReason(new ExplainReasonCallback() {
                                     @Override
-                                    public void onRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
-                                        rationale.showRationale(permissions,
+                                    public void onExplainReason(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+                                        rationale.showRequestReasonDialog(permissions,
                                                 "即将重新申请的权限是程序必须依赖的权限",
                                                 "我已明白",
                                                 "取消");
                                     }
                                 })
-                                .onDenied(new PermissionDeniedListener() {
+                                .onForwardToSettings(new ForwardToSettingsCallback() {
                                     @Override
-                                    public void onDenied(@NonNull SettingsRationale rationale, @NonNull List<String> permissions) {
-                                        rationale.showRationale(permissions,
+                                    public void onForwardToSettings(@NonNull ForwardScope rationale, @NonNull List<String> permissions) {
+                                        rationale.showForwardToSettingsDialog(permissions,
                                                 "您需要去应用程序设置当中手动开启权限",
                                                 "我已明白",
                                                 "取消");
                                     }
                                 })
-                                .onResult(new PermissionResultListener() {
+                                .request(new RequestCallback() {
                                     @Override
                                     public void onResult(boolean allGranted, @NonNull List<String> succeed, @NonNull List<String> denied) {
                                         if (allGranted) {
@@ -631,27 +631,27 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
                     public void onCamera() {
                         // A capture needs both camera and write-storage permission. Without both,
                         // nothing starts.
-                        PermissionBuilder.with(JobsEditInfoActivity.this)
+                        PermissionX.init(JobsEditInfoActivity.this)
                                 .permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .onRationale(new RationaleListener() {
+                                .onExplainRequestReason(new ExplainReasonCallback() {
                                     @Override
-                                    public void onRationale(@NonNull PermissionRationale rationale, @NonNull List<String> permissions) {
-                                        rationale.showRationale(permissions,
+                                    public void onExplainReason(@NonNull ExplainScope rationale, @NonNull List<String> permissions) {
+                                        rationale.showRequestReasonDialog(permissions,
                                                 "即将重新申请的权限是程序必须依赖的权限",
                                                 "我已明白",
                                                 "取消");
                                     }
                                 })
-                                .onDenied(new PermissionDeniedListener() {
+                                .onForwardToSettings(new ForwardToSettingsCallback() {
                                     @Override
-                                    public void onDenied(@NonNull SettingsRationale rationale, @NonNull List<String> permissions) {
-                                        rationale.showRationale(permissions,
+                                    public void onForwardToSettings(@NonNull ForwardScope rationale, @NonNull List<String> permissions) {
+                                        rationale.showForwardToSettingsDialog(permissions,
                                                 "您需要去应用程序设置当中手动开启权限",
                                                 "我已明白",
                                                 "取消");
                                     }
                                 })
-                                .onResult(new PermissionResultListener() {
+                                .request(new RequestCallback() {
                                     @Override
                                     public void onResult(boolean allGranted, @NonNull List<String> succeed, @NonNull List<String> denied) {
                                         if (allGranted) {

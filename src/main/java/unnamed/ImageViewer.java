@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ImagePreview under the name its callers use. */
+public final class ImageViewer extends ImagePreview {
+}
