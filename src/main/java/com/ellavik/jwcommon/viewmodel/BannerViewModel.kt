@@ -13,6 +13,10 @@ import unnamed.ResponseCallback
  */
 class BannerViewModel : PageViewModel<List<JobSlideShowBean>>() {
 
+    /** Whether the last load brought slides, as the activity tabs' header reads it. */
+    val showHeader get() = loadingMore
+    val slideShowList get() = data
+
     /**
      * 从远程加载数据
      */

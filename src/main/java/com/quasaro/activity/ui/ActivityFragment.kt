@@ -1,5 +1,7 @@
 package com.quasaro.activity.ui
 
+import com.quasaro.activity.R
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.quasaro.activity.ui
 
+import com.quasaro.activity.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +31,11 @@ abstract class BaseActivityFragment(private val type: Int) : CustomerFragment() 
   lateinit var live_rome_ll: LinearLayout
   lateinit var live_rome_line: View
   lateinit var hot_activity_line: View
-  val viewModel: BannerViewModel by viewModels()
+  val parentViewModel: BannerViewModel by viewModels()
+  val headerView: View get() = mHeaderView
+  val hotActivityRv: RecyclerView get() = mHotActivityRv
+  val hotActivityText: TextView get() = hot_activity_tx
+  val hotActivityLayout: LinearLayout get() = hot_activity_ll
   override fun initView(savedInstanceState: Bundle?) {
     // EventBus throws if the same subscriber registers twice, so a repeated initView is guarded
     // here.
@@ -54,7 +60,7 @@ abstract class BaseActivityFragment(private val type: Int) : CustomerFragment() 
       TYPE_LIVE_ROOM -> GASGlideBanner.initBanner(mBanner, 2)
     }
 
-    viewModel.showHeader.observe(this) {
+    parentViewModel.showHeader.observe(this) {
       if (it) {
         mBanner.visibility = View.VISIBLE
         live_rome_line.visibility = View.VISIBLE
@@ -74,7 +80,7 @@ abstract class BaseActivityFragment(private val type: Int) : CustomerFragment() 
         }
       }
     }
-    viewModel.slideShowList.observe(this) {
+    parentViewModel.slideShowList.observe(this) {
       // Data that arrives while the fragment has no context is dropped.
       context?.let { context -> GASGlideBanner.setBannerData(context, mBanner, it) }
     }

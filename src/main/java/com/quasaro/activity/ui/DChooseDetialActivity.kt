@@ -139,7 +139,7 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
             }
         }
 
-        sitesViewModel.headerVisible.observe(this) {
+        sitesViewModel.loadingMore.observe(this) {
             if (it) {
                 mHeaderView.visibility = View.VISIBLE
             } else {

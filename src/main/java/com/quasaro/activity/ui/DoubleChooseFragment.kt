@@ -49,7 +49,7 @@ class DoubleChooseFragment(var searchText:String, var source:String) : BaseActiv
         // With source "2" the parent type is not loaded and the dataCache indicator is shown
         // instead. The loadingMore and empty observers dismiss it.
         if(source !="2") {
-            parentViewModel.loadType("3")
+            parentViewModel.loadBanners("3")
         }else{
             dataCache.show()
         }
@@ -189,7 +189,7 @@ class DoubleChooseFragment(var searchText:String, var source:String) : BaseActiv
         viewModel.error.observe(this) {
             if (it) {
                 // onRefreshComplete gets true only when the adapter holds no data.
-                if (mAdapter.dataCount() > 0) {
+                if (mAdapter.getDataCount() > 0) {
                     requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).onRefreshComplete(false)
                 } else {
                     requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).onRefreshComplete(true)

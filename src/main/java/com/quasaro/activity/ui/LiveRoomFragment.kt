@@ -164,7 +164,7 @@ class LiveRoomFragment(var searchText: String, var source: String) : BaseActivit
     override fun refresh(){
         viewModel.loadLiveRoomList(1, searchText)
         if (source != "2") {
-            headerViewModel.loadHeaderData("2")
+            parentViewModel.loadBanners("2")
         } else {
             dataCache.show()
         }

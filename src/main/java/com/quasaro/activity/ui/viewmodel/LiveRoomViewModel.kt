@@ -15,7 +15,7 @@ class LiveRoomViewModel : PageViewModel<LiveRoomBean>() {
      * Numbered paging, 20 per page. Unlike the other loaders, it sends the request's map instead
      * of requestBody. An empty name is left out, and no search history is kept.
      */
-    fun loadLiveRooms(page:Int = 1,name:String=""){
+    fun loadLiveRoomList(page:Int = 1,name:String=""){
         val jwActivityNetRequest = RequestBuilder()
         jwActivityNetRequest.setPage(page.toString())
         if(!TextUtils.isEmpty(name)){
