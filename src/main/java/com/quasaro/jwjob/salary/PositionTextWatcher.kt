@@ -37,7 +37,7 @@ class PositionTextWatcher(
                     fragment.remunerationPositionPop.showAsDropDown(et)
                 } else {
                     fragment.remunerationPositionPop.showEmptyView(true)
-                    fragment.positionAdapter.clearItems()
+                    fragment.positionAdapter.clear()
                     fragment.remunerationPositionPop.showAsDropDown(et)
                 }
             } else {

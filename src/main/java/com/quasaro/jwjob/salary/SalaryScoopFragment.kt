@@ -29,7 +29,7 @@ import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader
 import com.youth.banner.Banner
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiClient
-import unnamed.BannerHelper
+import unnamed.GASGlideBanner
 import unnamed.CommonNavigatorAdapter
 import unnamed.DensityUtil
 import unnamed.EventBus
@@ -38,6 +38,7 @@ import unnamed.IPagerTitleView
 import unnamed.IoScheduler
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
+import unnamed.OnScrollTopListener
 import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
@@ -48,7 +49,7 @@ import unnamed.ViewPagerHelper
  * Hosts two SalaryDynamicFragment tabs (types 1 and 2), a banner and pull-to-refresh. It stays
  * registered on EventBus from initView until onDestroy.
  */
-class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshListener {
+class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshListener, OnScrollTopListener {
 
     val titles = arrayListOf("薪酬动态", "我的爆料")
 
@@ -127,7 +128,7 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
                     if(banners.size > 0){
                         requireView().findViewById<Banner>(R.id.banner).setVisibility(View.VISIBLE)
                         // When the fragment is detached, context is null and the setup is skipped.
-                        context?.let { BannerHelper.setupBanner(it, requireView().findViewById(R.id.banner), banners) }
+                        context?.let { GASGlideBanner.setBannerData(it, requireView().findViewById(R.id.banner), banners) }
                     } else {
                         requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
                     }
@@ -227,7 +228,7 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         }
     }
 
-    override fun onRefreshComplete(isSuccess: Boolean) {
+    override fun onLoadResult(isSuccess: Boolean) {
         if (isSuccess) {
             (requireView().findViewById<PtrView>(R.id.ptrview).header as PtrAnimListHeader).completeText = context?.resources?.getString(R.string.refresh_success_01)
             requireView().findViewById<PtrView>(R.id.ptrview).finishRefreshWithContent()
@@ -237,7 +238,7 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         }
     }
 
-    override fun onRefreshAvailabilityChanged(isEnabled: Boolean) {
+    override fun onScrollTopChanged(isEnabled: Boolean) {
         // Even when enabled, the expanded-only rule from onAppBarOffsetChanged still applies.
         if (isEnabled) {
             // 可用时，仅在 AppBarLayout 完全展开时允许下拉刷新

@@ -11,6 +11,15 @@ import unnamed.ResponseCallback
 
 class LiveRoomViewModel : PageViewModel<LiveRoomBean>() {
 
+    // The names LiveRoomFragment reads, paired as DoubleChooseFragment observes the same fields.
+    fun refreshData() = extra
+    fun loadMoreData() = data
+    fun hasNextData() = refreshing
+    fun refreshResult() = loadingMore
+    fun refreshError() = empty
+    fun messageData() = message
+    fun emptyState() = error
+
     /**
      * Numbered paging, 20 per page. Unlike the other loaders, it sends the request's map instead
      * of requestBody. An empty name is left out, and no search history is kept.

@@ -52,7 +52,7 @@ class RemunerationPositionAdapter : RecyclerView.Adapter<RemunerationPositionAda
     /**
      * Replaces the contents. The caller's list is copied element by element and is not held.
      */
-    fun setData(list: MutableList<Content> ){
+    fun setData(list: List<Content>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

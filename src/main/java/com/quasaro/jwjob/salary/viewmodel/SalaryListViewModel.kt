@@ -11,6 +11,15 @@ import unnamed.SalaryRequestBuilder
 
 class SalaryListViewModel : PageViewModel<SalaryListBean>() {
 
+    // The names SalaryDynamicFragment reads, paired as ViewModelHandler.observeList pairs them.
+    val listData get() = extra
+    val appendData get() = data
+    val hasNextData get() = refreshing
+    val refreshData get() = loadingMore
+    val emptyData get() = empty
+    val errorData get() = message
+    val refreshResultData get() = error
+
     /**
      * page defaults to 1, so a call without it loads the first page. Page, size and tab go out as
      * strings, with 20 items per page.

@@ -32,6 +32,21 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
     val collectResult = MutableLiveData<SalaryReportCollectBean>()
     val collectError = MutableLiveData<String>()
 
+    // The names SalaryReportInfoActivity reads: checking a report fetches its token, opening it
+    // fetches its URL.
+    fun getReportInfoData() = reportInfo
+    fun getReportInfoErrorData() = reportInfoError
+    fun getLoadingStateData() = loadingState
+    fun getCollectData() = collectResult
+    fun getCollectErrorData() = collectError
+    fun getCheckReportData() = reportToken
+    fun getCheckReportErrorData() = reportTokenError
+    fun getOpenReportData() = reportUrl
+    fun getOpenReportErrorData() = reportUrlError
+    fun collect(id: Int, collect: Int) = collectReport(id, collect)
+    fun checkReport(bean: SalaryReportInfoBean) = fetchReportToken(bean)
+    fun openReport(bean: SalaryReportInfoBean) = fetchReportUrl(bean)
+
     /**
      * Failures go to reportInfoError rather than message, so this call's errors stay apart from
      * list errors.

@@ -107,5 +107,28 @@ class ViewModelHandler {
                 }
             })
         }
+
+        /** Logs a list's error message. */
+        object ErrorLogger {
+            fun logError(message: String) {
+                LogUtils.d(message)
+            }
+        }
+
+        /** Follows the view model's "has next page" into the list's footer. */
+        class HasNextObserver(private val recyclerview: LoadMoreRecyclerView) {
+            fun onHasNextChanged(hasNext: Boolean) {
+                recyclerview.hasNext = hasNext
+            }
+        }
+
+        /** After a page came, the list counts it so the next load-more asks for the one after. */
+        class RefreshObserver(private val recyclerview: LoadMoreRecyclerView) {
+            fun onRefreshRequested(loaded: Boolean) {
+                if (loaded) {
+                    recyclerview.advancePage()
+                }
+            }
+        }
     }
 }
