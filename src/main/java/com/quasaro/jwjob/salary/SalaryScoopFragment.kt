@@ -30,11 +30,11 @@ import com.youth.banner.Banner
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiClient
 import unnamed.GASGlideBanner
-import unnamed.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
-import unnamed.EventBus
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
+import org.greenrobot.eventbus.EventBus
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.IoScheduler
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
@@ -42,8 +42,8 @@ import unnamed.OnScrollTopListener
 import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
-import unnamed.Subscribe
-import unnamed.ViewPagerHelper
+import org.greenrobot.eventbus.Subscribe
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
 
 /**
  * Hosts two SalaryDynamicFragment tabs (types 1 and 2), a banner and pull-to-refresh. It stays
@@ -114,8 +114,8 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         val param = RequestParams()
         param.addParam("target", "1")
         param.addParam("location", "8")
-        ApiClient.getApi().getJobSlideShow(param.requestBody).s0(IoScheduler.io())
-            .c(object : ResponseCallback<List<JobSlideShowBean>>(this) {
+        ApiClient.getApi().getJobSlideShow(param.requestBody).compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<List<JobSlideShowBean>>(this) {
                 override fun onError(msg:String) {
                     requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
                 }

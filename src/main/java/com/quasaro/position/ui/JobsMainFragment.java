@@ -54,7 +54,7 @@ import unnamed.Callback;
 import unnamed.CommonR;
 import unnamed.DensityUtil;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormRequestBody;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
@@ -69,8 +69,8 @@ import unnamed.R;
 import unnamed.RequestBuilder2;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.Router;
-import unnamed.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/position/main-fragment")
 public class JobsMainFragment extends CustomerFragment implements OnLoadMoreListener {
@@ -223,8 +223,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
         requestParams.put("target", "1");
         requestParams.put("location", "6");
         ApiClient.getApi().getJobSlideShows(requestParams.build())
-                .s0(IoScheduler.applySchedulers())
-                .c(new ResponseCallback<List<JobSlideShowBean>>(this) {
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(new ResponseCallback<List<JobSlideShowBean>>(this) {
                     @Override
                     public void onFail(String msg) {
                     }
@@ -248,8 +248,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
     public final void loadJobTypes() {
         FormRequestBody requestBody = RequestFormatUtil.getFormRequestBody();
         ApiClient.getApi().getJobTypes(requestBody)
-                .s0(IoScheduler.applySchedulers())
-                .c(new ResponseCallback<JobTypesBean>(this) {
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(new ResponseCallback<JobTypesBean>(this) {
                     @Override
                     public void onFail(String msg) {
                         ((PtrAnimListHeader) loadMoreRecyclerView.getHeader()).setCompleteText(getString(CommonR.string.refresh_error));
@@ -334,8 +334,8 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
             callback.setLoadingDialog(LoadingDialog.builder(getContext()).build());
         }
         ApiClient.getApi().getJobList(requestParams.buildBody())
-                .s0(IoScheduler.applySchedulers())
-                .c(callback);
+                .compose(IoScheduler.applySchedulers())
+                .subscribe(callback);
     }
 
     /**
@@ -490,6 +490,6 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
      * The view, item and position arguments are not used.
      */
     public static void onMarqueeItemClick(View view, Object o, int position){
-        Router.getInstance().build("/position/search-history").navigation();
+        ARouter.getInstance().build("/position/search-history").navigation();
     }
 }
