@@ -48,8 +48,13 @@ public interface ApiClient {
     // --- position ---
 
     // --- activity ---
+    @FormUrlEncoded
+    @POST("slideshow/list")
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> post(@FieldMap Map<String, String> params);
 
     // --- salary ---
+    @POST("slideshow/list")
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> getJobSlideShow(@Body RequestBody body);
 
     // --- form ---
 

@@ -29,6 +29,18 @@ public interface ApiClient3 {
     // --- position ---
 
     // --- activity ---
+    @POST("activity/meetings")
+    Observable<ApiResult<com.quasaro.activity.ui.bean.DChooseMeetingBean>> getMeetingList(@Body RequestBody body);
+
+    @POST("activity/site")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.DChooseSitesInfoBean>> getSitesInfo(@Body RequestBody body);
+
+    @POST("activity/site/companies")
+    Observable<ApiResult<java.util.List<com.quasaro.activity.ui.bean.DChooseCompanyBean>>> getCompanyList(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("activity/live-rooms")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.LiveRoomBean>> getLiveRoomList(@FieldMap Map<String, String> params);
 
     // --- salary ---
 

@@ -27,6 +27,47 @@ public interface SalaryApiClient {
     // --- activity ---
 
     // --- salary ---
+    @POST("salary/resources")
+    Observable<ApiResult<com.quasaro.jwjob.bean.RemunerationResourcesBean>> remunerationResources();
+
+    @FormUrlEncoded
+    @POST("salary/scoops")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryListBean>> salaryList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/scoop")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryBean>> salary(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/scoop/submit")
+    Observable<ApiResult<com.quasaro.jwjob.bean.GotoScoop>> submitSalary(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/scoop/delete")
+    Observable<ApiResult<com.quasaro.jwjob.bean.GotoScoop>> gotoScoop(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/suggestions")
+    Observable<ApiResult<com.quasaro.jwjob.bean.MyResources>> resources(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/reports")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.JwCommonListBean<com.quasaro.jwjob.bean.SalaryReportInfoBean>>> reportList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/report")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryReportInfoBean>> reportInfo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/report/token")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryReportInfoBean>> reportToken(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("salary/report/url")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryReportInfoBean>> reportUrl(@FieldMap Map<String, String> params);
+
+    @POST("salary/report/collect")
+    Observable<ApiResult<com.quasaro.jwjob.bean.SalaryReportCollectBean>> collectReport(@Body RequestBody body);
 
     // --- form ---
 

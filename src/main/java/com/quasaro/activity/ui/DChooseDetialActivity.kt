@@ -80,7 +80,7 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
         plm_recv_content.setOnPullRefreshListener(this)
         plm_recv_content.ptrEnabled = true
         plm_recv_content.refreshView.adapter = mAdapter
-        mAdapter.setHeaderView(mHeaderView)
+        mAdapter.addHeaderView(mHeaderView)
         // The full list replaces the adapter data, and its size fills the count in the pull
         // header's completion text.
         companyViewModel.extra.observe(this) {

@@ -53,7 +53,7 @@ class LiveRoomAdapter(context: Context, type: Int) : RecvHeaderFooterAdapter() {
      * type must be 1 or 2; any other value leaves the lateinit view unset and Holder(view, ...)
      * throws when it reads it.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecvHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecvHolder {
         if (type == 1) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.live_room_item, parent, false)
         }
@@ -63,7 +63,7 @@ class LiveRoomAdapter(context: Context, type: Int) : RecvHeaderFooterAdapter() {
         return Holder(view, viewType)
     }
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return data.size;
     }
 
