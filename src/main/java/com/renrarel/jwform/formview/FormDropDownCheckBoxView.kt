@@ -70,7 +70,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         // Clearing the flags makes a reopened dialog show nothing checked. The linked groups are
         // then updated to drop their show and disable options.
         popDataList.forEach {
-            it.select = false
+            it.isSelect = false
         }
         findViewById<TextView>(R.id.drop_down_text_view).text = ""
 
@@ -169,10 +169,10 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
             override fun onConfirm(selectSet: List<Int>) {
                 selectList.clear()
                 popDataList.forEachIndexed { index, option ->
-                    option.select = false
+                    option.isSelect = false
                     if (selectSet.contains(index)) {
                         selectList.add(option.value)
-                        option.select = true
+                        option.isSelect = true
                     }
                 }
                 findViewById<TextView>(R.id.drop_down_text_view).text =

@@ -62,7 +62,7 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
         (getCachedView(R.id.drop_down_text_view) as TextView).text = ""
         // Clearing also resets each option's select flag and re-runs the link update, so groups
         // shown or disabled by the old choice revert.
-        popDataList.forEach { it.select = false }
+        popDataList.forEach { it.isSelect = false }
         updateLinkedViews(formModule)
     }
 

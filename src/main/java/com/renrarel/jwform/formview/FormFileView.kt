@@ -57,7 +57,7 @@ class FormFileView @JvmOverloads constructor(
     }
 
     // 先从缓存取视图，没有再查找并缓存
-    override fun <T : View> getCachedView(viewId: Int): T? {
+    override fun getCachedView(viewId: Int): View? {
         // Only found views are cached. A missing id repeats findViewById on every call.
         var view = viewCache[viewId]
         if (view == null) {
@@ -66,8 +66,7 @@ class FormFileView @JvmOverloads constructor(
                 viewCache[viewId] = view
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        return view as T?
+        return view
     }
 
     override fun getLayoutId(): Int {
@@ -89,9 +88,9 @@ class FormFileView @JvmOverloads constructor(
         // is. With a limit of "3", two files keep the button visible and three hide it.
         if (formModule.engine.config.multipleUpload.isNotEmpty()) {
             if (fileAdapter.files.size < formModule.engine.config.multipleUpload.toInt())
-                getCachedView<TextView>(R.id.select_file)!!.visibility = VISIBLE
+                (getCachedView(R.id.select_file) as TextView).visibility = VISIBLE
             else
-                getCachedView<TextView>(R.id.select_file)!!.visibility = GONE
+                (getCachedView(R.id.select_file) as TextView).visibility = GONE
         }
     }
 
@@ -127,9 +126,9 @@ class FormFileView @JvmOverloads constructor(
     }
 
     override fun setData(module: Module) {
-        (getCachedView<RecyclerView>(R.id.file_recycler_view))!!.layoutManager =
+        (getCachedView(R.id.file_recycler_view) as RecyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        (getCachedView<RecyclerView>(R.id.file_recycler_view))!!.adapter = fileAdapter
+        (getCachedView(R.id.file_recycler_view) as RecyclerView).adapter = fileAdapter
         // A file leaves the list only after the server confirms the delete. On error the list and
         // the button stay unchanged.
         fileAdapter.setOnFileDeleteListener(object : SelectFileAdapter.OnFileDeleteListener {
@@ -156,7 +155,7 @@ class FormFileView @JvmOverloads constructor(
                         // button.
                         if (formModule.engine.config.multipleUpload.isNotEmpty()){
                             if (fileAdapter.files.size < formModule.engine.config.multipleUpload.toInt())
-                                getCachedView<TextView>(R.id.select_file)!!.visibility = VISIBLE
+                                (getCachedView(R.id.select_file) as TextView).visibility = VISIBLE
                         }
                     }
 
@@ -175,11 +174,11 @@ class FormFileView @JvmOverloads constructor(
         }
         if (formModule.engine.config.multipleUpload.isNotEmpty()){
             if (fileAdapter.files.size < formModule.engine.config.multipleUpload.toInt())
-                getCachedView<TextView>(R.id.select_file)!!.visibility = VISIBLE
+                (getCachedView(R.id.select_file) as TextView).visibility = VISIBLE
             else
-                getCachedView<TextView>(R.id.select_file)!!.visibility = GONE
+                (getCachedView(R.id.select_file) as TextView).visibility = GONE
         }
-        getCachedView<TextView>(R.id.select_file)!!.setOnClickListener {
+        (getCachedView(R.id.select_file) as TextView).setOnClickListener {
             openFilePicker(module)
         }
     }
@@ -251,7 +250,7 @@ class FormFileView @JvmOverloads constructor(
                             // The button hides once the count reaches the limit, so a limit of 2
                             // hides it after the second upload.
                             if (fileAdapter.files.size >= formModule.engine.config.multipleUpload.toInt()) {
-                                getCachedView<TextView>(R.id.select_file)!!.visibility = GONE
+                                (getCachedView(R.id.select_file) as TextView).visibility = GONE
                             }
                         }
                     } else {

@@ -19,7 +19,7 @@ abstract class FormGroupView@JvmOverloads constructor(
     }
 
     // 先从缓存取视图，没有再查找并缓存
-    override fun <T : View> getCachedView(viewId: Int): T? {
+    override fun getCachedView(viewId: Int): View? {
         var view = viewCache[viewId]
         if (view == null) {
             view = findViewById(viewId)
@@ -27,8 +27,7 @@ abstract class FormGroupView@JvmOverloads constructor(
                 viewCache[viewId] = view
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        return view as T?
+        return view
     }
     /**
      * 添加错误提醒文字组件

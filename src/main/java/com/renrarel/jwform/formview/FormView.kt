@@ -24,7 +24,7 @@ abstract class FormView @JvmOverloads constructor(context: Context, attrs: Attri
     @JvmField
     val disableOptions = mutableSetOf<Option>()
 
-    abstract fun getContent(): MutableMap<String, String>
+    abstract fun getContent(): Map<String, String>
     abstract fun getLayoutId(): Int
     abstract fun refreshValue()
     abstract fun clearValue()
@@ -34,8 +34,7 @@ abstract class FormView @JvmOverloads constructor(context: Context, attrs: Attri
     abstract fun setData(module: Module)
     open fun clearViews() = cachedViews.clear()
 
-    @Suppress("UNCHECKED_CAST")
-    open fun <T : View?> getCachedView(id: Int): T {
+    open fun getCachedView(id: Int): View? {
         var view = cachedViews[id]
         if (view == null) {
             view = findViewById<View>(id)
@@ -43,7 +42,7 @@ abstract class FormView @JvmOverloads constructor(context: Context, attrs: Attri
                 cachedViews[id] = view
             }
         }
-        return view as T
+        return view
     }
 
     /**

@@ -17,8 +17,7 @@ class JWFormGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
         groupCachedViews.clear()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> getCachedView(id: Int): T {
+    override fun getCachedView(id: Int): View? {
         var view = groupCachedViews[id]
         if (view == null) {
             view = findViewById<View>(id)
@@ -26,13 +25,13 @@ class JWFormGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
                 groupCachedViews[id] = view
             }
         }
-        return view as T
+        return view
     }
 
     /**
      * Requires convertView, set through setContentView, or this throws.
      */
-    override fun getContent(): MutableMap<String, String> {
+    override fun getContent(): Map<String, String> {
         return convertView!!.getContent()
     }
 
@@ -61,17 +60,17 @@ class JWFormGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setContentView(module: Module) {
         formModule = module
         if (module.required) {
-            getCachedView<TextView>(R.id.is_must).visibility = View.VISIBLE
+            (getCachedView(R.id.is_must) as TextView).visibility = View.VISIBLE
         } else {
-            getCachedView<TextView>(R.id.is_must).visibility = View.GONE
+            (getCachedView(R.id.is_must) as TextView).visibility = View.GONE
         }
-        getCachedView<TextView>(R.id.title_view).text = module.label
+        (getCachedView(R.id.title_view) as TextView).text = module.label
         // An empty tip hides the tips view, so a tip from an earlier module does not stay visible.
         if (module.tips.isEmpty()) {
-            getCachedView<TextView>(R.id.tips_text).visibility = View.GONE
+            (getCachedView(R.id.tips_text) as TextView).visibility = View.GONE
         } else {
-            getCachedView<TextView>(R.id.tips_text).text = module.tips
-            getCachedView<TextView>(R.id.tips_text).visibility = View.VISIBLE
+            (getCachedView(R.id.tips_text) as TextView).text = module.tips
+            (getCachedView(R.id.tips_text) as TextView).visibility = View.VISIBLE
         }
         setConvertView(module)
     }

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Single-choice drop-down list: its row listener.
+ */
+object RadioDropDown {
+    interface OnItemSelectListener {
+        fun onItemSelect(position: Int)
+    }
+}
