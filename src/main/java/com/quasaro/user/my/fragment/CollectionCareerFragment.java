@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppResources.ColorRes;
 import unnamed.ApiClient;
 import unnamed.ApiClient2;
-import unnamed.jo4;
+import unnamed.IoScheduler;
 import unnamed.ListLoader;
 import unnamed.LogUtils;
 import unnamed.OnLoadMoreListener;
@@ -26,9 +26,9 @@ import unnamed.RequestParams;
 import unnamed.ApiRequest;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
-import unnamed.r11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.st5;
-import unnamed.xb5;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
 // 收藏
@@ -46,9 +46,9 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Registers with r11.f() every time the view is set up. The matching r11.f().A(this) runs
+        // Registers with EventBus.getDefault() every time the view is set up. The matching EventBus.getDefault().unregister(this) runs
         // in onDestroy.
-        r11.f().v(this);
+        EventBus.getDefault().register(this);
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setPtrEnabled(true);
         recyclerView.setOnPullRefreshListener(this);
@@ -70,7 +70,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
     public final void removeCollection(int position) {
         RequestParams params = new RequestParams();
         params.setId(position + "");
-        ApiClient.getInstance().cancelCollection(params.build()).s0(jo4.a()).c(new ResponseCallback<String>(this) {
+        ApiClient.getInstance().cancelCollection(params.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
             @Override
             public void onFailure(String error) {
                 LogUtils.d(error);
@@ -95,7 +95,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
         // Page number and limit are sent as strings. The limit of 20 must stay equal to the page
         // size passed to onLoadSuccess.
         build.setPage(pageNo + "").setLimit("20");
-        ApiClient2.getInstance().getCollectionList(build.build()).s0(jo4.a()).c(new ResponseCallback<JobListBean>(this) {
+        ApiClient2.getInstance().getCollectionList(build.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobListBean>(this) {
             @Override
             public void onSuccess(JobListBean data) {
                 // The 1 matches the page refresh() starts from and the 20 matches setLimit, so the
@@ -130,7 +130,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
      * Runs on the main thread. Any CancelCollectionEvent drops the loaded pages and restarts at
      * page 1.
      */
-    @xb5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelCollection(CancelCollectionEvent event) {
         loadPage(1);
     }
@@ -138,7 +138,7 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
