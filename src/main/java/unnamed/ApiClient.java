@@ -52,6 +52,14 @@ public interface ApiClient {
     // --- salary ---
 
     // --- form ---
+    @POST("form/apply-info")
+    Observable<ApiResult<com.quasaro.position.bean.JobApplyBean>> getApplyInfo(@Body RequestBody body);
+
+    @POST("form/submit")
+    Observable<ApiResult<String>> submitApplyForm(@Body RequestBody body);
+
+    @POST("form/delete-file")
+    Observable<ApiResult<String>> deleteFile(@Body RequestBody body);
 
     // --- user ---
 

@@ -36,6 +36,8 @@ public interface FormApi {
     // --- salary ---
 
     // --- form ---
+    @POST("form/upload-token")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.QNTokenBean>> getQNToken(@Body RequestBody body);
 
     // --- user ---
 

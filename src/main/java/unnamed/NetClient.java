@@ -29,6 +29,8 @@ public interface NetClient {
     // --- salary ---
 
     // --- form ---
+    @POST("form/delete-file")
+    Observable<ApiResult<String>> dealFile(@Body RequestBody body);
 
     // --- user ---
 

@@ -37,6 +37,11 @@ public class RequestParams extends RequestBuilder2 {
         return this;
     }
 
+    public RequestParams setApplyId(Object value) {
+        put("unit_id", value);
+        return this;
+    }
+
     public RequestParams setPageSize(Object value) {
         put("page_size", value);
         return this;

@@ -1,0 +1,153 @@
+/*
+ * Backend stand-in: the apply-form endpoints (ApiClient/FormApi/NetClient, "form" sections). Forms
+ * live under "applies" and option lists under "options" in stubs/server/data/form.json. apply-info
+ * answers one unit's form (submitted when the signed-in user has answered it, with the answers as
+ * values); submit records the answers under "form_answers"; option lists are filtered by the
+ * search key and limit; upload tokens are issued and checked by the upload endpoint (the file store
+ * the Qiniu SDK posts to), which records the file under "uploads"; delete-file removes it.
+ */
+package com.quasaro.jwjob.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+import java.util.UUID;
+
+public class FormRoutes implements BackendServer.Routes {
+
+    @Override
+    public void register(BackendServer server) {
+        Store store = server.store();
+        server.route("form/apply-info", request -> {
+            JsonObject apply = apply(store, request.require("unit_id"));
+            JsonObject answers = answers(store, request, apply);
+            JsonArray modules = apply.getAsJsonArray("modules").deepCopy();
+            if (answers != null) {
+                for (JsonElement module : modules) {
+                    String field = module.getAsJsonObject().get("field").getAsString();
+                    if (answers.has(field)) {
+                        module.getAsJsonObject().addProperty("value", answers.get(field).getAsString());
+                    }
+                }
+            }
+            JsonObject formInfo = new JsonObject();
+            formInfo.addProperty("is_submit", answers != null || apply.get("submitted").getAsBoolean());
+            formInfo.add("modules", modules);
+            JsonObject answer = new JsonObject();
+            answer.add("unit_name", apply.get("unit_name"));
+            answer.add("unit_content", apply.get("unit_content"));
+            answer.add("is_login", apply.get("is_login"));
+            answer.add("form_info", formInfo);
+            return answer;
+        });
+        server.route("form/submit", request -> {
+            JsonObject apply = apply(store, request.require("unit_id"));
+            JsonObject user = apply.get("is_login").getAsBoolean() ? request.user() : null;
+            JsonObject answers = JsonParser.parseString(request.require("apply_form")).getAsJsonObject();
+            for (JsonElement element : apply.getAsJsonArray("modules")) {
+                JsonObject module = element.getAsJsonObject();
+                String field = module.get("field").getAsString();
+                if (module.get("required").getAsBoolean() && !shownOnlyByOption(apply, module) && (!answers.has(field) || answers.get(field).getAsString().isEmpty())) {
+                    throw new ApiError(ApiError.BAD_REQUEST, module.get("label").getAsString() + "为必填项");
+                }
+            }
+            JsonObject record = new JsonObject();
+            record.add("unit_id", apply.get("unit_id"));
+            record.addProperty("user_id", user == null ? 0 : user.get("id").getAsInt());
+            for (String key : new String[]{"banner_id", "job_share_id", "job_career_talk_id"}) {
+                record.addProperty(key, request.param(key));
+            }
+            record.add("answers", answers);
+            store.add("form_answers", record);
+            return "报名成功";
+        });
+        for (String name : new String[]{"majors", "cities", "positions"}) {
+            server.route("form/options/" + name, request -> {
+                String keyword = request.param("keyword");
+                int limit = request.intParam("limit", Integer.MAX_VALUE);
+                JsonArray found = new JsonArray();
+                for (JsonElement option : store.object("options").getAsJsonArray(name)) {
+                    if (found.size() < limit && (keyword == null
+                            || option.getAsJsonObject().get("label").getAsString().contains(keyword))) {
+                        found.add(option);
+                    }
+                }
+                return found;
+            });
+        }
+        server.route("form/upload-token", request -> {
+            String token = UUID.randomUUID().toString();
+            store.object("upload_tokens").addProperty(token, request.require("policy"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            return answer;
+        });
+        // The file store's form upload (Qiniu's protocol: fields token, key, x:fname, part "file").
+        server.route("", request -> {
+            if (!store.object("upload_tokens").has(request.require("token"))) {
+                throw new ApiError(ApiError.REFUSED, "上传凭证无效");
+            }
+            List<String> files = request.files.get("file");
+            JsonObject file = new JsonObject();
+            String fname = request.param("x:fname");
+            file.addProperty("fname", fname != null ? fname : files == null ? "" : files.get(0));
+            file.addProperty("key", request.require("key"));
+            file.addProperty("link", server.url() + "/files/" + request.require("key"));
+            store.list("uploads").add(file);
+            return file;
+        });
+        server.route("form/delete-file", request -> {
+            String key = request.require("filename");
+            JsonArray uploads = store.list("uploads");
+            for (int i = 0; i < uploads.size(); i++) {
+                if (uploads.get(i).getAsJsonObject().get("key").getAsString().equals(key)) {
+                    uploads.remove(i);
+                    return "删除成功";
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "文件不存在");
+        });
+    }
+
+    private static JsonObject apply(Store store, String unitId) throws ApiError {
+        JsonObject apply = store.find("applies", "unit_id", unitId);
+        if (apply == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "报名表不存在");
+        }
+        return apply;
+    }
+
+    /** The signed-in user's answers to this form, or null. */
+    private static JsonObject answers(Store store, Request request, JsonObject apply) {
+        Integer userId = store.session(request.token);
+        if (userId == null) {
+            return null;
+        }
+        for (JsonElement element : store.list("form_answers")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("unit_id").equals(apply.get("unit_id")) && record.get("user_id").getAsInt() == userId) {
+                return record.getAsJsonObject("answers");
+            }
+        }
+        return null;
+    }
+
+    /** Whether the module is shown only when some option links to it (then it may be absent). */
+    private static boolean shownOnlyByOption(JsonObject apply, JsonObject module) {
+        for (JsonElement other : apply.getAsJsonArray("modules")) {
+            for (JsonElement resource : other.getAsJsonObject().getAsJsonArray("resource")) {
+                for (JsonElement option : resource.getAsJsonObject().getAsJsonArray("options")) {
+                    JsonElement event = option.getAsJsonObject().get("event");
+                    if (event != null && event.isJsonObject() && "show".equals(event.getAsJsonObject().get("event_type").getAsString())
+                            && event.getAsJsonObject().getAsJsonArray("link_module").contains(module.get("logic_id"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}
