@@ -57,6 +57,14 @@ public interface ApiClient {
     Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> getJobSlideShow(@Body RequestBody body);
 
     // --- form ---
+    @POST("form/apply-info")
+    Observable<ApiResult<com.quasaro.position.bean.JobApplyBean>> getApplyInfo(@Body RequestBody body);
+
+    @POST("form/submit")
+    Observable<ApiResult<String>> submitApplyForm(@Body RequestBody body);
+
+    @POST("form/delete-file")
+    Observable<ApiResult<String>> deleteFile(@Body RequestBody body);
 
     // --- user ---
 
