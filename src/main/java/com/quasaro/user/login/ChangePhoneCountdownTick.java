@@ -22,7 +22,7 @@ public class ChangePhoneCountdownTick extends TimerTask {
         if (task.remainingSeconds <= 0) {
             task.activity.getCodeButton.setText(task.activity.getString(StringIds.get_check_code));
             task.activity.getCodeButton.setEnabled(true);
-            cancel();
+            task.cancel();
         } else {
             task.activity.getCodeButton.setText(task.remainingSeconds
                     + task.activity.getString(StringIds.second_left));

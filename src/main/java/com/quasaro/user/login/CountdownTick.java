@@ -9,9 +9,9 @@ import unnamed.ResourceIds2;
  * Updates the get-code button on the UI thread for one countdown step.
  */
 public class CountdownTick extends TimerTask {
-    public final CountdownTask task;
+    public final ResetPwdCountdownTask task;
 
-    public CountdownTick(CountdownTask task) {
+    public CountdownTick(ResetPwdCountdownTask task) {
         this.task = task;
     }
 

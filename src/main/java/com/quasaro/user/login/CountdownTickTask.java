@@ -29,7 +29,7 @@ public class CountdownTickTask extends TimerTask {
                 task.activity.getCodeText.setText(task.activity.getString(ResourceIds2.string.get_check_code));
                 task.activity.getCodeText.setEnabled(true);
             }
-            cancel();
+            task.cancel();
         } else { // 倒计时中
             TextView codeText = task.activity.getCodeText;
             if (codeText != null) {

@@ -46,7 +46,6 @@ import unnamed.ApiClient2;
 import unnamed.LoadingDialog;
 import unnamed.ResourceIds2;
 import unnamed.RequestParams;
-import unnamed.DeviceInfo;
 import unnamed.FormatChecker;
 import unnamed.ResponseCallback;
 
@@ -390,7 +389,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
                 .setUsername(username)
                 .setPassword(password)
                 .setCode(shortMessage)
-                .setDeviceId(new DeviceInfo(this).getDeviceId())
+                .setDeviceId(UserInfoCache.getDeviceId())
                 .setPlatform("2")
                 .setType(loginType);
         ApiClient2.getApi().login(request.build())
@@ -538,7 +537,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
         // that uid is non-empty.
         RequestParams dataRequest = new RequestParams();
         dataRequest.setUid(authInfo.get("uid"))
-                .setDeviceId(new DeviceInfo(this).getDeviceId())
+                .setDeviceId(UserInfoCache.getDeviceId())
                 .setPlatform("2")
                 .setAccessToken(authInfo.get("access_token"))
                 .setType(thirdPartyType);
@@ -614,6 +613,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
         nicknameLayout = (LinearLayout) findViewById(ResourceIds2.id.ll_nickname);
         pwdLayout = (LinearLayout) findViewById(ResourceIds2.id.ll_pwd);
         pwdEdit = (EditText) findViewById(ResourceIds2.id.et_pwd);
+        nicknameEdit = (EditText) findViewById(ResourceIds2.id.et_nickname);
         phoneEdit = (EditText) findViewById(ResourceIds2.id.et_phone);
         checkCodeEdit = (EditText) findViewById(ResourceIds2.id.et_check_code);
         getCodeText = (TextView) findViewById(ResourceIds2.id.tv_get_code);

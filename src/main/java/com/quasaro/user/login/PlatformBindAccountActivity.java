@@ -23,7 +23,7 @@ import unnamed.AppResources;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
 import unnamed.LogUtils;
-import unnamed.PhoneValidator;
+import unnamed.FormatChecker;
 import unnamed.RequestInfoBuilder;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.StringIds;
@@ -101,7 +101,7 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
         if (id == ViewIds.tv_get_code) {
             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone));
-            } else if (!PhoneValidator.isValid(phoneInput.getText().toString().trim())) {
+            } else if (!FormatChecker.isPhone(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone_error));
             } else {
                 // The untrimmed text is sent here, while validation and bindAccount use the
@@ -111,7 +111,7 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
         } else if (id == ViewIds.btn_login) {
             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone));
-            } else if (!PhoneValidator.isValid(phoneInput.getText().toString().trim())) {
+            } else if (!FormatChecker.isPhone(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone_error));
             } else {
                 if (TextUtils.isEmpty(checkCodeInput.getText().toString().trim())) {

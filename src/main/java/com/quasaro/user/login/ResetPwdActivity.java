@@ -305,7 +305,7 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
         }
         countdownTimer = new Timer();
         // With zero delay the first count shows at once, followed by one tick every 1000 ms.
-        countdownTimer.schedule(new CountdownTask(this), 0, 1000);
+        countdownTimer.schedule(new ResetPwdCountdownTask(this), 0, 1000);
     }
 
     public final void stopCountdown() {

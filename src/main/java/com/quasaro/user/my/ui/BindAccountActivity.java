@@ -23,7 +23,7 @@ import unnamed.LoadingDialog;
 import unnamed.LogUtils;
 import unnamed.ResourceIds2;
 import unnamed.ResponseCallback;
-import unnamed.ValidateUtils;
+import unnamed.FormatChecker;
 
 /**
  * Binds a phone (accountType 0) or an email (1) using a verification code. On success it refreshes
@@ -141,13 +141,13 @@ public class BindAccountActivity extends BaseTitleActivity implements View.OnCli
      */
     private boolean validateInput(String inputText) {
         if (accountType == 0) {
-            if (ValidateUtils.isMobile(inputText)) {
+            if (FormatChecker.isPhone(inputText)) {
                 return true;
             }
             LogUtils.d(getString(ResourceIds2.string.input_phone_error));
             return false;
         } else {
-            if (ValidateUtils.isEmail(inputText)) {
+            if (FormatChecker.isEmail(inputText)) {
                 return true;
             }
             LogUtils.d("\u60a8\u8f93\u5165\u7684\u90ae\u7bb1\u683c\u5f0f\u6709\u8bef\uff0c\u8bf7\u6838\u5bf9\u540e\u91cd\u65b0\u8f93\u5165!");

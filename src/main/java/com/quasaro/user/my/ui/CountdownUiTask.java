@@ -9,9 +9,9 @@ import unnamed.ResourceIds2;
  * counter is read and decremented there too.
  */
 public class CountdownUiTask extends TimerTask {
-    public final CountdownTask countdownTask;
+    public final InitPwdCountdownTask countdownTask;
 
-    public CountdownUiTask(CountdownTask countdownTask) {
+    public CountdownUiTask(InitPwdCountdownTask countdownTask) {
         this.countdownTask = countdownTask;
     }
 
@@ -21,7 +21,7 @@ public class CountdownUiTask extends TimerTask {
         if (countdownTask.t <= 0) {
             countdownTask.activity.getCodeView.setText(countdownTask.activity.getString(ResourceIds2.StringIds.get_check_code));
             countdownTask.activity.getCodeView.setEnabled(true);
-            cancel();
+            countdownTask.cancel();
         } else {
             // Shows the remaining seconds and keeps the button disabled during the wait.
             countdownTask.activity.getCodeView.setText(countdownTask.t + countdownTask.activity.getString(ResourceIds2.StringIds.second_left));

@@ -22,8 +22,8 @@ import unnamed.AppResources;
 import unnamed.EncryptUtils;
 import unnamed.IoScheduler;
 import unnamed.LogUtils;
-import unnamed.PasswordUtils;
-import unnamed.PhoneUtils;
+import unnamed.PasswordValidator;
+import unnamed.FormatChecker;
 import unnamed.ResourceIds2;
 import unnamed.ResponseCallback;
 
@@ -86,7 +86,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
         } else if (widId == ResourceIds2.ViewIds.tv_get_code) {//判断验证码按钮
             if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
                 LogUtils.d(getString(ResourceIds2.StringIds.input_phone));
-            } else if (!PhoneUtils.isValid(phoneEdit.getText().toString().trim())) {
+            } else if (!FormatChecker.isPhone(phoneEdit.getText().toString().trim())) {
                 LogUtils.d(getString(ResourceIds2.StringIds.input_phone_error));
             } else {
                 // Validation uses the trimmed text, but the text is sent as typed.
@@ -107,7 +107,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
             }else{
                 if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
                     LogUtils.d(getString(ResourceIds2.StringIds.input_new_pwd));
-                } else if (!PasswordUtils.isValid(phoneEdit.getText().toString())) {
+                } else if (!PasswordValidator.isValid(phoneEdit.getText().toString())) {
                     LogUtils.d(getString(ResourceIds2.StringIds.pwd_format_error));
                 } else if (TextUtils.isEmpty(checkCodeEdit.getText().toString().trim())) {
                     LogUtils.d(getString(ResourceIds2.StringIds.input_sure_pwd));
@@ -232,7 +232,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
         timer = new Timer();
         // First tick at once, then every 1000 ms. With t starting at 60, the label reads 60 down
         // to 1, and the button comes back on the 61st tick, after about 60 s.
-        timer.schedule(new CountdownTask(this), 0, 1000);
+        timer.schedule(new InitPwdCountdownTask(this), 0, 1000);
     }
 
     public final void stopCountdown() {

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread, so each tick is handed to the UI thread, where views may be touched.
  */
-public class CountdownTask extends TimerTask {
+public class ResetPwdCountdownTask extends TimerTask {
 
     public final ResetPwdActivity activity;
     public int remainingSeconds = 60;
 
-    public CountdownTask(ResetPwdActivity activity) {
+    public ResetPwdCountdownTask(ResetPwdActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread. Each tick only hands the UI work to the activity's main thread.
  */
-public class CountdownTask extends TimerTask {
+public class InitPwdCountdownTask extends TimerTask {
 
     public final InitPwdActivity activity;
     public int t = 60;
 
-    public CountdownTask(InitPwdActivity activity) {
+    public InitPwdCountdownTask(InitPwdActivity activity) {
         this.activity = activity;
     }
 
