@@ -162,7 +162,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
     public final void verifyCheckCode(String phone) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.setPhone(phone).setCode(checkCodeEdit.getText().toString()).setType("1");
-        ApiClient2.getApi().verifyCheckCode(apiRequest.build()).compose(IoScheduler.transformer()).subscribe(new ResponseCallback<ResetPwdCheckCodeResponse>(this) {
+        ApiClient2.getApi().checkResetCode(apiRequest.build()).compose(IoScheduler.transformer()).subscribe(new ResponseCallback<ResetPwdCheckCodeResponse>(this) {
             @Override
             public void onSuccess(ResetPwdCheckCodeResponse resp) {
                // The next step needs this code, so it is kept before switching the fields over.
