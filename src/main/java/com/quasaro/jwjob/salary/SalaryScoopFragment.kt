@@ -30,19 +30,30 @@ import com.youth.banner.Banner
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiClient
 import unnamed.BannerHelper
-import unnamed.CommonNavigatorAdapter
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.DensityUtil
+<<<<<<< HEAD
 import unnamed.EventBus
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+=======
+import org.greenrobot.eventbus.EventBus
 import unnamed.IPagerIndicator
 import unnamed.IPagerTitleView
+>>>>>>> ui
 import unnamed.IoScheduler
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.RefreshSalaryEvent
 import unnamed.RequestParams
 import unnamed.ResponseCallback
+<<<<<<< HEAD
 import unnamed.Subscribe
+import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
+=======
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewPagerHelper
+>>>>>>> ui
 
 /**
  * Hosts two SalaryDynamicFragment tabs (types 1 and 2), a banner and pull-to-refresh. It stays
@@ -113,8 +124,8 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         val param = RequestParams()
         param.addParam("target", "1")
         param.addParam("location", "8")
-        ApiClient.getApi().getJobSlideShow(param.requestBody).s0(IoScheduler.io())
-            .c(object : ResponseCallback<List<JobSlideShowBean>>(this) {
+        ApiClient.getApi().getJobSlideShow(param.requestBody).compose(IoScheduler.io())
+            .subscribe(object : ResponseCallback<List<JobSlideShowBean>>(this) {
                 override fun onError(msg:String) {
                     requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
                 }

@@ -20,7 +20,7 @@ import unnamed.LoadingDialog
 import unnamed.RequestParams
 import unnamed.ResourceIds2
 import unnamed.ResponseCallback
-import unnamed.d
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Shows resume attachments, letting each be opened, deleted or marked as the default.
@@ -80,7 +80,7 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
         private fun openPdf(annex: ResumeAnnexList, v: View) {
             // Opens the pdf route, passing the file name as its title and the download URL as its
             // source.
-            d.j().d("/common/pdf")
+            ARouter.getInstance().build("/common/pdf")
                     .withString("pdftitle", annex.file_name)
                     .withString("pdfurl", annex.download_url)
                     .navigation()
@@ -113,8 +113,8 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
             rp["attachment_id"] = resumeAnnexBean.attachment_id.toString()
             val apiService = ApiClient.create()
             apiService.deleteAttachment(rp.requestBody)
-                    .s0(IoScheduler.transformer())
-                    .c(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
+                    .compose(IoScheduler.transformer())
+                    .subscribe(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
                         override fun onSuccess(data: ResumeAnnexDeleteBean) {
                             annexes.remove(resumeAnnexBean)
                             // Runs before notifyDataSetChanged, so the listener fires while the
@@ -144,8 +144,8 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
             rp["attachment_id"] = resumeAnnexBean.attachment_id.toString()
             val apiService = ApiClient.create()
             apiService.setDefaultAttachment(rp.requestBody)
-                    .s0(IoScheduler.transformer())
-                    .c(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
+                    .compose(IoScheduler.transformer())
+                    .subscribe(object : ResponseCallback<ResumeAnnexDeleteBean>(context) {
                         // Local flags change only on success; on error the list and row badges
                         // stay as they were.
                         override fun onSuccess(data: ResumeAnnexDeleteBean) {
