@@ -3,6 +3,14 @@ package unnamed;
 import com.renrarel.jwnet.ApiResult;
 import com.renrarel.jwnet.RetrofitClient;
 import io.reactivex.Observable;
+import com.ellavik.jwcommon.bean.JobUserCommentResponse;
+import com.ellavik.jwcommon.bean.MySignUpListBean;
+import com.quasaro.user.bean.InterviewRecordInfoBean;
+import com.quasaro.user.bean.JobsMessageTopBean;
+import com.quasaro.user.bean.MessageListBean;
+import com.quasaro.user.bean.PreachListBean;
+import com.quasaro.user.bean.ReadNoticeBean;
+import java.util.List;
 import java.util.Map;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -54,6 +62,48 @@ public interface ApiClient {
     // --- form ---
 
     // --- user ---
+
+    @FormUrlEncoded
+    @POST("user/apply")
+    Observable<ApiResult<String>> post(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/collection/cancel")
+    Observable<ApiResult<String>> cancelCollection(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/comments")
+    Observable<ApiResult<JobUserCommentResponse>> getUserComments(@FieldMap Map<String, String> params);
+
+    @POST("user/sign-ups")
+    Observable<ApiResult<MySignUpListBean>> getMySignUpList(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("user/interview")
+    Observable<ApiResult<InterviewRecordInfoBean>> fetchInterviewRecord(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/interview/status")
+    Observable<ApiResult<InterviewRecordInfoBean>> updateInterviewStatus(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/preach")
+    Observable<ApiResult<PreachListBean>> fetchPreach(@FieldMap Map<String, String> params);
+
+    @POST("user/message/top")
+    Observable<ApiResult<List<JobsMessageTopBean>>> fetchJobsTop(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("user/message/list")
+    Observable<ApiResult<MessageListBean>> fetchFeedbacks(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/message/read")
+    Observable<ApiResult<ReadNoticeBean>> readNotice(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/message/seen")
+    Observable<ApiResult<MessageListBean>> fetchSeedMe(@FieldMap Map<String, String> params);
 
     // --- resume ---
 

@@ -5,6 +5,13 @@ import com.ellavik.jwcommon.bean.CollectionResponse;
 import com.ellavik.jwcommon.bean.GetUserBindInfoResponse;
 import com.ellavik.jwcommon.bean.JwUser;
 import com.ellavik.jwcommon.bean.LoginResponse;
+import com.ellavik.jwcommon.bean.PlatformBindAccountResponse;
+import com.ellavik.jwcommon.bean.ResetPwdCheckCodeResponse;
+import com.ellavik.jwcommon.bean.SetAvatarResponse;
+import com.ellavik.jwcommon.bean.job.JobListBean;
+import com.quasaro.user.bean.FeedbackBean;
+import com.quasaro.user.bean.ThirdLoginResponse;
+import com.quasaro.user.bean.UserInfoBean;
 import com.quasaro.user.bean.ImageResponse;
 import com.renrarel.jwnet.ApiResult;
 import com.renrarel.jwnet.RetrofitClient;
@@ -96,6 +103,79 @@ public interface ApiClient2 {
 
     @POST("user/upload-image")
     Observable<ApiResult<List<ImageResponse>>> uploadImage(@Body MultipartBody body);
+
+    @FormUrlEncoded
+    @POST("user/third-login")
+    Observable<ApiResult<ThirdLoginResponse>> thirdLogin(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/code/send")
+    Observable<ApiResult<String>> sendBindCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/check-code/send")
+    Observable<ApiResult<String>> sendCheckCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/check-code/verify")
+    Observable<ApiResult<String>> verifyCheckCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/token/verify")
+    Observable<ApiResult<String>> verifyToken(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/third-bind")
+    Observable<ApiResult<PlatformBindAccountResponse>> bindPlatformAccount(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/phone/check")
+    Observable<ApiResult<String>> checkPhone(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/forget/check")
+    Observable<ApiResult<String>> checkForgetUserInfo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/password/check-code")
+    Observable<ApiResult<ResetPwdCheckCodeResponse>> checkResetCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/password/reset")
+    Observable<ApiResult<String>> resetPwd(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/verify-code/send")
+    Observable<ApiResult<String>> sendVerifyCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/logout")
+    Observable<ApiResult<String>> logout(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/code/send")
+    Observable<ApiResult<String>> sendCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/account/check")
+    Observable<ApiResult<String>> checkAccount(@FieldMap Map<String, String> params);
+
+    @POST("user/center")
+    Observable<ApiResult<UserInfoBean>> getUserInfo();
+
+    @POST("user/avatar")
+    Observable<ApiResult<SetAvatarResponse>> uploadAvatar(@Body MultipartBody body);
+
+    @FormUrlEncoded
+    @POST("user/collections")
+    Observable<ApiResult<JobListBean>> getCollectionList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/history")
+    Observable<ApiResult<JobListBean>> getReadHistory(@FieldMap Map<String, String> params);
+
+    @POST("user/feedback")
+    Observable<ApiResult<FeedbackBean>> postFeedback(@Body RequestBody body);
 
     // --- resume ---
 

@@ -147,4 +147,24 @@ public class ApiRequest extends RequestBuilder2 {
         put("card_type", value);
         return this;
     }
+
+    public ApiRequest setBirthday(Object value) {
+        put("birthday", value);
+        return this;
+    }
+
+    public ApiRequest setProfessionId(Object value) {
+        put("profession_id", value);
+        return this;
+    }
+
+    public ApiRequest setVocationId(Object value) {
+        put("vocation_id", value);
+        return this;
+    }
+
+    public ApiRequest accessToken(Object value) {
+        put("access_token", value);
+        return this;
+    }
 }

@@ -66,4 +66,14 @@ public class RequestInfoBuilder extends RequestBuilder2 {
         put("nickname", value);
         return this;
     }
+
+    public RequestInfoBuilder setAvatar(Object value) {
+        put("avatar", value);
+        return this;
+    }
+
+    public RequestInfoBuilder setBindType(Object value) {
+        put("bind_type", value);
+        return this;
+    }
 }

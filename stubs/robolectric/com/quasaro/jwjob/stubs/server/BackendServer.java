@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BackendServer {
 
     /** The areas whose <Area>Routes classes are registered, if present. */
-    static final String[] AREAS = {"User", "Position", "Activity", "Salary", "Form", "Resume", "Common"};
+    static final String[] AREAS = {"User", "Account", "Position", "Activity", "Salary", "Form", "Resume", "Common"};
 
     /** Computes the data of an answer; throws ApiError for a failure envelope. */
     public interface Handler {

@@ -96,6 +96,13 @@ public final class Store {
         return token;
     }
 
+    /** Ends the session of this token. */
+    public void signOut(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
     /** The id of the user the token was issued to, or null. */
     public Integer session(String token) {
         return token == null ? null : sessions.get(token);

@@ -110,7 +110,7 @@ class MySignUpActivity : BaseTitleActivity() , OnLoadMoreListener{
         loadPage(1)
     }
 
-    override fun loadMore(sexNum: Int, groupNum: Int) {
+    override fun onLoadMore(sexNum: Int, groupNum: Int) {
         // The requested page is sexNum + 1, so sexNum 2 loads page 3.
         loadPage(sexNum + 1)
     }

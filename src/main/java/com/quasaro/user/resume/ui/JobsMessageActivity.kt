@@ -30,7 +30,6 @@ class JobsMessageActivity : BaseTitleActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         titleView.setTitle("消息")
-        loadService.showSuccess()
         val topList = findViewById<LinearLayout>(ResourceIds2.ViewIds.jobs_message_item)
         viewModel.topList.observe(this) { list ->
             topList.removeAllViews()

@@ -49,7 +49,7 @@ class MessageListFragment : CustomerFragment(), OnLoadMoreListener {
         pageModel.data.observe(viewLifecycleOwner) { adapter.addData(it.list) }
         pageModel.refreshing.observe(viewLifecycleOwner) { listView.setHasNext(it) }
         pageModel.empty.observe(viewLifecycleOwner) { listView.onRefreshComplete(it) }
-        feedbackViewModel.noticeLiveData.observe(viewLifecycleOwner) { adapter.markAsViewed(it.id) }
+        feedbackViewModel.getNoticeLiveData().observe(viewLifecycleOwner) { adapter.markAsViewed(it.id) }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

@@ -3,7 +3,7 @@ package com.quasaro.user.resume.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.quasaro.user.bean.InterviewRecordInfoBean
 import com.ellavik.common.bean.LoadingState
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 import unnamed.ApiClient
 import unnamed.IoScheduler
 import unnamed.RequestParams

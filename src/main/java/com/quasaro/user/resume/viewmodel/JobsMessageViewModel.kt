@@ -3,7 +3,7 @@ package com.quasaro.user.resume.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.quasaro.user.bean.JobsMessageTopBean
 import com.renrarel.jwnet.RequestFormatUtil
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 import unnamed.ApiClient
 import unnamed.IoScheduler
 import unnamed.ResponseCallback
