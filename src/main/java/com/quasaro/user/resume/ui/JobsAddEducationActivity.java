@@ -340,7 +340,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (loadService != null) {
-            loadService.showLoading();
+            loadService.showSuccess();
         }
         titleView.setTitle("教育经历");
         titleView.setTitleColor("#132234");

@@ -176,7 +176,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loadService.showContent()
+        loadService.showSuccess()
         titleView.setTitle("其他获奖证书")
         titleView.setTitleColor("#132234")
         titleView.applyTitle()

@@ -48,7 +48,7 @@ public class JobsEvaluateActivity extends BaseTitleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (loadService != null) {
-            loadService.showLoading();
+            loadService.showSuccess();
         }
         titleView.setTitle("个人优势");
         titleView.setTitleColor("#132234");

@@ -56,7 +56,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loadService.showContent()
+        loadService.showSuccess()
         titleView.setTitle("兴趣特长")
         titleView.setTitleColor("#132234")
         titleView.refresh()

@@ -141,7 +141,7 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (loadService != null) {
-            loadService.showLoading();
+            loadService.showSuccess();
         }
         titleView.setTitle("求职意向");
         titleView.setTitleColor("#132234");

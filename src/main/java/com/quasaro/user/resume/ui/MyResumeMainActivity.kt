@@ -96,7 +96,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
 
                     @SuppressLint("CheckResult")
                     override fun onSuccess(myResumeBean: MyResumeBean) {
-                        this@MyResumeMainActivity.loadService.h()
+                        this@MyResumeMainActivity.loadService.showSuccess()
                         mMyResumeBean = myResumeBean
                         mUserInfo = mMyResumeBean.user_info
 

@@ -62,7 +62,7 @@ class MyResumePreActivity : BaseTitleActivity() {
 
                 @SuppressLint("CheckResult")
                 override fun onSuccess(myResumeBean: MyResumeBean) {
-                    this@MyResumePreActivity.loadService.h()
+                    this@MyResumePreActivity.loadService.showSuccess()
                     mMyResumeBean = myResumeBean
                     mUserInfo = mMyResumeBean.user_info
                     // The same row order as the main screen, but JobFormHelper is never touched

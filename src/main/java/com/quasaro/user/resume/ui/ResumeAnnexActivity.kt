@@ -83,7 +83,7 @@ class ResumeAnnexActivity : BaseTitleActivity() {
                 }
             }
         getResumeAnnexViewModel()
-            .error
+            .getError()
             .observe(this) {
                 dataCache.dismiss()
             }

@@ -95,7 +95,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadService.showLoading();
+        loadService.showSuccess();
         titleView.setTitle("简历状态");
         titleView.setTitleColor("#132234");
         titleView.init();

@@ -133,7 +133,7 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadService.h();
+        loadService.showSuccess();
         titleView.setTitle("屏蔽公司");
         titleView.setTitleColor("#132234");
         titleView.showBackButton();
