@@ -80,7 +80,7 @@ public abstract class ResumeTestBase extends BackendTestBase {
 
     /** The content of the last popup window shown. */
     protected static View popup() {
-        return org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The message of the last toast (TipUtils' toast view, or a plain one). */
