@@ -18,7 +18,7 @@ import unnamed.EmptyCallback
 import unnamed.FormApiCallback
 import unnamed.FormApiHelper
 import unnamed.LogUtils
-import unnamed.LoadServiceManager
+import com.kingja.loadsir.core.LoadSir
 import unnamed.RequestCall
 import unnamed.r11
 
@@ -147,7 +147,7 @@ class AutoInputActivity : BaseTitleActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_auto_input)
         loadService.showSuccess()
-        loadService = LoadServiceManager.getDefault().register(auto_recyclerview)
+        loadService = LoadSir.getDefault().register(auto_recyclerview)
     }
 
     fun showOptions(list: List<Option>) {

@@ -21,7 +21,7 @@ import com.kunminx.linkage.bean.BaseGroupedItem
 import unnamed.AppResources
 import unnamed.LinkagePrimaryAdapter
 import unnamed.LinkageSecondaryAdapter
-import unnamed.LoadServiceManager
+import com.kingja.loadsir.core.LoadSir
 import unnamed.LoginRoute
 import unnamed.LogUtils
 import unnamed.ResourceIds
@@ -39,7 +39,7 @@ class JobCategoryFragment : CustomerFragment() {
 
         // The load state is wrapped around the recycler view. A retry from the error state goes
         // through onRetryClicked, which requests the categories again.
-        val loadService = LoadServiceManager.getInstance().register(requireView().findViewById<LinkageRecyclerView>(
+        val loadService = LoadSir.getDefault().register(requireView().findViewById<LinkageRecyclerView>(
             ResourceIds.Id.linkage_recyclerview)
         ) { view ->
             onRetryClicked(view)

@@ -330,7 +330,7 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
           public void onSuccess(final List<JobListBean.JobItemBean> list) {
             // ListLoader chooses between appending and replacing the list. Its page size of 20
             // must stay equal to the limit in the request.
-            ListLoader.Companion.handleResult(JobMoreActivity.this, pageNo, 0,
+            ListLoader.Companion.handleResult(JobMoreActivity.this, pageNo, 1,
                 20, list, loadMoreRecyclerView, () -> appendJobs(list), () -> replaceJobs(list), false);
           }
 

@@ -49,8 +49,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.BaseMarqueeFactory;
-import unnamed.Callback;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.kingja.loadsir.callback.Callback;
 import unnamed.CommonR;
 import unnamed.DensityUtil;
 import unnamed.ErrorCallback;
@@ -59,11 +59,11 @@ import unnamed.FormRequestBody;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
 import unnamed.ListLoader;
-import unnamed.LoadService;
-import unnamed.LoadSir;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import unnamed.LoadingDialog;
 import unnamed.LogUtils;
-import unnamed.MarqueeAdapterFactory;
+import com.gongwen.marqueen.SimpleMF;
 import unnamed.OnLoadMoreListener;
 import unnamed.R;
 import unnamed.RequestBuilder2;
@@ -139,7 +139,7 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
     @Override
     public void initListener() {
         super.initListener();
-        BaseMarqueeFactory marqueeAdapter = new MarqueeAdapterFactory<String>(getContext());
+        MarqueeFactory marqueeAdapter = new SimpleMF<String>(getContext());
         List<String> hints = new ArrayList<>();
         hints.add("搜索职位或公司");
         marqueeAdapter.setData(hints);

@@ -32,7 +32,7 @@ import com.ellavik.jwcommon.view.ptr.ptrloadmore.PtrLoadMoreRecyclerView;
 import com.ellavik.jwcommon.weight.SpaceItemDecoration;
 import com.ellavik.jwcommon.weight.ptr.PtrAnimListHeader;
 import com.kingja.loadsir.callback.Callback;
-import unnamed.LoadService;
+import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;

@@ -90,7 +90,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
             .let {
                 ApiClient.create().getMyResume(it).s0(IoScheduler.ioToMain()).K5(object : ResponseCallback<MyResumeBean>(this@MyResumeMainActivity) {
                     override fun onFailure(errorMessage: String?) {
-                        this@MyResumeMainActivity.loadService.g(LoginRoute::class.java)
+                        this@MyResumeMainActivity.loadService.showCallback(LoginRoute::class.java)
                         LogUtils.d(errorMessage)
                     }
 

@@ -56,7 +56,7 @@ class MyResumePreActivity : BaseTitleActivity() {
         RequestFormatUtil.getFormRequestBody().let {
             ApiClient.create().getMyResume(it).s0(IoScheduler.ioToMain()).K5(object : ResponseCallback<MyResumeBean>(this@MyResumePreActivity) {
                 override fun onFailure(errorMessage: String?) {
-                    this@MyResumePreActivity.loadService.g(LoginRoute::class.java)
+                    this@MyResumePreActivity.loadService.showCallback(LoginRoute::class.java)
                     LogUtils.d(errorMessage)
                 }
 
