@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * Fetches a form field's options from the API its ApiSetting names (through the shared OkHttp
@@ -37,7 +38,9 @@ object FormApiHelper {
             builder.method(method.uppercase(), form.build())
         }
         val call = RetrofitClient.client().newCall(builder.url(httpUrl.build()).build())
-        val disposable = Observable.fromCallable { call.execute().use { it.body()!!.string() } }
+        val disposable = Observable.fromCallable {
+            call.execute().use { if (it.isSuccessful) it.body()!!.string() else throw IOException("HTTP " + it.code()) }
+        }
             .compose(IoScheduler.ioToMain())
             .subscribe({ body ->
                 val result = JsonParser.parseString(body).asJsonObject
