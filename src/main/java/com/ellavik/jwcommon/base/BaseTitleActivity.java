@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import com.ellavik.jwcommon.R;
 import com.ellavik.jwcommon.weight.JWBaseTitleView;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 /**
  * A screen under the common title bar (titleView): setContentView puts the screen's layout below
@@ -16,6 +18,8 @@ public abstract class BaseTitleActivity extends CustomerActivity {
 
     public JWBaseTitleView titleView;
     private FrameLayout contentFrame;
+    /** The load states over the content: showCallback covers it (a tap reloads), showSuccess shows it. */
+    public LoadService loadService;
 
     @Override
     public boolean isNeedInit(Bundle savedInstanceState) {
@@ -29,6 +33,7 @@ public abstract class BaseTitleActivity extends CustomerActivity {
             titleView = findViewById(R.id.base_title_view);
             contentFrame = findViewById(R.id.base_title_content);
             titleView.mLeftImage.setOnClickListener(v -> onBackPressed());
+            loadService = LoadSir.getDefault().register(contentFrame, v -> onReload());
         }
     }
 

@@ -313,6 +313,6 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
 
 
     @Override
-    public void onHandleNoop() {
+    public void onReload() {
     }
 }

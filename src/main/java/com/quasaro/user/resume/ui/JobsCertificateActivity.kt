@@ -172,7 +172,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
         }
     }
 
-    override fun onTitleReady() {
+    override fun onReload() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {

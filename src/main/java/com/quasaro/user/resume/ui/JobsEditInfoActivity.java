@@ -85,7 +85,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
     public MyResumeBean.UserInfoBean userInfo;
     public static boolean nameFocused = false;
     @Override
-    public void onTitleClick() {
+    public void onReload() {
 
     }
 

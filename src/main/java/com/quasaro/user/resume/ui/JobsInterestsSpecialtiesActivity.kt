@@ -49,7 +49,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
             .subscribe(SaveInterestsCallback(this, this))
     }
 
-    override fun loadData() {}
+    override fun onReload() {}
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_jobs_add_interests_specialties)

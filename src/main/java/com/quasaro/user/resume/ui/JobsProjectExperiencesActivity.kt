@@ -62,7 +62,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
 
     val timePicker = YmPickerPopup()
 
-    override fun onTitleAction() {
+    override fun onReload() {
     }
 
     @SuppressLint("CutPasteId")

@@ -38,7 +38,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
 
     var skillLevel: MyResumeBean.SkillLevelBean? = null
 
-    override fun initClickListener() {
+    override fun onReload() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {

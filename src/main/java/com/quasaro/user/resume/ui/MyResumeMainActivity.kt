@@ -220,7 +220,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
     /**
      * Loads directly, ignoring the auto-compress flag.
      */
-    override fun reload() {
+    override fun onReload() {
         loadResumeData()
     }
 }

@@ -193,7 +193,7 @@ class MyResumePreActivity : BaseTitleActivity() {
         }
     }
 
-    override fun reload() {
+    override fun onReload() {
         loadResumeData()
     }
 
