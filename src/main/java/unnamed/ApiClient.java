@@ -3,6 +3,14 @@ package unnamed;
 import com.renrarel.jwnet.ApiResult;
 import com.renrarel.jwnet.RetrofitClient;
 import io.reactivex.Observable;
+import com.ellavik.jwcommon.bean.JobUserCommentResponse;
+import com.ellavik.jwcommon.bean.MySignUpListBean;
+import com.quasaro.user.bean.InterviewRecordInfoBean;
+import com.quasaro.user.bean.JobsMessageTopBean;
+import com.quasaro.user.bean.MessageListBean;
+import com.quasaro.user.bean.PreachListBean;
+import com.quasaro.user.bean.ReadNoticeBean;
+import java.util.List;
 import java.util.Map;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -48,14 +56,139 @@ public interface ApiClient {
     // --- position ---
 
     // --- activity ---
+    @FormUrlEncoded
+    @POST("slideshow/list")
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> post(@FieldMap Map<String, String> params);
 
     // --- salary ---
+    @POST("slideshow/list")
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> getJobSlideShow(@Body RequestBody body);
 
     // --- form ---
+    @POST("form/apply-info")
+    Observable<ApiResult<com.quasaro.position.bean.JobApplyBean>> getApplyInfo(@Body RequestBody body);
+
+    @POST("form/submit")
+    Observable<ApiResult<String>> submitApplyForm(@Body RequestBody body);
+
+    @POST("form/delete-file")
+    Observable<ApiResult<String>> deleteFile(@Body RequestBody body);
 
     // --- user ---
 
+    @FormUrlEncoded
+    @POST("user/apply")
+    Observable<ApiResult<String>> post(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/collection/cancel")
+    Observable<ApiResult<String>> cancelCollection(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/comments")
+    Observable<ApiResult<JobUserCommentResponse>> getUserComments(@FieldMap Map<String, String> params);
+
+    @POST("user/sign-ups")
+    Observable<ApiResult<MySignUpListBean>> getMySignUpList(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("user/interview")
+    Observable<ApiResult<InterviewRecordInfoBean>> fetchInterviewRecord(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/interview/status")
+    Observable<ApiResult<InterviewRecordInfoBean>> updateInterviewStatus(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/preach")
+    Observable<ApiResult<PreachListBean>> fetchPreach(@FieldMap Map<String, String> params);
+
+    @POST("user/message/top")
+    Observable<ApiResult<List<JobsMessageTopBean>>> fetchJobsTop(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("user/message/list")
+    Observable<ApiResult<MessageListBean>> fetchFeedbacks(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/message/read")
+    Observable<ApiResult<ReadNoticeBean>> readNotice(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("user/message/seen")
+    Observable<ApiResult<MessageListBean>> fetchSeedMe(@FieldMap Map<String, String> params);
+
     // --- resume ---
+    @POST("resume/my")
+    Observable<ApiResult<com.quasaro.user.bean.MyResumeBean>> getMyResume(@Body RequestBody body);
+
+    @POST("resume/my")
+    Observable<ApiResult<com.quasaro.user.bean.MyResumeBean>> getResume(@Body RequestBody body);
+
+    @POST("resume/send")
+    Observable<ApiResult<String>> sendResume(@Body RequestBody body);
+
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveFormField(@Body RequestBody body);
+
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveProjectExperience(@Body RequestBody body);
+
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveSkill(@Body RequestBody body);
+
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveWorks(@Body RequestBody body);
+
+    @POST("resume/save")
+    Observable<ApiResult<String>> saveCertificateRequest(@Body RequestBody body);
+
+    @POST("resume/delete")
+    Observable<ApiResult<String>> deleteResource(@Body RequestBody body);
+
+    @POST("resume/delete")
+    Observable<ApiResult<String>> deleteResumeItem(@Body RequestBody body);
+
+    @POST("resume/delete")
+    Observable<ApiResult<String>> deleteCertificateRequest(@Body RequestBody body);
+
+    @POST("resume/cv-status")
+    Observable<ApiResult<String>> updateCvStatus(@Body RequestBody body);
+
+    @POST("resume/shields")
+    Observable<ApiResult<com.quasaro.user.bean.ShieldCompanyBean>> getShieldCompanies(@Body RequestBody body);
+
+    @POST("resume/shields")
+    Observable<ApiResult<com.quasaro.user.bean.ShieldCompanyBean>> getShieldCompanyList(@Body RequestBody body);
+
+    @POST("resume/shield")
+    Observable<ApiResult<String>> shieldCompany(@Body RequestBody body);
+
+    @POST("resume/unshield")
+    Observable<ApiResult<String>> unshieldCompany(@Body RequestBody body);
+
+    @POST("resume/company-search")
+    Observable<ApiResult<com.quasaro.user.bean.CompanyBean>> searchCompanies(@Body RequestBody body);
+
+    @POST("resume/attachments")
+    Observable<ApiResult<com.quasaro.user.bean.ResumeAnnexBean>> fetchResume(@Body RequestBody body);
+
+    @POST("resume/attachment/default")
+    Observable<ApiResult<com.quasaro.user.bean.ResumeAnnexDeleteBean>> setDefaultAttachment(@Body RequestBody body);
+
+    @POST("resume/attachment/delete")
+    Observable<ApiResult<com.quasaro.user.bean.ResumeAnnexDeleteBean>> deleteAttachment(@Body RequestBody body);
+
+    @POST("resume/form-resource")
+    Observable<ApiResult<com.quasaro.user.bean.JobFormResourceBean>> getJobFormResource(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("resume/school-names")
+    Observable<ApiResult<java.util.List<String>>> searchMajorNames(@FieldMap Map<String, String> params);
+
+    @POST("resume/major-names")
+    Observable<ApiResult<java.util.List<String>>> getMajorNames(@Body RequestBody body);
+
 
     // --- common ---
 }

@@ -38,7 +38,7 @@ import unnamed.MessageUtils
 import unnamed.R
 import unnamed.ResponseCallback
 import unnamed.TipUtils
-import unnamed.UrlValidator
+import android.util.Patterns
 
 @Route(path = "/user/project/experiences")
 class JobsProjectExperiencesActivity : BaseTitleActivity() {
@@ -203,7 +203,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
         if (!status) return
         // checkLink runs only when UrlValidator rejects the text, so a link it accepts skips that
         // check.
-        if (!UrlValidator.isValid(mProjectLinkEdit.text.toString().trim())) {
+        if (!Patterns.WEB_URL.matcher(mProjectLinkEdit.text.toString().trim()).matches()) {
             status = FormValidator.checkLink(mProjectLinkEdit.text.toString().trim(), "项目链接")
             if (!status) return
         }

@@ -138,7 +138,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
                 // keeps its previous value.
                 for (i in skills.indices) {
                     if (mEditSkillLevel.text.toString() == skills[i].name) {
-                        skillLevel?.level = i
+                        skillLevel?.level = skills[i].id
                     }
                 }
             }
