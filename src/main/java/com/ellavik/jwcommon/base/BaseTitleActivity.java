@@ -5,16 +5,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ellavik.jwcommon.R;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import com.ellavik.jwcommon.weight.JWBaseTitleView;
 
 /**
  * A screen under the common title bar (titleView): setContentView puts the screen's layout below
- * the bar, whose back arrow closes the screen. initView hands on to setContentLayout and
+ * the bar, whose back arrow closes the screen; loadService shows the page's states over that
+ * layout, and a tap on a state calls onReload. initView hands on to setContentLayout and
  * setContentViewAndTint, the names some screens give it; initListener runs after initData.
  */
 public abstract class BaseTitleActivity extends CustomerActivity {
 
     public JWBaseTitleView titleView;
+    public LoadService loadService;
     private FrameLayout contentFrame;
 
     @Override
@@ -29,6 +33,7 @@ public abstract class BaseTitleActivity extends CustomerActivity {
             titleView = findViewById(R.id.base_title_view);
             contentFrame = findViewById(R.id.base_title_content);
             titleView.mLeftImage.setOnClickListener(v -> onBackPressed());
+            loadService = LoadSir.getDefault().register(contentFrame, v -> onReload());
         }
     }
 
@@ -62,6 +67,10 @@ public abstract class BaseTitleActivity extends CustomerActivity {
 
     /** Called when the user asks to load the page again after a failure. */
     public void onReload() {
+    }
+
+    public LoadService getLoadService() {
+        return loadService;
     }
 
     public JWBaseTitleView getTitleBar() {

@@ -10,4 +10,8 @@ public class ChildTabEvent {
     public ChildTabEvent(int tab) {
         this.tab = tab;
     }
+
+    public int getTab() {
+        return tab;
+    }
 }
