@@ -28,10 +28,7 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIn
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds
 <<<<<<< HEAD
-import unnamed.Router
 import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
-import unnamed.r11
-import unnamed.xb5
 =======
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.l06
