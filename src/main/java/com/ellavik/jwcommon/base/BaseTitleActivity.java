@@ -5,18 +5,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ellavik.jwcommon.R;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import com.ellavik.jwcommon.weight.JWBaseTitleView;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 /**
  * A screen under the common title bar (titleView): setContentView puts the screen's layout below
- * the bar, whose back arrow closes the screen. initView hands on to setContentLayout and
+ * the bar, whose back arrow closes the screen; loadService shows the page's states over that
+ * layout, and a tap on a state calls onReload. initView hands on to setContentLayout and
  * setContentViewAndTint, the names some screens give it; initListener runs after initData.
  */
 public abstract class BaseTitleActivity extends CustomerActivity {
 
     public JWBaseTitleView titleView;
+    public LoadService loadService;
     private FrameLayout contentFrame;
     /** The load states over the content: showCallback covers it (a tap reloads), showSuccess shows it. */
     public LoadService loadService;
@@ -67,6 +71,10 @@ public abstract class BaseTitleActivity extends CustomerActivity {
 
     /** Called when the user asks to load the page again after a failure. */
     public void onReload() {
+    }
+
+    public LoadService getLoadService() {
+        return loadService;
     }
 
     public JWBaseTitleView getTitleBar() {
