@@ -8,8 +8,6 @@ import com.ellavik.jwcommon.R;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.ellavik.jwcommon.weight.JWBaseTitleView;
-import com.kingja.loadsir.core.LoadService;
-import com.kingja.loadsir.core.LoadSir;
 
 /**
  * A screen under the common title bar (titleView): setContentView puts the screen's layout below
@@ -22,8 +20,6 @@ public abstract class BaseTitleActivity extends CustomerActivity {
     public JWBaseTitleView titleView;
     public LoadService loadService;
     private FrameLayout contentFrame;
-    /** The load states over the content: showCallback covers it (a tap reloads), showSuccess shows it. */
-    public LoadService loadService;
 
     @Override
     public boolean isNeedInit(Bundle savedInstanceState) {
