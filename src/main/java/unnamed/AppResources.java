@@ -1130,30 +1130,25 @@ public final class AppResources {
         public static final int ui_CircleProgressView_ui_cpv_radius=18; //R_styleable
         public static final int ui_CircleProgressView_ui_cpv_reachCapRound=19; //R_styleable
         /**
-         * ui_ptr covers non-adjacent IDs. ui_content_bkg (2130969926) sorts before ui_empty_layout
-         * (2130969947) and ui_footer_layout (2130969948), so it takes index 0 even though
-         * R_AttrRes declares it later.
+         * ui_ptr and ui_radio_item are declared in res/values/attrs_lists.xml. aapt v1 gives attrs
+         * its own numbers, so these fields and arrays point at the generated R.styleable.
          */
-        public static final int ui_ptr_ui_content_bkg=0; //R_styleable
-        public static final int ui_ptr_ui_empty_layout=1; //R_styleable
-        public static final int ui_ptr_ui_footer_layout=2; //R_styleable
-        /**
-         * Thirteen indices over IDs 2130969949 to 2130969961 in order; ui_title_text at 12 is
-         * 2130969961.
-         */
-        public static final int ui_radio_item_ui_ic_bkg=0; //R_styleable
-        public static final int ui_radio_item_ui_ic_height=1; //R_styleable
-        public static final int ui_radio_item_ui_ic_width=2; //R_styleable
-        public static final int ui_radio_item_ui_label_bkg=3; //R_styleable
-        public static final int ui_radio_item_ui_label_color=4; //R_styleable
-        public static final int ui_radio_item_ui_label_height=5; //R_styleable
-        public static final int ui_radio_item_ui_label_leftmargin=6; //R_styleable
-        public static final int ui_radio_item_ui_label_size=7; //R_styleable
-        public static final int ui_radio_item_ui_label_topmargin=8; //R_styleable
-        public static final int ui_radio_item_ui_label_visiable=9; //R_styleable
-        public static final int ui_radio_item_ui_title_color=10; //R_styleable
-        public static final int ui_radio_item_ui_title_size=11; //R_styleable
-        public static final int ui_radio_item_ui_title_text=12; //R_styleable
+        public static final int ui_ptr_ui_content_bkg=R.styleable.ui_ptr_ui_content_bkg; //R_styleable
+        public static final int ui_ptr_ui_empty_layout=R.styleable.ui_ptr_ui_empty_layout; //R_styleable
+        public static final int ui_ptr_ui_footer_layout=R.styleable.ui_ptr_ui_footer_layout; //R_styleable
+        public static final int ui_radio_item_ui_ic_bkg=R.styleable.ui_radio_item_ui_ic_bkg; //R_styleable
+        public static final int ui_radio_item_ui_ic_height=R.styleable.ui_radio_item_ui_ic_height; //R_styleable
+        public static final int ui_radio_item_ui_ic_width=R.styleable.ui_radio_item_ui_ic_width; //R_styleable
+        public static final int ui_radio_item_ui_label_bkg=R.styleable.ui_radio_item_ui_label_bkg; //R_styleable
+        public static final int ui_radio_item_ui_label_color=R.styleable.ui_radio_item_ui_label_color; //R_styleable
+        public static final int ui_radio_item_ui_label_height=R.styleable.ui_radio_item_ui_label_height; //R_styleable
+        public static final int ui_radio_item_ui_label_leftmargin=R.styleable.ui_radio_item_ui_label_leftmargin; //R_styleable
+        public static final int ui_radio_item_ui_label_size=R.styleable.ui_radio_item_ui_label_size; //R_styleable
+        public static final int ui_radio_item_ui_label_topmargin=R.styleable.ui_radio_item_ui_label_topmargin; //R_styleable
+        public static final int ui_radio_item_ui_label_visiable=R.styleable.ui_radio_item_ui_label_visiable; //R_styleable
+        public static final int ui_radio_item_ui_title_color=R.styleable.ui_radio_item_ui_title_color; //R_styleable
+        public static final int ui_radio_item_ui_title_size=R.styleable.ui_radio_item_ui_title_size; //R_styleable
+        public static final int ui_radio_item_ui_title_text=R.styleable.ui_radio_item_ui_title_text; //R_styleable
         /**
          * These arrays are filled in the static block rather than declared as constants. So,
          * unlike the int fields, they are not copied into callers at compile time, and every
@@ -1178,8 +1173,8 @@ public final class AppResources {
             TimelineView = new int[] {2130969007, 2130969277, 2130969278, 2130969280, 2130969281, 2130969282, 2130969283, 2130969326, 2130969327, 2130969328, 2130969329, 2130969330, 2130969331, 2130969332, 2130969713};
             ui_CircleImageView = new int[] {2130969923, 2130969924, 2130969925};
             ui_CircleProgressView = new int[] {2130969927, 2130969928, 2130969929, 2130969930, 2130969931, 2130969932, 2130969933, 2130969934, 2130969935, 2130969936, 2130969937, 2130969938, 2130969939, 2130969940, 2130969941, 2130969942, 2130969943, 2130969944, 2130969945, 2130969946};
-            ui_ptr = new int[] {2130969926, 2130969947, 2130969948};
-            ui_radio_item = new int[] {2130969949, 2130969950, 2130969951, 2130969952, 2130969953, 2130969954, 2130969955, 2130969956, 2130969957, 2130969958, 2130969959, 2130969960, 2130969961};
+            ui_ptr = R.styleable.ui_ptr;
+            ui_radio_item = R.styleable.ui_radio_item;
         }
 
     }

@@ -15,18 +15,18 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.ellavik.jwcommon.ui.ImagePreviewActivity;
-import com.ellavik.jwcommon.view.imageview.pv.PhotoView;
 import com.ellavik.jwcommon.view.progress.CircleProgressView;
 import com.luck.picture.lib.photoview.OnOutsidePhotoTapListener;
 import com.luck.picture.lib.photoview.OnPhotoTapListener;
+import com.luck.picture.lib.photoview.PhotoView;
 
 import java.util.List;
 
 import unnamed.AppResources;
 import unnamed.DensityUtil;
 import unnamed.PreviewImage;
-import unnamed.jn5;
-import unnamed.s05;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class ImagePreviewAdapter extends PagerAdapter implements OnPhotoTapListener, OnOutsidePhotoTapListener {
     public List<PreviewImage> images;
@@ -75,9 +75,9 @@ public class ImagePreviewAdapter extends PagerAdapter implements OnPhotoTapListe
         Glide.with(container.getContext())
                 .asBitmap()
                 .load(images.get(position).url)
-                .into(new s05<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable jn5<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         // Target width is the screen width less 28dp. The height keeps the source

@@ -19,8 +19,8 @@ import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryHeaderViewHolder
 import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryViewHolder
 import com.kunminx.linkage.bean.BaseGroupedItem
 import unnamed.AppResources
-import unnamed.LinkagePrimaryAdapter
-import unnamed.LinkageSecondaryAdapter
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig as LinkagePrimaryAdapter
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig as LinkageSecondaryAdapter
 import com.kingja.loadsir.core.LoadSir
 import unnamed.LoginRoute
 import unnamed.LogUtils
@@ -75,7 +75,7 @@ class JobCategoryFragment : CustomerFragment() {
 
             // Grid mode is switched on after the data is set. The item layout and the grid layout
             // are the same file, so either mode renders children with it.
-            linkageRecyclerView.t(items, PrimaryAdapter(), SecondaryAdapter())
+            linkageRecyclerView.init(items, PrimaryAdapter(), SecondaryAdapter())
             linkageRecyclerView.setGridMode(true)
 
         }
@@ -131,7 +131,7 @@ class JobCategoryFragment : CustomerFragment() {
         ) {
             // Only the active group shows the underline. Inactive groups hide it with GONE.
             val lineView: View = holder.itemView.findViewById(ResourceIds.Id.line)
-            val tv: TextView = holder.b() as TextView
+            val tv: TextView = holder.mGroupTitle as TextView
             tv.text = title
 
             tv.setTextColor(
@@ -184,7 +184,7 @@ class JobCategoryFragment : CustomerFragment() {
             item: BaseGroupedItem<JobCategoryGroupedItem.ItemInfo>
         ) {
 
-            val tv = holder.a(ResourceIds.Id.secondary_header) as TextView
+            val tv = holder.getView(ResourceIds.Id.secondary_header) as TextView
 
             tv.text = item.header
 
@@ -195,7 +195,7 @@ class JobCategoryFragment : CustomerFragment() {
             item: BaseGroupedItem<JobCategoryGroupedItem.ItemInfo>
         ) {
 
-            val textView = holder.a(ResourceIds.Id.content) as TextView
+            val textView = holder.getView(ResourceIds.Id.content) as TextView
             textView.text = item.info.title
             // The listener is set again on every bind, so a recycled holder searches its current
             // text.

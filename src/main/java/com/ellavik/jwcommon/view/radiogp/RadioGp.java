@@ -57,11 +57,15 @@ public class RadioGp extends LinearLayout {
                                 if (event.getAction() == MotionEvent.ACTION_UP) {
                                     // Only items with a positive id react to a release.
                                     if (v.getId() > 0) {
-                                        lastClickId = v.getId();
+                                        // A release on another item starts a new count.
+                                        if (lastClickId != v.getId()) {
+                                            lastClickId = v.getId();
+                                            lastClickTime = 0;
+                                        }
                                         if (lastClickId == v.getId()) {
                                             long currentTime = System.currentTimeMillis();
-                                            // lastClickTime is shared by all items and is recorded
-                                            // only when the gap exceeds doubleClickInterval.
+                                            // lastClickTime is recorded only when the gap exceeds
+                                            // doubleClickInterval.
                                             // Release at 1000 ms is recorded; a release at 1300 ms
                                             // (gap 300 ≤ 500) fires the double-check listener with
                                             // the id checked before this touch.

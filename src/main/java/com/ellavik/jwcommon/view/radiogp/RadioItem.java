@@ -141,22 +141,22 @@ public class RadioItem extends LinearLayout {
     }
 
     /**
-     * Checking starts the icon animation only when iconView.z() is false and the title was not
-     * already checked, so repeated checks don't replay it. Unchecking calls o() when z() is true,
+     * Checking starts the icon animation only when it is not running and the title was not
+     * already checked, so repeated checks don't replay it. Unchecking cancels a running animation,
      * then rewinds the icon to progress 0.
      */
     public void setchecked(boolean checked) {
 
         if (checked) {
-            if (!iconView.z() && !titleView.isChecked()) {
-                iconView.D();
+            if (!iconView.isAnimating() && !titleView.isChecked()) {
+                iconView.playAnimation();
             }
 
             titleView.setChecked(true);
 
         } else {
-            if (iconView.z()) {
-                iconView.o();
+            if (iconView.isAnimating()) {
+                iconView.cancelAnimation();
             }
             iconView.setProgress(0f);
             titleView.setChecked(false);
