@@ -30,6 +30,8 @@ public interface CommonApi {
     }
 
     // --- position ---
+    @POST("position/slideshow/click")
+    Observable<ApiResult<String>> slideshowClick(@Body RequestBody body);
 
     // --- activity ---
 

@@ -167,6 +167,11 @@ public class RequestParams extends RequestBuilder2 {
         return this;
     }
 
+    public RequestParams setContent(Object value) {
+        put("content", value);
+        return this;
+    }
+
     public RequestParams setTargetId(Object value) {
         put("target_id", value);
         return this;

@@ -60,6 +60,7 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
      */
     public int  careerTalkType;
     public int careerTalkId;
+    public boolean loadFailed;
 
     public class JobHolder extends RecvHolder {
 
@@ -343,6 +344,14 @@ public class SearchJobAdapter extends RecvHeaderFooterAdapter {
             }
         }
         return 0;
+    }
+
+    /**
+     * Set when the first page failed to load (the list was cleared): the rows are drawn again.
+     */
+    public void setLoadFailed(boolean failed) {
+        loadFailed = failed;
+        notifyDataSetChanged();
     }
 
     public void setCareerTalk(int type,int jkId){

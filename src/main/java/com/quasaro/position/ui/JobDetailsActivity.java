@@ -158,8 +158,8 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         // count and page 1 is reloaded so the new comment appears.
         countText.setVisibility(View.VISIBLE);
         RequestParams requestParams = new RequestParams();
-        requestParams.B(positionId + "").x(content);
-        ApiClient.a().w(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtCommentResponse>(this) {
+        requestParams.setId(positionId + "").setContent(content);
+        ApiClient.getApi().commentJob(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtCommentResponse>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -197,17 +197,17 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
     public final void applyForJob() {
         RequestParams requestParams = new RequestParams();
-        requestParams.I(positionId + "");
+        requestParams.setJobId(positionId + "");
         // A zero id means the intent gave none, and the key is left out of the request.
         // loadJobDetail and the company link follow the same rule.
         if (shareSiteIdValue != 0) {
-            requestParams.g("job_share_site_id", shareSiteIdValue + "");
+            requestParams.addParam("job_share_site_id", shareSiteIdValue + "");
         }
         if (careerTalkIdValue != 0) {
-            requestParams.g("job_career_talk_id", careerTalkIdValue + "");
+            requestParams.addParam("job_career_talk_id", careerTalkIdValue + "");
         }
 
-        ApiClient.a().D(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
+        ApiClient.getApi().applyJob(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -243,8 +243,8 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
     public final void cancelCollection() {
         RequestParams requestParams = new RequestParams();
-        requestParams.B(positionId + "");
-        ApiClient.a().H(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
+        requestParams.setId(positionId + "");
+        ApiClient.getApi().toggleJobCollection(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -261,8 +261,8 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
     public final void loadCommentPage(final int page) {
         RequestParams params = new RequestParams();
         // The page size of 20 here must match the size check in the success handler.
-        params.B(positionId + "").j(20 + "").o(page + "");
-        ApiClient.a().h(params.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobCommentListResponse>(this) {
+        params.setId(positionId + "").setLimit(20 + "").setPage(page + "");
+        ApiClient.getApi().getJobComments(params.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobCommentListResponse>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -300,9 +300,9 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 ((PtrAnimListHeader) listView.getHeader()).setCompleteText(getString(AppResources.StringRes.refresh_success_01));
 
                 if (response.getList() != null && response.getList().size() > 0) {
-                    commentsAdapter.y(emptyView);
+                    commentsAdapter.removeFooterView(emptyView);
                 } else {
-                    commentsAdapter.k(emptyView);
+                    commentsAdapter.addFooterView(emptyView);
                 }
             }
         });
@@ -310,16 +310,16 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
     public final void loadJobDetail() {
         RequestParams requestParams = new RequestParams();
-        requestParams.B(positionId + "").y(UserInfoCache.getDeviceId());
+        requestParams.setId(positionId + "").setDeviceId(UserInfoCache.getDeviceId());
 
         if (shareSiteIdValue != 0) {
-            requestParams.g("job_share_site_id", shareSiteIdValue + "");
+            requestParams.addParam("job_share_site_id", shareSiteIdValue + "");
         }
         if (careerTalkIdValue != 0) {
-            requestParams.g("job_career_talk_id", careerTalkIdValue + "");
+            requestParams.addParam("job_career_talk_id", careerTalkIdValue + "");
         }
 
-        ApiClient.a().F(requestParams.b()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtDetillResponse>(this) {
+        ApiClient.getApi().getJobDetail(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtDetillResponse>(this) {
 
             @Override
             public void f(String errorCode) {
@@ -508,7 +508,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         listView.getRefreshView().setAdapter(commentsAdapter);
         // The header view sits inside the adapter, so it scrolls together with the comments.
         if (headerView != null) {
-            commentsAdapter.m(headerView);
+            commentsAdapter.addHeaderView(headerView);
         }
         // The RecyclerView needs a layout manager before it can lay out any rows.
         listView.getRefreshView().getContentView().setLayoutManager(new LinearLayoutManager(this));

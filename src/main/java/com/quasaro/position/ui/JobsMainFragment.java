@@ -194,7 +194,7 @@ public class JobsMainFragment extends CustomerFragment implements OnLoadMoreList
         if (event.getJobId() == -1) {
             loadJobs(1, false);
         } else {
-            getSearchJobAdapter(this).updateApplyStatus(event.getJobId());
+            getSearchJobAdapter(this).markJobApplied(event.getJobId());
         }
     }
 

@@ -39,7 +39,7 @@ class SelectCityActivity : BaseTitleActivity() {
      */
     private var viewCache10: MutableMap<Int, View?> = mutableMapOf()
 
-    fun findViewCached(id: Int): View? {
+    override fun findViewCached(id: Int): View? {
         var view = viewCache10[id]
         if (view == null) {
             view = findViewById(id)
@@ -50,7 +50,7 @@ class SelectCityActivity : BaseTitleActivity() {
         return view
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache10.clear()
     }
 }

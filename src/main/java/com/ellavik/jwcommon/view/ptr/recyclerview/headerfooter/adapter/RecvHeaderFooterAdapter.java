@@ -38,6 +38,32 @@ public abstract class RecvHeaderFooterAdapter extends BaseRecvAdapter<RecvHolder
         notifyDataSetChanged();
     }
 
+    /**
+     * Footer views (an empty-state view, say) stand in one row after the data.
+     */
+    public LinearLayout footerContainer;
+
+    public void addFooterView(View view) {
+        if (footerContainer == null) {
+            footerContainer = container(view.getContext());
+        }
+        if (view.getParent() != footerContainer) {
+            footerContainer.addView(detached(view));
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeFooterView(View view) {
+        if (footerContainer != null && view.getParent() == footerContainer) {
+            footerContainer.removeView(view);
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getFooterCount() {
+        return footerContainer == null || footerContainer.getChildCount() == 0 ? 0 : 1;
+    }
+
     public int getHeaderCount() {
         return headerContainer == null ? 0 : 1;
     }
@@ -88,13 +114,16 @@ public abstract class RecvHeaderFooterAdapter extends BaseRecvAdapter<RecvHolder
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + getDataCount();
+        return getHeaderCount() + getDataCount() + getFooterCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderCount()) {
             return TYPE_HEADER;
+        }
+        if (position >= getHeaderCount() + getDataCount()) {
+            return TYPE_FOOTER;
         }
         return getDataItemViewType(position - getHeaderCount());
     }
@@ -104,12 +133,15 @@ public abstract class RecvHeaderFooterAdapter extends BaseRecvAdapter<RecvHolder
         if (viewType == TYPE_HEADER) {
             return new HeaderHolder(detached(headerContainer));
         }
+        if (viewType == TYPE_FOOTER) {
+            return new HeaderHolder(detached(footerContainer));
+        }
         return onCreateHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecvHolder holder, int position) {
-        if (position >= getHeaderCount()) {
+        if (position >= getHeaderCount() && position < getHeaderCount() + getDataCount()) {
             holder.bind(holder, position - getHeaderCount());
         }
     }
