@@ -285,7 +285,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                     // Page 1 replaces the adapter data, so a refresh or a new comment never
                     // duplicates rows. Later pages append.
                     if (page == 1) {
-                        listView.getRefreshView().k(0);
+                        listView.getRefreshView().moveToPosition(0);
                         commentsAdapter.setData(response.getList());
                     } else {
                         commentsAdapter.addComments(response.getList());
@@ -645,7 +645,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         titleView.setTitle("职位详情");
         titleView.mRightText.setText("分享");
         titleView.mRightText.setOnClickListener(this);
-        loadService.h();
+        loadService.showSuccess();
 
         commentText = (TextView) findViewById(ResourceIds.Id.commenText);
         commentImage = (ImageView) findViewById(ResourceIds.Id.commeImg);

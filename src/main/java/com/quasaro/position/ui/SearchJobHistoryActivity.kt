@@ -27,17 +27,10 @@ import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.CommonNa
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.ResourceIds
-<<<<<<< HEAD
-import unnamed.Router
 import com.ellavik.jwcommon.magicindicator.ViewPagerHelper
-import unnamed.r11
-import unnamed.xb5
-=======
 import com.alibaba.android.arouter.launcher.ARouter
-import unnamed.l06
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
->>>>>>> ui
 
 @Route(path = "/position/search-history")
 class SearchJobHistoryActivity : CustomerActivity() {

@@ -63,4 +63,9 @@ public class LoadMoreRecyclerView extends LoadMoreBaseRecyclerView<RecvWithHeade
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         contentView.setLayoutManager(layout);
     }
+
+    /** Scrolls the list to the row at position (0: back to the top). */
+    public void moveToPosition(int position) {
+        contentView.scrollToPosition(position);
+    }
 }
