@@ -259,6 +259,9 @@ public interface ApiClient {
     @POST("resume/attachment/delete")
     Observable<ApiResult<com.quasaro.user.bean.ResumeAnnexDeleteBean>> deleteAttachment(@Body RequestBody body);
 
+    @POST("resume/upload-token")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.QNTokenBean>> post(@Body RequestBody body);
+
     @POST("resume/form-resource")
     Observable<ApiResult<com.quasaro.user.bean.JobFormResourceBean>> getJobFormResource(@Body RequestBody body);
 

@@ -5,6 +5,11 @@ package com.ellavik.jwcommon.bean;
  */
 public class QNTokenBean {
     private String token;
+    private String prefix;
+
+    public String getPrefix() {
+        return prefix;
+    }
 
     public String getToken() {
         return token;

@@ -308,6 +308,11 @@ public class MyResumeBean {
         public String getInterest() { return interest; }
         public void setInterest(String interest) { this.interest = interest; }
     }
+    public static class CertificateTitleBean {
+        private boolean showCertificateDriver;
+        public boolean isShowCertificateDriver() { return showCertificateDriver; }
+        public void setShowCertificateDriver(boolean showCertificateDriver) { this.showCertificateDriver = showCertificateDriver; }
+    }
     public static class EmptyBean {
     }
     public UserInfoBean getUser_info() { return user_info; }

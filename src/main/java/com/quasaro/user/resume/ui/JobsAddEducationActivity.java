@@ -41,7 +41,7 @@ import unnamed.ResponseCallback;
 import unnamed.SearchPopup;
 import unnamed.ToastUtils;
 import unnamed.Validator;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * Adds or edits one education entry of the resume. It reads the entry from the "edu_list_info"
@@ -74,6 +74,11 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
 
     private void onPopupDismiss() {
         afterPopupDismiss();
+    }
+
+    /** The suggestions of a closed popup are not shown again when it next opens. */
+    private void afterPopupDismiss() {
+        adapter.setData(new ArrayList<>());
     }
 
     private void onContentClick(View view) {
@@ -125,7 +130,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         });
     }
 
-    private VoidResult onDeleteResult(String code, String msg) {
+    private Unit onDeleteResult(String code, String msg) {
         // "0" is the success code. Any other code shows the server message and keeps the screen
         // open.
         if ("0".equals(code)) {
@@ -137,7 +142,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         return null;
     }
 
-    private VoidResult onSaveResult(String code, String msg) {
+    private Unit onSaveResult(String code, String msg) {
         // Dismisses the loading dialog shown by saveEducation before the code is checked.
         if (dataCache.isShowing()) dataCache.dismiss();
         if ("0".equals(code)) {
@@ -159,7 +164,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
     /**
      * An empty result leaves the popup as it is rather than hiding it.
      */
-    private VoidResult showMajorSuggestions(List<String> values) {
+    private Unit showMajorSuggestions(List<String> values) {
         if (values.size() > 0) {
             adapter.setData(toInfoList(values));
             if (!popup.isShowing()) {
@@ -199,7 +204,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         // Entries without an id were never saved, so there is nothing to delete.
         if (educBean == null || educBean.getEduc_id() == 0) return;
         int educId = educBean.getEduc_id();
-        JobFormHelper.confirmDelete(educId, "1", JobsAddEducationActivity.this,
+        JobFormHelper.showDeleteConfirm(educId, "1", JobsAddEducationActivity.this,
                 (code, msg) -> onDeleteResult(code, msg));
     }
 
@@ -336,7 +341,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
     public void initData(Bundle bundle) {
         // Loads form resources once if not cached. The education-level picker and the save mapping
         // depend on them.
-        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (loadService != null) {

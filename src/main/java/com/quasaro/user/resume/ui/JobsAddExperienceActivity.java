@@ -24,7 +24,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LogUtils;
 import unnamed.R;
 import unnamed.ToastHelper;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 @Route(path = "/user/addexperience")
 @SuppressLint("NonConstantResourceId")
@@ -67,7 +67,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
             bottomSaveDeleteLayout.setVisibility(View.GONE);
             bottomSaveLayout.setVisibility(View.VISIBLE);
         } else {
-            if (JobFormHelper.Companion.canDelete()) {
+            if (JobFormHelper.Companion.getAllowUpload()) {
                 bottomSaveDeleteLayout.setVisibility(View.VISIBLE);
                 bottomSaveLayout.setVisibility(View.GONE);
             } else {
@@ -184,7 +184,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
     }
 
     //删除回调
-    private VoidResult onDeleteResult(String code, String msg) {
+    private Unit onDeleteResult(String code, String msg) {
         // On failure the message is only logged and the screen stays open.
         if ("0".equals(code)) {
 
@@ -198,7 +198,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
     }
 
     //保存接口回调
-    private VoidResult onSaveResult(String code, String msg) {
+    private Unit onSaveResult(String code, String msg) {
         // The loading dialog is dismissed before the code is checked, so it closes on failure too.
         if (dataCache.isShowing()) {
             dataCache.dismiss();
@@ -239,7 +239,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
         if (projectInfo.getProject_id() == 0) {
             return;
         }
-        JobFormHelper.confirmDelete(projectInfo.getProject_id(), "2", this, this::onDeleteResult);
+        JobFormHelper.showDeleteConfirm(projectInfo.getProject_id(), "2", this, this::onDeleteResult);
     }
 
     //项目保存

@@ -105,7 +105,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 if (data != null) {
                     LogUtils.d("删除成功")
                      activity.finish()
-                    JobFormHelper.setAutoCompress(true)
+                    JobFormHelper.autoCompress = true
                 }
             }
 
@@ -118,11 +118,11 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 }
                 // A failed delete leaves the screen open and turns auto-compress off. A success
                 // turns it back on.
-                JobFormHelper.setAutoCompress(false)
+                JobFormHelper.autoCompress = false
             }
         }
 
-        override fun isEnabled(): Boolean {
+        override fun onCancel(): Boolean {
             return true
         }
     }
@@ -276,7 +276,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 } else {
                     LogUtils.d(data)
                 }
-                JobFormHelper.setAutoCompress(true)
+                JobFormHelper.autoCompress = true
             }
         }
 
@@ -290,7 +290,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.setAutoCompress(false)
+            JobFormHelper.autoCompress = false
         }
     }
 

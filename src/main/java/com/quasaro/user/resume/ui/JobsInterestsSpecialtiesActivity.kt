@@ -101,7 +101,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                     activity.finish()
                 } else LogUtils.d(data)
                 // This flag is set to true after a successful save and to false on error.
-                JobFormHelper.isAutoCompress = true
+                JobFormHelper.autoCompress = true
             }
         }
 
@@ -113,7 +113,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                 KeyboardUtils.hideSoftInput(activity)
                 activity.finish()
             } else LogUtils.d(errorMessage)
-            JobFormHelper.isAutoCompress = false
+            JobFormHelper.autoCompress = false
         }
     }
 }

@@ -25,8 +25,8 @@ import com.ellavik.jwcommon.base.BaseTitleActivity
 import java.util.Locale
 
 import unnamed.ApiClient
-import unnamed.ConfirmDialog.ConfirmTask
-import unnamed.ConfirmDialog.DialogBuilder
+import unnamed.ConfirmDialog.Listener
+import unnamed.ConfirmDialog.Builder
 import unnamed.DateUtils
 import unnamed.FormValidator
 import unnamed.IoScheduler
@@ -67,7 +67,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
 
     @SuppressLint("CutPasteId")
     override fun initData(savedInstanceState: Bundle?) {
-        getLoadService()?.showContent()
+        getLoadService()?.showSuccess()
 
         getTitleView().setTitle("项目经历")
         getTitleView().setTitleColor("#132234")
@@ -159,10 +159,10 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
             // nothing.
             if (projectId != null && projectId != 0) {
                 project?.run {
-                    DialogBuilder().setContext(this@JobsProjectExperiencesActivity)
+                    Builder().setContext(this@JobsProjectExperiencesActivity)
                         .setMessage("是否确认删除？")
                         .setCancelable(false)
-                        .setTask(
+                        .setListener(
                             DeleteConfirmTask(
                                 project_experience_id,
                                 "3",
@@ -303,7 +303,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.setAutoCompress(false)
+            JobFormHelper.autoCompress = false
         }
 
         override fun onSuccess(data: String?) {
@@ -318,7 +318,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(it)
                 }
-                JobFormHelper.setAutoCompress(true)
+                JobFormHelper.autoCompress = true
             }
         }
     }
@@ -364,7 +364,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
     }
 
 
-    class DeleteConfirmTask(private val resId: Int?, private val resType: String, private val context: Context, private val activity: JobsProjectExperiencesActivity) : ConfirmTask() {
+    class DeleteConfirmTask(private val resId: Int?, private val resType: String, private val context: Context, private val activity: JobsProjectExperiencesActivity) : Listener {
         override fun onCancel(): Boolean = true
         override fun onConfirm(): Boolean {
             val body = RequestFormatUtil.getFormRequestBody(hashMapOf("res_id" to resId.toString(), "res_type" to resType))
@@ -383,14 +383,14 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(errorMessage)
                 }
-                JobFormHelper.setAutoCompress(false)
+                JobFormHelper.autoCompress = false
             }
 
             override fun onSuccess(data: String?) {
                 data?.let {
                     LogUtils.d("删除成功")
                     projectActivity.finish()
-                    JobFormHelper.setAutoCompress(true)
+                    JobFormHelper.autoCompress = true
                 }
             }
         }

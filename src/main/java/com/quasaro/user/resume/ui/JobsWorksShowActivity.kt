@@ -270,7 +270,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                 LogUtils.d(errorMessage)
             }
             // Errors turn auto-compress off, and a successful save turns it back on.
-            JobFormHelper.setAutoCompress(false)
+            JobFormHelper.autoCompress = false
         }
 
         override fun onSuccess(result: String?) {
@@ -285,7 +285,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(result)
                 }
-                JobFormHelper.setAutoCompress(true)
+                JobFormHelper.autoCompress = true
             }
         }
     }
@@ -300,14 +300,14 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.setAutoCompress(false)
+            JobFormHelper.autoCompress = false
         }
 
         override fun onSuccess(result: String?) {
             if (result != null) {
                 LogUtils.d("删除成功")
                 activity.finish()
-                JobFormHelper.setAutoCompress(true)
+                JobFormHelper.autoCompress = true
             }
         }
     }
