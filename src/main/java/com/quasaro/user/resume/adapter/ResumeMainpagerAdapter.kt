@@ -413,11 +413,11 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     jobExceperienceTitleHolder.divider.visibility = View.GONE
                 }
-                // JobFormHelper.allowUpload is shared state, not a field of the title bean. When
+                // JobFormHelper.isAllowUpload is shared state, not a field of the title bean. When
                 // true, the red label is hidden and the title is pinned to the parent's top-left
                 // with no margin. When false, the label shows and the title sits 2dp to its right,
                 // centred on it through its top and bottom constraints.
-                if (JobFormHelper.allowUpload) {
+                if (JobFormHelper.isAllowUpload) {
                     jobExceperienceTitleHolder.redLabelText.visibility = View.GONE
                     // These params replace the ones from XML, so every constraint the title needs
                     // has to be set here.
@@ -758,9 +758,9 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // ========================================================================== 点击事件 Start
     private fun onUserInfoItemClick(userInfoBean: MyResumeBean.UserInfoBean, view: View) {
-        // Every click handler calls JobFormHelper.autoCompress = false and then routes. The
+        // Every click handler calls JobFormHelper.setAutoCompress(false) and then routes. The
         // extra key, here jobs_user_info, has to match the one the target screen reads.
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/editinfo")
             .withSerializable("jobs_user_info", userInfoBean)
             .navigation()
@@ -770,98 +770,98 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The export preview route carries no extras.
      */
     private fun onResumeReviewClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/resumereview").navigation()
 
     }
 
     private fun onWishItemClick(wishListBean: MyResumeBean.WishListBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/wantededit")
             .withSerializable("jobs_wish_info", wishListBean)
             .navigation()
     }
 
     private fun onEducationAddClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         // Adding and editing education share this route. Only the edit path adds extras.
         ARouter.getInstance().build("/user/addeducation").navigation()
     }
 
     private fun onEducationItemClick(educListBean: MyResumeBean.EducListBean, view: View) {
-        JobFormHelper.autoCompress = false
-        // "size" carries JobFormHelper.compressIndex here, but getActiveCount() for work
+        JobFormHelper.setAutoCompress(false)
+        // "size" carries JobFormHelper.getCompressIndex() here, but getActiveCount() for work
         // experience, under the same key.
         ARouter.getInstance().build("/user/addeducation")
-            .withInt("size", JobFormHelper.compressIndex)
+            .withInt("size", JobFormHelper.getCompressIndex())
             .withSerializable("edu_list_info", educListBean).navigation()
     }
 
     private fun onEvaluateItemClick(evaluateBean: MyResumeBean.EvaluateBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         // Only the intro string is passed, not the bean.
         ARouter.getInstance().build("/user/evaluate")
             .withString("jobs_self_intro", evaluateBean.intro).navigation()
     }
 
     private fun onProjectExperiencesAddClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         // Adding and editing a project share this route. Only the edit path passes project_info.
         ARouter.getInstance().build("/user/project/experiences").navigation()
     }
 
     /**
-     * In this handler autoCompress = false runs after navigation(), not before as in the other
+     * In this handler setAutoCompress(false) runs after navigation(), not before as in the other
      * handlers.
      */
     private fun onProjectItemClick(projectBean: MyResumeBean.ProjectBean, view: View) {
         ARouter.getInstance().build("/user/project/experiences")
             .withSerializable("project_info", projectBean)
             .navigation()
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
     }
 
     private fun onAddExperienceClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         // Adding and editing work experience share this route. Only the edit path adds size and
         // project_list_info.
         ARouter.getInstance().build("/user/addexperience").navigation()
     }
 
     private fun onProjectListItemClick(projectListBean: MyResumeBean.ProjectListBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/addexperience")
-            .withInt("size", JobFormHelper.activeCount)
+            .withInt("size", JobFormHelper.getActiveCount())
             .withSerializable("project_list_info", projectListBean)
             .navigation()
     }
 
     private fun onSkillLevelAddClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/skill/level").navigation()
     }
 
     private fun onSkillLevelItemClick(skillLevelBean: MyResumeBean.SkillLevelBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/skill/level")
             .withSerializable("skill_level_info", skillLevelBean)
             .navigation()
     }
 
     private fun onWorksShowAddClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/works/show").navigation()
     }
 
     private fun onWorksShowItemClick(showWorksBean: MyResumeBean.ShowWorksBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/works/show")
             .withSerializable("works_show_info", showWorksBean)
             .navigation()
     }
 
     private fun onInterestsItemClick(interestsBean: MyResumeBean.InterestsBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         // Only the interest string is passed, through withSerializable, under
         // jobs_interests_specialties_info.
         ARouter.getInstance().build("/user/interests/specialties")
@@ -869,12 +869,12 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun onCertificateAddClick(view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/certificate").navigation()
     }
 
     private fun onCertificateItemClick(certificateBean: MyResumeBean.CertificateBean, view: View) {
-        JobFormHelper.autoCompress = false
+        JobFormHelper.setAutoCompress(false)
         ARouter.getInstance().build("/user/certificate")
             .withSerializable("jobs_certificate_info", certificateBean).navigation()
     }

@@ -204,7 +204,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
         // Entries without an id were never saved, so there is nothing to delete.
         if (educBean == null || educBean.getEduc_id() == 0) return;
         int educId = educBean.getEduc_id();
-        JobFormHelper.showDeleteConfirm(educId, "1", JobsAddEducationActivity.this,
+        JobFormHelper.confirmDelete(educId, "1", JobsAddEducationActivity.this,
                 (code, msg) -> onDeleteResult(code, msg));
     }
 
@@ -341,7 +341,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
     public void initData(Bundle bundle) {
         // Loads form resources once if not cached. The education-level picker and the save mapping
         // depend on them.
-        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (loadService != null) {

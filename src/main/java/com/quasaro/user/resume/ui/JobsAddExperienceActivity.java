@@ -67,7 +67,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
             bottomSaveDeleteLayout.setVisibility(View.GONE);
             bottomSaveLayout.setVisibility(View.VISIBLE);
         } else {
-            if (JobFormHelper.Companion.getAllowUpload()) {
+            if (JobFormHelper.Companion.canDelete()) {
                 bottomSaveDeleteLayout.setVisibility(View.VISIBLE);
                 bottomSaveLayout.setVisibility(View.GONE);
             } else {
@@ -239,7 +239,7 @@ public class JobsAddExperienceActivity extends BaseTitleActivity {
         if (projectInfo.getProject_id() == 0) {
             return;
         }
-        JobFormHelper.showDeleteConfirm(projectInfo.getProject_id(), "2", this, this::onDeleteResult);
+        JobFormHelper.confirmDelete(projectInfo.getProject_id(), "2", this, this::onDeleteResult);
     }
 
     //项目保存

@@ -105,7 +105,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 if (data != null) {
                     LogUtils.d("删除成功")
                      activity.finish()
-                    JobFormHelper.autoCompress = true
+                    JobFormHelper.setAutoCompress(true)
                 }
             }
 
@@ -118,7 +118,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 }
                 // A failed delete leaves the screen open and turns auto-compress off. A success
                 // turns it back on.
-                JobFormHelper.autoCompress = false
+                JobFormHelper.setAutoCompress(false)
             }
         }
 
@@ -276,7 +276,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
                 } else {
                     LogUtils.d(data)
                 }
-                JobFormHelper.autoCompress = true
+                JobFormHelper.setAutoCompress(true)
             }
         }
 
@@ -290,7 +290,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.autoCompress = false
+            JobFormHelper.setAutoCompress(false)
         }
     }
 

@@ -213,7 +213,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
                 jobStatusEdit.setText(userInfo.getJob_status_info().getJob_status_name());
             } else {
                 // Default to the first graduation status
-                List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGradeJob();
+                List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
                 // Nothing is filled when the list is null or empty.
                 if (jobStates != null && jobStates.size() > 0) {
                     jobStatusEdit.setText(jobStates.get(0).getName());
@@ -232,7 +232,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
             }
             addressDesEdit.setText(userInfo.getAddress());
         } else {
-            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGradeJob();
+            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
             if (jobStates != null && jobStates.size() > 0) {
                 jobStatusEdit.setText(jobStates.get(0).getName());
             }
@@ -244,7 +244,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         }
         // Form resources and the city list are loaded only when the shared JobFormHelper instance
         // does not already hold them.
-        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(JobsEditInfoActivity.this);
         }
         if (JobFormHelper.Companion.getInstance().getCity() == null) {
@@ -277,7 +277,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
             // INVISIBLE rather than GONE keeps the field's space in the layout while it is hidden.
             startWorkEdit.setVisibility(View.INVISIBLE);
             jobStatusGroup.setGravity(Gravity.LEFT);
-            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGradeJob();
+            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
             if (jobStates != null && jobStates.size() > 0) {
                 jobStatusEdit.setText(jobStates.get(0).getName());
             }
@@ -313,7 +313,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
     private void showJobStatusPicker() {
         if (jobStatusGroup.getCheckedRadioButtonId() == R.id.stu) {
             jobStatusNames.removeAll(jobStatusNames);
-            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGradeJob();
+            List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
             if (jobStates != null && jobStates.size() > 0) {
                 for (JobsStateBean jobStatesBean : jobStates) {
                     jobStatusNames.add(jobStatesBean.getName());
@@ -427,7 +427,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
                 // Storing this value in years is what makes initView reopen the form with the
                 // student option checked, so it must match the string compared there.
                 userInfo.setYears(4294959697L);
-                List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGradeJob();
+                List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
                 if (jobStates != null && jobStates.size() > 0) {
                     // The status id is looked up by name in the list that belongs to the checked
                     // option, so the text in jobStatusEdit has to come from that same list.

@@ -101,7 +101,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                     activity.finish()
                 } else LogUtils.d(data)
                 // This flag is set to true after a successful save and to false on error.
-                JobFormHelper.autoCompress = true
+                JobFormHelper.isAutoCompress = true
             }
         }
 
@@ -113,7 +113,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                 KeyboardUtils.hideSoftInput(activity)
                 activity.finish()
             } else LogUtils.d(errorMessage)
-            JobFormHelper.autoCompress = false
+            JobFormHelper.isAutoCompress = false
         }
     }
 }

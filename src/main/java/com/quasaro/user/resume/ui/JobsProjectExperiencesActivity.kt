@@ -303,7 +303,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.autoCompress = false
+            JobFormHelper.setAutoCompress(false)
         }
 
         override fun onSuccess(data: String?) {
@@ -318,7 +318,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(it)
                 }
-                JobFormHelper.autoCompress = true
+                JobFormHelper.setAutoCompress(true)
             }
         }
     }
@@ -383,14 +383,14 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(errorMessage)
                 }
-                JobFormHelper.autoCompress = false
+                JobFormHelper.setAutoCompress(false)
             }
 
             override fun onSuccess(data: String?) {
                 data?.let {
                     LogUtils.d("删除成功")
                     projectActivity.finish()
-                    JobFormHelper.autoCompress = true
+                    JobFormHelper.setAutoCompress(true)
                 }
             }
         }

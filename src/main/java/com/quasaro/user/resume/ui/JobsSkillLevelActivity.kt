@@ -166,7 +166,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
                 activity.finish()
             } else LogUtils.d(errorMessage)
             // A failed save sets isAutoCompress to false. A successful one sets it to true.
-            JobFormHelper.autoCompress = false
+            JobFormHelper.isAutoCompress = false
         }
 
         override fun onSuccess(result: String?) {
@@ -181,7 +181,7 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
                     hideSoftKeyboard(activity)
                     activity.finish()
                 } else LogUtils.d(result)
-                JobFormHelper.autoCompress = true
+                JobFormHelper.isAutoCompress = true
             }
         }
 
@@ -209,14 +209,14 @@ class JobsSkillLevelActivity : BaseTitleActivity() {
                     activity.finish()
                 } else LogUtils.d(errorMessage)
 
-                JobFormHelper.autoCompress = false
+                JobFormHelper.isAutoCompress = false
             }
             override fun onSuccess(result: String?) {
                 if (result != null) {
                     LogUtils.d("删除成功")
                     activity.finish()
 
-                    JobFormHelper.autoCompress = true
+                    JobFormHelper.isAutoCompress = true
                 }
             }
         }

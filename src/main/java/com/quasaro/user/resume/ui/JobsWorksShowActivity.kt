@@ -270,7 +270,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                 LogUtils.d(errorMessage)
             }
             // Errors turn auto-compress off, and a successful save turns it back on.
-            JobFormHelper.autoCompress = false
+            JobFormHelper.setAutoCompress(false)
         }
 
         override fun onSuccess(result: String?) {
@@ -285,7 +285,7 @@ class JobsWorksShowActivity : BaseTitleActivity() {
                 } else {
                     LogUtils.d(result)
                 }
-                JobFormHelper.autoCompress = true
+                JobFormHelper.setAutoCompress(true)
             }
         }
     }
@@ -300,14 +300,14 @@ class JobsWorksShowActivity : BaseTitleActivity() {
             } else {
                 LogUtils.d(errorMessage)
             }
-            JobFormHelper.autoCompress = false
+            JobFormHelper.setAutoCompress(false)
         }
 
         override fun onSuccess(result: String?) {
             if (result != null) {
                 LogUtils.d("删除成功")
                 activity.finish()
-                JobFormHelper.autoCompress = true
+                JobFormHelper.setAutoCompress(true)
             }
         }
     }

@@ -64,7 +64,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
 
     override fun onDestroy() {
         // Setting the flag back to true makes the next instance's onResume load data again.
-        JobFormHelper.autoCompress = true
+        JobFormHelper.setAutoCompress(true)
         super.onDestroy()
     }
 
@@ -73,9 +73,9 @@ class MyResumeMainActivity : BaseTitleActivity() {
         JobFormHelper.apply {
             // Loads only while the flag is true, then clears it. Later resumes skip the request
             // until something sets the flag again; reload() is not gated.
-            if (autoCompress) {
+            if (isAutoCompress()) {
                 loadResumeData()
-                autoCompress = false
+                setAutoCompress(false)
             }
         }
 

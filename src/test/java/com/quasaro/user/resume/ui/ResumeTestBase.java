@@ -28,8 +28,6 @@ public abstract class ResumeTestBase extends BackendTestBase {
     @Before
     public void signIn() throws ReflectiveOperationException {
         UserInfoCache.putToken(server.store().signIn(1));
-        // As at the app's start: the online resume loads when it first shows.
-        unnamed.JobFormHelper.Companion.setAutoCompress(true);
         // ARouter initialises once per JVM and keeps the first test's Application: routes started
         // without a Context must reach this test's one.
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
