@@ -27,6 +27,9 @@ public interface ApiClient3 {
     }
 
     // --- position ---
+    @FormUrlEncoded
+    @POST("position/company/talks")
+    Observable<ApiResult<com.ellavik.jwcommon.bean.LiveRoomBean>> getPreachList(@FieldMap Map<String, String> params);
 
     // --- activity ---
     @POST("activity/meetings")

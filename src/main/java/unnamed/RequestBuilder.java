@@ -37,6 +37,11 @@ public class RequestBuilder extends RequestBuilder2 {
         return this;
     }
 
+    public RequestBuilder setLastId(Object value) {
+        put("last_id", value);
+        return this;
+    }
+
     public RequestBuilder setName(Object value) {
         put("name", value);
         return this;

@@ -77,6 +77,16 @@ public class RequestParams extends RequestBuilder2 {
         return this;
     }
 
+    public RequestParams setOrder(Object value) {
+        put("order", value);
+        return this;
+    }
+
+    public RequestParams setKeyword(Object value) {
+        put("keyword", value);
+        return this;
+    }
+
     public RequestParams setMin(Object value) {
         put("min", value);
         return this;

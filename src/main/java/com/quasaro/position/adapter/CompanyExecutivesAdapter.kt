@@ -48,7 +48,7 @@ class CompanyExecutivesAdapter : RecyclerView.Adapter<CompanyExecutivesAdapter.H
         // has entries.
         if (staff.type_join.isNullOrEmpty().not()) {
             holder.itemView.findViewById<TextView>(ResourceIds.Id.executives_job).text =
-                staff.type_join[0]
+                staff.type_join!![0]
         }
     }
 

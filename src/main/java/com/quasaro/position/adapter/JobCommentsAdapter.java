@@ -43,14 +43,14 @@ public class JobCommentsAdapter extends RecvHeaderFooterAdapter {
     }
 
     /**
-     * When q() is 0 a new empty bean is returned; positions at or beyond q() are clamped to index
-     * q() - 1.
+     * When getDataCount() is 0 a new empty bean is returned; positions at or beyond getDataCount() are clamped to index
+     * getDataCount() - 1.
      */
     public JobComentDetill getComment(int position) {
-        if (q() == 0) {
+        if (getDataCount() == 0) {
             return new JobComentDetill();
-        } else if (position >= q()) {
-            return comments.get(q() - 1);
+        } else if (position >= getDataCount()) {
+            return comments.get(getDataCount() - 1);
         } else {
             return comments.get(position);
         }

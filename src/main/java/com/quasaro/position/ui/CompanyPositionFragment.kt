@@ -69,7 +69,7 @@ class CompanyPositionFragment : CustomerFragment(), OnLoadMoreListener {
         }
 
         val loadMoreRecyclerView = requireView().findViewById<PtrLoadMoreRecyclerView>(ResourceIds.Id.ptr_load_more_recyclerview)
-        loadMoreRecyclerView?.header = PtrAnimListHeader(getHostContext())
+        loadMoreRecyclerView?.header = PtrAnimListHeader(getAttachedContext())
         loadMoreRecyclerView?.setOnPullRefreshListener(this)
         loadMoreRecyclerView?.setPtrEnabled(true)
         loadMoreRecyclerView?.refreshView?.adapter = adapter
@@ -118,7 +118,7 @@ class CompanyPositionFragment : CustomerFragment(), OnLoadMoreListener {
             // On error, true is passed only when the adapter holds no rows. With rows shown, or
             // with no error, false is passed.
             if (it) {
-                if (adapter.getDataSize() > 0) {
+                if (adapter.getDataCount() > 0) {
                     loadMoreRecyclerView?.onRefreshComplete(false)
                 } else {
                     loadMoreRecyclerView?.onRefreshComplete(true)

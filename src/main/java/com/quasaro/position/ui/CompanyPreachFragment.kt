@@ -41,7 +41,7 @@ class CompanyPreachFragment: CustomerFragment(), OnLoadMoreListener {
         // Throws if the fragment has no arguments; a missing key yields 0.
         companyId = requireArguments().getInt("company_id")
 
-        ptr_load_more_recyclerview.header  = PtrAnimListHeader(getHostContext())
+        ptr_load_more_recyclerview.header  = PtrAnimListHeader(getAttachedContext())
         ptr_load_more_recyclerview.setOnPullRefreshListener(this)
         ptr_load_more_recyclerview.setPtrEnabled(true)
         ptr_load_more_recyclerview.setEmptyView(R.layout.top_enpty_talk_layout)
@@ -73,7 +73,7 @@ class CompanyPreachFragment: CustomerFragment(), OnLoadMoreListener {
                     getString(R.string.refresh_success),
                     liveRoomBean.list.size.toString()
                 )
-            adapter.data = liveRoomBean.list
+            adapter.setData(liveRoomBean.list)
         }
 
         // Appends a further page; empty pages add nothing.

@@ -478,7 +478,6 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         loadMoreView = LayoutInflater.from(this).inflate(ResourceIds.Layout2.job_detill_loadmore, null);
     }
 
-    @Override
     public void onRefresh() {
 
     }

@@ -45,7 +45,7 @@ import unnamed.IoScheduler;
 import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.VoidResult;
+import kotlin.Unit;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
@@ -342,13 +342,13 @@ public class JobMoreActivity extends CustomerActivity implements OnLoadMoreListe
             loadMoreRecyclerView.onRefreshComplete(false);
           }
 
-          private VoidResult replaceJobs(List<JobListBean.JobItemBean> list) {
+          private Unit replaceJobs(List<JobListBean.JobItemBean> list) {
             jobAdapter.setData(list);
 
             return null;
           }
 
-          private VoidResult appendJobs(List<JobListBean.JobItemBean> list) {
+          private Unit appendJobs(List<JobListBean.JobItemBean> list) {
             jobAdapter.addJobs(list);
 
             return null;

@@ -26,7 +26,7 @@ class SelectCityActivity : BaseTitleActivity() {
             // Closes the picker once the choice is passed on, so one pick ends the screen.
             finish();
         }
-        loadService.showContent()
+        loadService.showSuccess()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

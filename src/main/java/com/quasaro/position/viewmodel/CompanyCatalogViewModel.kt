@@ -15,14 +15,14 @@ import unnamed.ResponseCallback
 class CompanyCatalogViewModel : PageViewModel<JwCommonListBean<CompanyCatalogBean>>() {
 
     /**
-     * The pageSize argument goes out as the type field. Rows per request are always 20, set by
+     * The tab index goes out as the type field. Rows per request are always 20, set by
      * setLimit. page defaults to 1.
      */
-    fun loadCompanyCatalog(page: Int = 1, pageSize: Int) {
+    fun loadCompanyCatalog(page: Int = 1, index: Int) {
         // 构建请求参数
         val jwJobsNetRequest = RequestParams().apply {
             setPage(page.toString())
-            setType(pageSize.toString())
+            setType(index.toString())
             setLimit("20")
         }
 

@@ -17,29 +17,29 @@ class PositionListViewModel : PageViewModel<JwCommonListBean<JobListBean.JobItem
     /**
      * 加载职位列表
      * @param page 页码
-     * @param jobShareSiteId 招聘会站点id （为0时不传）
-     * @param jobCareerTalkId 微招聘 id （为0时不传）
+     * @param shareSiteId 招聘会站点id （为0时不传）
+     * @param careerTalkId 微招聘 id （为0时不传）
      */
     fun loadPositionList(
         page: Int = 1,
-        pageSize: Int,
-        jobShareSiteId: Int = 0,
-        jobCareerTalkId: Int = 0
+        companyId: Int,
+        shareSiteId: Int = 0,
+        careerTalkId: Int = 0
     ) {
         // 构建请求参数
         val jwJobsNetRequest = RequestParams().apply {
             setPage(page.toString())
-            // The pageSize argument goes out as the id field. Rows per page come from setLimit,
+            // The company goes out as the id field. Rows per page come from setLimit,
             // which is fixed at 20.
-            setId(pageSize.toString())
+            setId(companyId.toString())
 
             // 只有当参数不为0时才添加到请求中
-            if (jobShareSiteId != 0) {
-                addParam("job_share_site_id", jobShareSiteId.toString())
+            if (shareSiteId != 0) {
+                addParam("job_share_site_id", shareSiteId.toString())
             }
 
-            if (jobCareerTalkId != 0) {
-                addParam("job_career_talk_id", jobCareerTalkId.toString())
+            if (careerTalkId != 0) {
+                addParam("job_career_talk_id", careerTalkId.toString())
             }
 
             setLimit("20")

@@ -16,14 +16,14 @@ class PreachListViewModel : PageViewModel<LiveRoomBean>() {
     /**
      * This uses ApiClient3 and RequestBuilder, unlike the other list loaders. page defaults to 1.
      */
-    fun loadPreachList(page: Int = 1, lastId: Int) {
+    fun loadPreachList(page: Int = 1, companyId: Int) {
         // 构建请求参数
         val jwActivityNetRequest = RequestBuilder().apply {
             setPage(page.toString())
 
             // -1 means no last_id is sent. Any other value, including 0, is sent.
-            if (lastId != -1) {
-                setLastId(lastId.toString())
+            if (companyId != -1) {
+                setLastId(companyId.toString())
             }
             setLimit("20")
         }
