@@ -32,6 +32,8 @@ public interface CommonApi {
     // --- position ---
 
     // --- activity ---
+    @POST("slideshow/click")
+    Observable<ApiResult<String>> slideshowClick(@Body RequestBody body);
 
     // --- salary ---
 

@@ -85,4 +85,24 @@ public class SalaryRequestBuilder extends RequestBuilder2 {
         put("years", value);
         return this;
     }
+
+    public SalaryRequestBuilder province(Object value) {
+        put("province", value);
+        return this;
+    }
+
+    public SalaryRequestBuilder months(Object value) {
+        put("months", value);
+        return this;
+    }
+
+    public SalaryRequestBuilder salary(Object value) {
+        put("salary", value);
+        return this;
+    }
+
+    public SalaryRequestBuilder desc(Object value) {
+        put("desc", value);
+        return this;
+    }
 }
