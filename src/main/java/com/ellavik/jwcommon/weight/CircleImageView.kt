@@ -7,11 +7,10 @@ import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/**
- * An image cut to a circle, with an optional ring around it (logos, avatars).
- */
-class CircleImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatImageView(context, attrs) {
+/** An image view that shows its picture cut to a circle (avatars, logos), with an optional ring. */
+open class CircleImageView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : AppCompatImageView(context, attrs, defStyle) {
 
     private val clip = Path()
     private val border = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
@@ -27,15 +26,14 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onDraw(canvas: Canvas) {
-        val radius = minOf(width, height) / 2f
         clip.reset()
-        clip.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW)
+        clip.addCircle(width / 2f, height / 2f, minOf(width, height) / 2f, Path.Direction.CW)
         canvas.save()
         canvas.clipPath(clip)
         super.onDraw(canvas)
         canvas.restore()
         if (border.strokeWidth > 0) {
-            canvas.drawCircle(width / 2f, height / 2f, radius - border.strokeWidth / 2, border)
+            canvas.drawCircle(width / 2f, height / 2f, minOf(width, height) / 2f - border.strokeWidth / 2, border)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.renrarel.jwform.R
 import com.renrarel.jwform.bean.Module
 import com.renrarel.jwform.bean.Option
 import unnamed.ApiCallback
-import unnamed.ApiClient
+import unnamed.FormApiHelper
 import unnamed.LogUtils
 import unnamed.OptionDialog
 import unnamed.OptionMapper
@@ -29,7 +29,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         val resource = module.resource.first()
 
         // Type 1 uses the options from the resource itself. Any other type fetches them through
-        // ApiClient.
+        // FormApiHelper.
         if (resource.type == 1) {
             if (module.value.isNotEmpty()) {
                 val text = OptionMapper.mapValue(module.value, resource.options)
@@ -70,7 +70,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         // Clearing the flags makes a reopened dialog show nothing checked. The linked groups are
         // then updated to drop their show and disable options.
         popDataList.forEach {
-            it.select = false
+            it.isSelect = false
         }
         findViewById<TextView>(R.id.drop_down_text_view).text = ""
 
@@ -125,7 +125,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         if (!apiDataSuccess) {
             val apiSetting = resource.api_settings
 
-            ApiClient.request(apiSetting!!.request_method,apiSetting.uri,
+            FormApiHelper.request(apiSetting!!.request_method,apiSetting.uri,
                 callback = object: ApiCallback{
                     override fun onError(error: String) {
                         apiDataSuccess = false
@@ -136,7 +136,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
                         // pending. This guard keeps the options from being appended twice.
                         if(!apiDataSuccess){
                             apiDataSuccess = true
-                            val dataList = ApiClient.parse(data,apiSetting)
+                            val dataList = FormApiHelper.parseOptions(data,apiSetting)
                             popDataList.addAll(dataList)
                             if (module.value.isNotEmpty()) {
                                 val text = OptionMapper.mapValue(module.value, popDataList)
@@ -169,10 +169,10 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
             override fun onConfirm(selectSet: List<Int>) {
                 selectList.clear()
                 popDataList.forEachIndexed { index, option ->
-                    option.select = false
+                    option.isSelect = false
                     if (selectSet.contains(index)) {
                         selectList.add(option.value)
-                        option.select = true
+                        option.isSelect = true
                     }
                 }
                 findViewById<TextView>(R.id.drop_down_text_view).text =
