@@ -58,7 +58,7 @@ public interface ApiClient {
     // --- activity ---
     @FormUrlEncoded
     @POST("slideshow/list")
-    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> post(@FieldMap Map<String, String> params);
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> getActivitySlideShows(@FieldMap Map<String, String> params);
 
     // --- salary ---
     @POST("slideshow/list")

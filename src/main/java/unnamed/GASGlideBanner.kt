@@ -14,15 +14,14 @@ object GASGlideBanner {
 
     /** type 1 = job fairs, 2 = live rooms: both banners look the same. */
     @JvmStatic
-    fun initBanner(banner: Banner<*, JobsBannerAdapter>, type: Int) {
+    fun initBanner(banner: Banner<JobSlideShowBean, JobsBannerAdapter>, type: Int) {
         banner.isAutoLoop(true)
         banner.setLoopTime(5000L)
         banner.setIndicator(CircleIndicator(banner.context))
     }
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun setBannerData(context: Context, banner: Banner<*, JobsBannerAdapter>, list: List<JobSlideShowBean>) {
-        (banner as Banner<JobSlideShowBean, JobsBannerAdapter>).setAdapter(JobsBannerAdapter(list))
+    fun setBannerData(context: Context, banner: Banner<JobSlideShowBean, JobsBannerAdapter>, list: List<JobSlideShowBean>) {
+        banner.setAdapter(JobsBannerAdapter(list))
     }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellavik.jwcommon.base.CustomerActivity;
 import com.ellavik.jwcommon.bean.event.ChildTabEvent;
 import com.ellavik.jwcommon.bean.event.MainTabEvent;
+import com.quasaro.activity.ui.ActivityFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +52,8 @@ public class MainActivity extends CustomerActivity {
         switch (index) {
             case 0:
                 return (Fragment) ARouter.getInstance().build("/position/main-fragment").navigation();
+            case 2:
+                return new ActivityFragment();
             case 3:
                 return (Fragment) ARouter.getInstance().build("/user/pc").navigation();
             default:

@@ -25,7 +25,7 @@ class BannerViewModel : PageViewModel<List<JobSlideShowBean>>() {
             add("target", "1")
             add("location", location)
         }
-        ApiClient.service().post(
+        ApiClient.service().getActivitySlideShows(
             jwJobsNetRequest.build()
         ).compose(IoScheduler.io()).subscribe(object :
             ResponseCallback<List<JobSlideShowBean>>(this) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.ellavik.jwcommon.adapter.JobsBannerAdapter
 import com.ellavik.jwcommon.base.CustomerFragment
+import com.ellavik.jwcommon.bean.JobSlideShowBean
 import com.ellavik.jwcommon.viewmodel.BannerViewModel
 import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +25,7 @@ import unnamed.GASGlideBanner
 abstract class BaseActivityFragment(private val type: Int) : CustomerFragment() {
 
   lateinit var mHeaderView: View
-  lateinit var mBanner: Banner<*, JobsBannerAdapter>
+  lateinit var mBanner: Banner<JobSlideShowBean, JobsBannerAdapter>
   lateinit var mHotActivityRv: RecyclerView
   lateinit var hot_activity_ll: LinearLayout
   lateinit var hot_activity_tx: TextView

@@ -76,9 +76,9 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
         // the adapter a few lines down.
         mAdapter = DChooseCompanyAdapter(this, dataExtra.toInt())
 
-        plm_recv_content.header = PtrAnimListHeader(this)
+        plm_recv_content.setHeader(PtrAnimListHeader(this))
         plm_recv_content.setOnPullRefreshListener(this)
-        plm_recv_content.ptrEnabled = true
+        plm_recv_content.setPtrEnabled(true)
         plm_recv_content.refreshView.adapter = mAdapter
         mAdapter.addHeaderView(mHeaderView)
         // The full list replaces the adapter data, and its size fills the count in the pull
@@ -198,7 +198,7 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
     /**
      * Later pages request index + 1, with the adapter's last company id as the cursor.
      */
-    override fun onPageChanged(index: Int, size: Int) {
+    override fun onLoadMore(index: Int, size: Int) {
         companyViewModel.loadCompanies(
             index + 1,
             dataExtra,

@@ -80,7 +80,7 @@ class DoubleChooseFragment(var searchText:String, var source:String) : BaseActiv
     }
 
     override fun initChild(savedInstanceState: Bundle?) {
-        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).setHeader(PtrAnimListHeader(mContext))
+        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).setHeader(PtrAnimListHeader(context))
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).setOnPullRefreshListener(this)
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).setPtrEnabled(true)
         mAdapter = DChooseMeetingAdapter()

@@ -42,7 +42,7 @@ class LiveRoomFragment(var searchText: String, var source: String) : BaseActivit
     }
 
     override fun initChild(bundle: Bundle?) {
-        live_room_list.setHeader(PtrAnimListHeader(hostContext()))
+        live_room_list.setHeader(PtrAnimListHeader(getAttachedContext()))
         live_room_list.setOnPullRefreshListener(this)
         live_room_list.setPtrEnabled(true)
         // source "2" shows a single-column list without header
@@ -78,7 +78,7 @@ class LiveRoomFragment(var searchText: String, var source: String) : BaseActivit
             live_room_list.setBackgroundColor(Color.parseColor("#FFFFFF"))
         } else {
             mAdapter = context?.let { LiveRoomAdapter(it, 2) }!!
-            live_room_list.refreshView.layoutManager = LinearLayoutManager(hostContext())
+            live_room_list.refreshView.layoutManager = LinearLayoutManager(getAttachedContext())
             live_room_list.refreshView.adapter = mAdapter
             live_room_list.setBackgroundColor(Color.parseColor("#F4F7FB"))
 

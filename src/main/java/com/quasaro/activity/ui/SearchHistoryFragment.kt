@@ -55,7 +55,7 @@ class SearchHistoryFragment : CustomerFragment() {
      */
     fun refreshHistoryTags() {
         requireView().findViewById<ChangeLineGroup>(R.id.change_line_group).removeAllViews()
-        val history = SearchHistory.getHistory()
+        val history = SearchHistory.history
         if (history.size > 0) {
 
             requireView().findViewById<ConstraintLayout>(R.id.title_layout).visibility = View.VISIBLE
