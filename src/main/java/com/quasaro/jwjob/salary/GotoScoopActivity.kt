@@ -25,11 +25,11 @@ import com.ellavik.jwcommon.base.BaseTitleActivity
 import com.ellavik.jwcommon.bean.JwApplayItemInfo
 import com.ellavik.jwcommon.weight.adapter.SearchReceiptAdapter
 import unnamed.DensityUtil
-import unnamed.EduBackgroundFormatter
+import unnamed.EducUtils
 import unnamed.FormValidator
 import unnamed.JobFormHelper
 import unnamed.KeyboardUtils
-import unnamed.ReceiptPopup
+import unnamed.SearchPopup
 import unnamed.SearchHelper
 import unnamed.SubmitSuccessEvent
 import unnamed.ToastUtils
@@ -76,7 +76,7 @@ class GotoScoopActivity : BaseTitleActivity() {
         searchHelper!!.start()
 
 
-        commonReceiptPop = ReceiptPopup(this)
+        commonReceiptPop = SearchPopup(this)
         commonReceiptPop.getContentView().setPadding(
             DensityUtil.dp2px(10F), 0, DensityUtil.dp2px(10F), 0
         )
@@ -279,7 +279,7 @@ class GotoScoopActivity : BaseTitleActivity() {
 
 
     // 搜索结果浮窗
-    private lateinit var commonReceiptPop: ReceiptPopup
+    private lateinit var commonReceiptPop: SearchPopup
 
     private var lastSchoolQuery = ""
     private var lastMajorQuery = ""
@@ -373,7 +373,7 @@ class GotoScoopActivity : BaseTitleActivity() {
         if (educList != null && educList.size > 0) {
 
             // 使用格式化器处理数据
-            val formattedResources = EduBackgroundFormatter.format(educList)
+            val formattedResources = EducUtils.getNames(educList)
 
             val popupWindow = SinglePickerPopup()
             popupWindow.show(
@@ -655,11 +655,11 @@ class GotoScoopActivity : BaseTitleActivity() {
 
             if (result) {
                 // 隐藏空状态
-                commonReceiptPop.setEmptyVisible(false)
+                commonReceiptPop.setEmpty(false)
                 searchAdapter.setData(toApplyItems(list.list))
                 // 弹出自定义浮窗
                 if (!commonReceiptPop.isShowing) {
-                    commonReceiptPop.prepare() // 准备弹窗内容
+                    commonReceiptPop.reset() // 准备弹窗内容
                     commonReceiptPop.showAsDropDown(anchorView, 0, 0) // 显示在指定锚点下方
                 }
 
@@ -685,7 +685,7 @@ class GotoScoopActivity : BaseTitleActivity() {
                 // An empty result only shows the empty state. It does not open the popup if it is
                 // closed, so the empty view is seen only when a previous non-empty result is still
                 // showing.
-                commonReceiptPop.setEmptyVisible(true)
+                commonReceiptPop.setEmpty(true)
             }
 
         }

@@ -60,7 +60,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
         }
 
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
-            .setHeader(PtrAnimListHeader(getHostContext()))
+            .setHeader(PtrAnimListHeader(getAttachedContext()))
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
             .setOnPullRefreshListener(this)
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
@@ -152,7 +152,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
         }
 
         viewModel.loadingState.observe(this) {
-            if (it.isLoading()) {
+            if (it.isLoading) {
                 dataCache.show()
             } else {
                 dataCache.dismiss()

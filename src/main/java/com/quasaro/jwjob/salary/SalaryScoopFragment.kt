@@ -72,15 +72,15 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         setupTabs()
         setupBannerLayout()
         requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> onAppBarOffsetChanged(appBarLayout,verticalOffset) })
-        requireView().findViewById<PtrView>(R.id.ptrview).setRefreshView(requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout))
-        requireView().findViewById<PtrView>(R.id.ptrview).header = PtrAnimListHeader(context)
-        requireView().findViewById<PtrView>(R.id.ptrview).setPtrEnabled(true)
-        requireView().findViewById<PtrView>(R.id.ptrview).setRefreshListener(this)
-        requireView().findViewById<PtrView>(R.id.ptrview).showContent()
+        requireView().findViewById<PtrView<View>>(R.id.ptrview).setRefreshView(requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout))
+        requireView().findViewById<PtrView<View>>(R.id.ptrview).setHeader(PtrAnimListHeader(context))
+        requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrEnabled(true)
+        requireView().findViewById<PtrView<View>>(R.id.ptrview).setRefreshListener(this)
+        requireView().findViewById<PtrView<View>>(R.id.ptrview).showContent()
         requireView().findViewById<ImageView>(R.id.goto_scoop).setOnClickListener { view: View -> onGotoScoopClick(view) }
         // The first load runs only for a logged-in user. Otherwise the list stays empty until a
         // manual pull.
-        if(UserInfoCache.isLogin()) requireView().findViewById<PtrView>(R.id.ptrview).reload()
+        if(UserInfoCache.isLogin()) requireView().findViewById<PtrView<View>>(R.id.ptrview).reload()
     }
 
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -91,10 +91,10 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         when {
             // The offset is 0 when fully expanded and negative while collapsing.
             verticalOffset >= 0 -> {
-                requireView().findViewById<PtrView>(R.id.ptrview).setPtrChecker { true }
+                requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrChecker { true }
             }
             else -> {
-                requireView().findViewById<PtrView>(R.id.ptrview).setPtrChecker { false }
+                requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrChecker { false }
             }
         }
     }
@@ -117,7 +117,7 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
         ApiClient.getApi().getJobSlideShow(param.requestBody).compose(IoScheduler.io())
             .subscribe(object : ResponseCallback<List<JobSlideShowBean>>(this) {
                 override fun onError(msg:String) {
-                    requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
+                    requireView().findViewById<Banner<*, *>>(R.id.banner).setVisibility(View.GONE)
                 }
 
                 override fun onSuccess(data: List<JobSlideShowBean>) {
@@ -126,26 +126,26 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
                     banners.addAll(data)
                     // An empty response hides the banner, the same as an error.
                     if(banners.size > 0){
-                        requireView().findViewById<Banner>(R.id.banner).setVisibility(View.VISIBLE)
+                        requireView().findViewById<Banner<*, *>>(R.id.banner).setVisibility(View.VISIBLE)
                         // When the fragment is detached, context is null and the setup is skipped.
                         context?.let { GASGlideBanner.setBannerData(it, requireView().findViewById(R.id.banner), banners) }
                     } else {
-                        requireView().findViewById<Banner>(R.id.banner).setVisibility(View.GONE)
+                        requireView().findViewById<Banner<*, *>>(R.id.banner).setVisibility(View.GONE)
                     }
                 }
             })
     }
 
     private fun setupBannerLayout() {
-        requireView().findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(this)
+        requireView().findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(this)
         // The cast requires the banner's parent in the layout to be a LinearLayout.
-        val bannerLayoutParams = requireView().findViewById<Banner>(R.id.banner).getLayoutParams() as LinearLayout.LayoutParams
+        val bannerLayoutParams = requireView().findViewById<Banner<*, *>>(R.id.banner).getLayoutParams() as LinearLayout.LayoutParams
         bannerLayoutParams.width = DensityUtil.screenWidth - DensityUtil.dp2px(30f)
         // The height is 5/12 of the width with integer division. For example, a 1080px screen at
         // 3x density gives 1080 - 90 = 990 wide and 990 * 5 / 12 = 412 high.
         bannerLayoutParams.height = bannerLayoutParams.width *5/12
         bannerLayoutParams.setMargins(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 0)
-        requireView().findViewById<Banner>(R.id.banner).setLayoutParams(bannerLayoutParams )
+        requireView().findViewById<Banner<*, *>>(R.id.banner).setLayoutParams(bannerLayoutParams )
     }
 
     override fun onDestroy() {
@@ -230,11 +230,11 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
 
     override fun onLoadResult(isSuccess: Boolean) {
         if (isSuccess) {
-            (requireView().findViewById<PtrView>(R.id.ptrview).header as PtrAnimListHeader).completeText = context?.resources?.getString(R.string.refresh_success_01)
-            requireView().findViewById<PtrView>(R.id.ptrview).finishRefreshWithContent()
+            (requireView().findViewById<PtrView<View>>(R.id.ptrview).header as PtrAnimListHeader).completeText = context?.resources?.getString(R.string.refresh_success_01)
+            requireView().findViewById<PtrView<View>>(R.id.ptrview).finishRefreshWithContent()
         } else {
-            requireView().findViewById<PtrView>(R.id.ptrview).stopRefresh()
-            (requireView().findViewById<PtrView>(R.id.ptrview).header as PtrAnimListHeader).completeText = context?.resources?.getString(R.string.refresh_error)
+            requireView().findViewById<PtrView<View>>(R.id.ptrview).stopRefresh()
+            (requireView().findViewById<PtrView<View>>(R.id.ptrview).header as PtrAnimListHeader).completeText = context?.resources?.getString(R.string.refresh_error)
         }
     }
 
@@ -244,15 +244,15 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
             // 可用时，仅在 AppBarLayout 完全展开时允许下拉刷新
             when {
                 verticalOffset >= 0 -> {
-                    requireView().findViewById<PtrView>(R.id.ptrview).setPtrChecker { true }
+                    requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrChecker { true }
                 }
                 else -> {
-                    requireView().findViewById<PtrView>(R.id.ptrview).setPtrChecker { false }
+                    requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrChecker { false }
                 }
             }
         } else {
             // Disabled overrides the offset, so pulling is refused in any position.
-            requireView().findViewById<PtrView>(R.id.ptrview).setPtrChecker { false }
+            requireView().findViewById<PtrView<View>>(R.id.ptrview).setPtrChecker { false }
         }
     }
 

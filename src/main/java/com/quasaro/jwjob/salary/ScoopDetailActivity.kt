@@ -89,7 +89,7 @@ class ScoopDetailActivity : BaseTitleActivity(){
                     }
                     // Any status other than "0" only dismisses the progress dialog and leaves the
                     // page open.
-                    viewModel.fetchScoopStatus(salaryId,callback = { status,message->
+                    viewModel.fetchScoopStatus(salaryId,block = { status,message->
                         if(dataCache.isShowing){
                             dataCache.dismiss()
                         }

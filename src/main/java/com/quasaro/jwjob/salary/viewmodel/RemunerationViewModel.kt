@@ -3,7 +3,7 @@ package com.quasaro.jwjob.salary.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.quasaro.jwjob.bean.RemunerationResourcesBean
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 
 import unnamed.IoScheduler
 import unnamed.ResponseCallback

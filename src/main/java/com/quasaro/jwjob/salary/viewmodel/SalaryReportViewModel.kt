@@ -36,7 +36,6 @@ class SalaryReportViewModel : PageViewModel<JwCommonListBean<SalaryReportInfoBea
     // fetches its URL.
     fun getReportInfoData() = reportInfo
     fun getReportInfoErrorData() = reportInfoError
-    fun getLoadingStateData() = loadingState
     fun getCollectData() = collectResult
     fun getCollectErrorData() = collectError
     fun getCheckReportData() = reportToken

@@ -1,7 +1,7 @@
 package com.quasaro.jwjob.salary.viewmodel
 
 import com.quasaro.jwjob.bean.MyResources
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 
 import unnamed.IoScheduler
 import unnamed.ResponseCallback

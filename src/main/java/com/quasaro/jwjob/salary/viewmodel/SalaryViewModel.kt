@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.quasaro.jwjob.bean.GotoScoop
 import com.quasaro.jwjob.bean.SalaryBean
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 
 import unnamed.IoScheduler
 import unnamed.LogUtils
@@ -18,8 +18,8 @@ class SalaryViewModel : BaseViewModel() {
     val salary: MutableLiveData<SalaryBean> = MutableLiveData()
 
     /**
-     * Both outcomes call block with code "0". Only msg tells them apart: the error message on
-     * failure, data.status on success.
+     * A failure calls block with code "1" and the error message, a success with "0" and
+     * data.status.
      */
     fun fetchScoopStatus(id: Int, block: (code: String, msg: String) -> Unit) {
         val requestBuilder = SalaryRequestBuilder()
@@ -31,7 +31,7 @@ class SalaryViewModel : BaseViewModel() {
             .subscribe(object : ResponseCallback<GotoScoop>(this) {
                 override fun onError(errorMessage: String) {
                     LogUtils.d(errorMessage)
-                    block("0", errorMessage)
+                    block("1", errorMessage)
                 }
 
                 override fun onSuccess(data: GotoScoop) {
