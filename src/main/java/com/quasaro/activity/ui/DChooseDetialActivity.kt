@@ -70,7 +70,7 @@ class DChooseDetialActivity : BaseTitleActivity(), OnLoadMoreListener {
         dataExtra = intent.getStringExtra("data_extra").toString()
         isApply = intent.getBooleanExtra("is_apply", false)
         titleView.setTitle("双选会")
-        loadService.showContent()
+        loadService.showSuccess()
         initHeaderView()
         // Built after initHeaderView(), so mHeaderView is already inflated when it is handed to
         // the adapter a few lines down.

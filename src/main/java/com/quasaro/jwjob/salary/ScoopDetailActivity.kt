@@ -41,7 +41,7 @@ class ScoopDetailActivity : BaseTitleActivity(){
             titleView.setTitle("我的爆料")
             findViewById<TextView>(R.id.delete_scoop).setVisibility(View.VISIBLE)
         }
-        loadService.showLoading()
+        loadService.showSuccess()
         viewModel.loadSalary(salaryId)
         // LiveData hands an already loaded value to a newly added observer, so registering after
         // loadSalary loses nothing.
