@@ -73,6 +73,15 @@ public abstract class BaseTitleActivity extends CustomerActivity {
         return loadService;
     }
 
+    /** The progress dialog (CustomerActivity's dataCache). */
+    public unnamed.LoadingDialog.Dialog getLoadingDialog() {
+        return dataCache;
+    }
+
+    /** Called when a list of the page came back empty. */
+    public void onDataEmpty() {
+    }
+
     public JWBaseTitleView getTitleBar() {
         return titleView;
     }
