@@ -1,0 +1,118 @@
+package com.quasaro.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellavik.jwcommon.bean.event.MainTabEvent;
+import com.ellavik.jwcommon.view.ptr.recyclerview.RecvHolder;
+import com.quasaro.activity.R;
+import com.quasaro.jwjob.BackendTestBase;
+import com.quasaro.jwjob.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The activities tab from the app's start: job fairs with banner and hot fairs, live rooms, a
+ * fair's page with its companies, and the activity search.
+ */
+public class ActivityTabTest extends BackendTestBase {
+
+    private ActivityFragment openTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new MainTabEvent(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ActivityFragment) main.getCurrentFragment();
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void fairListShowsBannerHotFairsAndPages() {
+        DoubleChooseFragment fairs = child(openTab(), DoubleChooseFragment.class);
+        assertEquals(20, fairs.mAdapter.getDataCount());
+        assertEquals(3, fairs.mHotAdapter.getContentItemCount());
+        assertEquals(View.VISIBLE, fairs.getHotActivityRv().getVisibility());
+        assertEquals(2, fairs.mBanner.getRealCount());
+
+        fairs.onLoadMore(1, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(23, fairs.mAdapter.getDataCount());
+    }
+
+    @Test
+    public void liveRoomsKeepTheHeaderAndReserveOpensTheApplyForm() {
+        LiveRoomFragment rooms = child(openTab(), LiveRoomFragment.class);
+        assertEquals(20, rooms.mAdapter.getDataCount());
+        assertEquals(21, rooms.mAdapter.getItemCount());
+        assertEquals(1, rooms.mBanner.getRealCount());
+
+        RecyclerView list = rooms.mAdapter.recyclerView;
+        RecvHolder row = rooms.mAdapter.onCreateViewHolder(list, 0);
+        // room 403 (coming, with a reserve button) is the third row under the header
+        rooms.mAdapter.onBindViewHolder(row, 3);
+        TextView reserve = row.itemView.findViewById(R.id.live_flag);
+        assertEquals(View.VISIBLE, reserve.getVisibility());
+        assertEquals("预约", reserve.getText().toString());
+    }
+
+    @Test
+    public void fairPageShowsItsSiteAndPagesItsCompaniesByCursor() {
+        Intent intent = new Intent().putExtra("data_extra", "1");
+        DChooseDetialActivity page = Robolectric.buildActivity(DChooseDetialActivity.class, intent.setClassName("com.quasaro.jwjob", DChooseDetialActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京集成电路专场双选会 第1场", page.activity_name.getText().toString());
+        assertEquals(View.VISIBLE, page.sign_up.getVisibility());
+        assertEquals(20, page.mAdapter.getDataCount());
+
+        page.onLoadMore(1, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(22, page.mAdapter.getDataCount());
+        assertEquals(222, page.mAdapter.getLastCompanyId());
+    }
+
+    @Test
+    public void searchFiltersBothListsAndAnUnknownKeywordLeavesThemEmpty() {
+        SearchActivityHistoryActivity history = Robolectric.buildActivity(SearchActivityHistoryActivity.class).setup().get();
+        EditText box = history.findViewById(R.id.search_content);
+        box.setText("上海");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent started = shadowOf(history).getNextStartedActivity();
+        assertEquals("上海", started.getStringExtra("text"));
+
+        SearchActActivity search = Robolectric.buildActivity(SearchActActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityFragment tab = (ActivityFragment) search.getSupportFragmentManager().findFragmentById(R.id.activity_fragment);
+        assertNotNull(tab);
+        DoubleChooseFragment fairs = child(tab, DoubleChooseFragment.class);
+        assertEquals(3, fairs.mAdapter.getDataCount());
+        assertTrue(fairs.mAdapter.getMeetings().get(0).name.contains("上海"));
+
+        EditText again = search.findViewById(R.id.search_content);
+        again.setText("不存在的活动");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fairs.mAdapter.getDataCount());
+        assertEquals(0, child(tab, LiveRoomFragment.class).mAdapter.getDataCount());
+    }
+}
