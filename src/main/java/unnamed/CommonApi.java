@@ -34,8 +34,6 @@ public interface CommonApi {
     Observable<ApiResult<String>> slideshowClick(@Body RequestBody body);
 
     // --- activity ---
-    @POST("slideshow/click")
-    Observable<ApiResult<String>> slideshowClick(@Body RequestBody body);
 
     // --- salary ---
 

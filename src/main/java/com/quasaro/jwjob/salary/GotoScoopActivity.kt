@@ -47,19 +47,19 @@ class GotoScoopActivity : BaseTitleActivity() {
 
         titleView.setTitle("填写爆料")
         // 显示加载遮罩
-        loadService.showLoading()
+        loadService.showSuccess()
     }
 
     @SuppressLint("SuspiciousIndentation")
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initData(bundle: Bundle?) {
-        val helper = JobFormHelper.instance
+        val helper = JobFormHelper.getInstance()
         // The form resources and city list are loaded only when the shared JobFormHelper does not
         // yet hold them. Until they arrive, the education and city pickers do nothing.
-        if (helper.getFormResourceData() == null) {
+        if (helper.formResourceData() == null) {
             helper.loadFormResource(this);
         }
-        if (helper.getCity() == null) {
+        if (helper.city == null) {
             helper.loadCityList();
         }
 
@@ -365,8 +365,8 @@ class GotoScoopActivity : BaseTitleActivity() {
 
     private fun showEducationPicker() {
 
-        val helper = JobFormHelper.instance
-        val educList = helper.getEducList()
+        val helper = JobFormHelper.getInstance()
+        val educList = helper.educList
 
         // A null or empty education list opens no picker, so tapping the field has no visible
         // effect.
@@ -395,8 +395,8 @@ class GotoScoopActivity : BaseTitleActivity() {
     private fun showCityPicker() {
         val cityPicker = CityPickerWindow()
 
-        val helper = JobFormHelper.instance
-        val cityList = helper.getCity()
+        val helper = JobFormHelper.getInstance()
+        val cityList = helper.city
 
         // A null city list opens no picker.
         if (cityList != null) {

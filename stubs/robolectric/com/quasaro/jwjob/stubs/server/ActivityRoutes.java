@@ -78,14 +78,6 @@ public final class ActivityRoutes implements BackendServer.Routes {
             }
             return slides;
         });
-        server.route("slideshow/click", request -> {
-            JsonObject slide = store.find("banner_slides", "id", request.require("slideshow_id"));
-            if (slide == null) {
-                throw new ApiError(ApiError.NOT_FOUND, "轮播图不存在");
-            }
-            slide.addProperty("clicks", slide.has("clicks") ? slide.get("clicks").getAsInt() + 1 : 1);
-            return "";
-        });
     }
 
     /** The records whose name holds the keyword (all of them without one). */
