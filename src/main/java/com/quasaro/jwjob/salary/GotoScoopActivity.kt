@@ -25,11 +25,11 @@ import com.ellavik.jwcommon.base.BaseTitleActivity
 import com.ellavik.jwcommon.bean.JwApplayItemInfo
 import com.ellavik.jwcommon.weight.adapter.SearchReceiptAdapter
 import unnamed.DensityUtil
-import unnamed.EduBackgroundFormatter
+import unnamed.EducUtils
 import unnamed.FormValidator
 import unnamed.JobFormHelper
 import unnamed.KeyboardUtils
-import unnamed.ReceiptPopup
+import unnamed.SearchPopup
 import unnamed.SearchHelper
 import unnamed.SubmitSuccessEvent
 import unnamed.ToastUtils
@@ -47,19 +47,19 @@ class GotoScoopActivity : BaseTitleActivity() {
 
         titleView.setTitle("填写爆料")
         // 显示加载遮罩
-        loadService.showLoading()
+        loadService.showSuccess()
     }
 
     @SuppressLint("SuspiciousIndentation")
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initData(bundle: Bundle?) {
-        val helper = JobFormHelper.instance
+        val helper = JobFormHelper.getInstance()
         // The form resources and city list are loaded only when the shared JobFormHelper does not
         // yet hold them. Until they arrive, the education and city pickers do nothing.
-        if (helper.getFormResourceData() == null) {
+        if (helper.formResourceData() == null) {
             helper.loadFormResource(this);
         }
-        if (helper.getCity() == null) {
+        if (helper.city == null) {
             helper.loadCityList();
         }
 
@@ -76,7 +76,7 @@ class GotoScoopActivity : BaseTitleActivity() {
         searchHelper!!.start()
 
 
-        commonReceiptPop = ReceiptPopup(this)
+        commonReceiptPop = SearchPopup(this)
         commonReceiptPop.getContentView().setPadding(
             DensityUtil.dp2px(10F), 0, DensityUtil.dp2px(10F), 0
         )
@@ -279,7 +279,7 @@ class GotoScoopActivity : BaseTitleActivity() {
 
 
     // 搜索结果浮窗
-    private lateinit var commonReceiptPop: ReceiptPopup
+    private lateinit var commonReceiptPop: SearchPopup
 
     private var lastSchoolQuery = ""
     private var lastMajorQuery = ""
@@ -365,15 +365,15 @@ class GotoScoopActivity : BaseTitleActivity() {
 
     private fun showEducationPicker() {
 
-        val helper = JobFormHelper.instance
-        val educList = helper.getEducList()
+        val helper = JobFormHelper.getInstance()
+        val educList = helper.educList
 
         // A null or empty education list opens no picker, so tapping the field has no visible
         // effect.
         if (educList != null && educList.size > 0) {
 
             // 使用格式化器处理数据
-            val formattedResources = EduBackgroundFormatter.format(educList)
+            val formattedResources = EducUtils.getNames(educList)
 
             val popupWindow = SinglePickerPopup()
             popupWindow.show(
@@ -395,8 +395,8 @@ class GotoScoopActivity : BaseTitleActivity() {
     private fun showCityPicker() {
         val cityPicker = CityPickerWindow()
 
-        val helper = JobFormHelper.instance
-        val cityList = helper.getCity()
+        val helper = JobFormHelper.getInstance()
+        val cityList = helper.city
 
         // A null city list opens no picker.
         if (cityList != null) {
@@ -655,11 +655,11 @@ class GotoScoopActivity : BaseTitleActivity() {
 
             if (result) {
                 // 隐藏空状态
-                commonReceiptPop.setEmptyVisible(false)
+                commonReceiptPop.setEmpty(false)
                 searchAdapter.setData(toApplyItems(list.list))
                 // 弹出自定义浮窗
                 if (!commonReceiptPop.isShowing) {
-                    commonReceiptPop.prepare() // 准备弹窗内容
+                    commonReceiptPop.reset() // 准备弹窗内容
                     commonReceiptPop.showAsDropDown(anchorView, 0, 0) // 显示在指定锚点下方
                 }
 
@@ -685,7 +685,7 @@ class GotoScoopActivity : BaseTitleActivity() {
                 // An empty result only shows the empty state. It does not open the popup if it is
                 // closed, so the empty view is seen only when a previous non-empty result is still
                 // showing.
-                commonReceiptPop.setEmptyVisible(true)
+                commonReceiptPop.setEmpty(true)
             }
 
         }
