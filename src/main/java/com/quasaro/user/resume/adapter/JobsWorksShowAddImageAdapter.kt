@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
-import unnamed.ImageCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.PhotoPicker
 import unnamed.ResourceIds2
 
@@ -100,7 +100,7 @@ class JobsWorksShowAddImageAdapter(activity: AppCompatActivity) : RecyclerView.A
                     Glide
                             .with(activity)
                             .load(imageUrl.trim())
-                            .diskCacheStrategy(ImageCachePolicy.DISK_STRATEGY)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder1.image)
 
                 }
@@ -110,13 +110,13 @@ class JobsWorksShowAddImageAdapter(activity: AppCompatActivity) : RecyclerView.A
 
                     // The position is read at click time, because earlier removals shift rows; -1
                     // means the holder is no longer bound.
-                    val position = holder.absoluteAdapterPosition
+                    val position = holder.adapterPosition
 
                     if ((position != -1) && mLocalMediaList.size > position) {
                         mLocalMediaList.removeAt(position)
-                        notifyItemRemoved(position)
-                        // Rebinds the rows after the removed one so they reflect the shorter list.
-                        notifyItemRangeChanged(position, mLocalMediaList.size)
+                        // Removing one at the 3-image limit brings the add slot back, so the count may
+                        // stay the same: every row is bound again.
+                        notifyDataSetChanged()
                     }
 
 
