@@ -64,6 +64,13 @@ public abstract class BaseTitleActivity extends CustomerActivity {
     public void onReload() {
     }
 
+    /** The same request under the names ChangePhoneActivity and ResetPwdActivity give it. */
+    public void onRetry() {
+    }
+
+    public void onBaseAction() {
+    }
+
     public JWBaseTitleView getTitleBar() {
         return titleView;
     }
