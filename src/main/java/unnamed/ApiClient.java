@@ -77,10 +77,6 @@ public interface ApiClient {
     // --- user ---
 
     @FormUrlEncoded
-    @POST("user/apply")
-    Observable<ApiResult<String>> post(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("user/collection/cancel")
     Observable<ApiResult<String>> cancelCollection(@FieldMap Map<String, String> params);
 

@@ -2,7 +2,7 @@
  * Backend stand-in: the user area's account and user-centre endpoints (class AccountRoutes, one of BackendServer.AREAS):
  * check codes for the account screens (kept per action and phone/e-mail, good once), third-party
  * login and binding, password reset and change, phone/e-mail and WeChat/Weibo binding, logout,
- * the user-centre summary, profile edits, collections, reading history, comments, sign-ups,
+ * the user-centre summary, profile edits, collections (the position area's "position_collections"), reading history, comments, sign-ups,
  * messages, interview invitations, feedback and a company's career talks. Seed data under the
  * "user_*" keys of stubs/server/data/user-centre.json; jobs and talks come from the position area's data.
  */
@@ -168,13 +168,26 @@ public class AccountRoutes implements BackendServer.Routes {
         });
         // --- collections, history, comments ---
         server.route("user/collections", request -> {
-            JsonArray ids = ids(store.object("user_collections"), request.user());
+            int user = request.user().get("id").getAsInt();
+            JsonArray ids = new JsonArray();
+            for (JsonElement element : store.list("position_collections")) {
+                if (element.getAsJsonObject().get("user_id").getAsInt() == user) {
+                    ids.add(element.getAsJsonObject().get("job_id"));
+                }
+            }
             return page(jobs(store, ids), request, 20);
         });
         server.route("user/collection/cancel", request -> {
-            JsonArray ids = ids(store.object("user_collections"), request.user());
-            ids.remove(new com.google.gson.JsonPrimitive(Integer.parseInt(request.require("id"))));
-            return "已取消收藏";
+            int user = request.user().get("id").getAsInt();
+            int job = Integer.parseInt(request.require("id"));
+            for (JsonElement element : store.list("position_collections")) {
+                JsonObject record = element.getAsJsonObject();
+                if (record.get("user_id").getAsInt() == user && record.get("job_id").getAsInt() == job) {
+                    store.list("position_collections").remove(record);
+                    return "已取消收藏";
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "未收藏该职位");
         });
         server.route("user/history", request -> {
             // the signed-in user's history, else this device's
@@ -195,15 +208,6 @@ public class AccountRoutes implements BackendServer.Routes {
                 }
             }
             return page(list, request, 20);
-        });
-        server.route("user/apply", request -> {
-            JsonArray applied = ids(store.object("user_applied"), request.user());
-            com.google.gson.JsonPrimitive job = new com.google.gson.JsonPrimitive(Integer.parseInt(request.require("job_id")));
-            if (applied.contains(job)) {
-                throw new ApiError(ApiError.REFUSED, "已申请过该职位");
-            }
-            applied.add(job);
-            return "申请成功";
         });
         server.route("user/sign-ups", request -> {
             int user = request.user().get("id").getAsInt();
@@ -381,7 +385,12 @@ public class AccountRoutes implements BackendServer.Routes {
 
     private static JsonObject withApplied(Store store, int user, JsonObject job) {
         JsonObject copy = job.deepCopy();
-        copy.addProperty("is_push", ids(store.object("user_applied"), user).contains(job.get("id")));
+        boolean applied = false;
+        for (JsonElement element : store.list("position_applications")) {
+            JsonObject record = element.getAsJsonObject();
+            applied |= record.get("user_id").getAsInt() == user && record.get("job_id").getAsInt() == job.get("id").getAsInt();
+        }
+        copy.addProperty("is_push", applied);
         return copy;
     }
 

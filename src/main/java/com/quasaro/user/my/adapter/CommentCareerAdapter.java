@@ -240,7 +240,7 @@ public class CommentCareerAdapter extends RecvHeaderFooterAdapter {
                                 RequestParams requestParams = new RequestParams();
                                 // The job id is sent as text.
                                 requestParams.setJobId(getData().get(position).getComment_job().getId() + "");
-                                ApiClient.getInstance().post(requestParams.toMap())
+                                ApiClient.getInstance().applyJob(requestParams.toMap())
                                         .compose(IoScheduler.getScheduler())
                                         .subscribe(new ResponseCallback<String>(context) {
                                             @Override
