@@ -56,7 +56,7 @@ class MyResumePreActivity : BaseTitleActivity() {
         RequestFormatUtil.getFormRequestBody().let {
             ApiClient.create().getMyResume(it).compose(IoScheduler.ioToMain()).subscribe(object : ResponseCallback<MyResumeBean>(this@MyResumePreActivity) {
                 override fun onFailure(errorMessage: String?) {
-                    this@MyResumePreActivity.loadService.g(LoginRoute::class.java)
+                    this@MyResumePreActivity.loadService.showCallback(LoginRoute::class.java)
                     LogUtils.d(errorMessage)
                 }
 
