@@ -2,6 +2,7 @@ package unnamed;
 
 import com.renrarel.jwnet.ApiResult;
 import com.renrarel.jwnet.RetrofitClient;
+import com.ellavik.jwcommon.bean.QNTokenBean;
 import io.reactivex.Observable;
 import java.util.Map;
 import okhttp3.RequestBody;
@@ -34,6 +35,8 @@ public interface UploadTokenApiClient {
     // --- form ---
 
     // --- user ---
+    @POST("form/upload-token")
+    Observable<ApiResult<QNTokenBean>> getUploadToken(@Body RequestBody body);
 
     // --- resume ---
 

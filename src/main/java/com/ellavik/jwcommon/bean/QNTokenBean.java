@@ -5,8 +5,14 @@ package com.ellavik.jwcommon.bean;
  */
 public class QNTokenBean {
     private String token;
+    private String prefix;
 
     public String getToken() {
         return token;
+    }
+
+    /** The folder uploaded files go to. */
+    public String getPrefix() {
+        return prefix;
     }
 }

@@ -65,7 +65,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadService.h();
+        loadService.showSuccess();
 
         // Any type other than 0 is treated as email, here and in every request below.
         if (type == 0) {

@@ -35,7 +35,7 @@ class PreachListActivity : BaseTitleActivity(), OnLoadMoreListener {
         // call.
         companyId = intent.getIntExtra("jobs_company_id", 0)
         titleView.setTitle("所有空宣")
-        loadService.showContent()
+        loadService.showSuccess()
 
         ptr_load_more_recyclerview.setHeader(PtrAnimListHeader(this@PreachListActivity))
         ptr_load_more_recyclerview.setOnPullRefreshListener(this@PreachListActivity)
@@ -106,7 +106,7 @@ class PreachListActivity : BaseTitleActivity(), OnLoadMoreListener {
         viewModel.loadPreachList(companyId)
     }
 
-    override fun onRefreshStart() {
+    fun onRefreshStart() {
 
     }
 

@@ -43,7 +43,7 @@ class InterviewRecordActivity : BaseTitleActivity() {
         invitedId = intent.getIntExtra("jobs_invited_id", 0)
 
         //面试记录
-        viewModel.record.observe(this) {
+        viewModel.getRecord().observe(this) {
             // Only the first load switches the page to its success state. Status updates rebind in
             // place.
             loadService.showSuccess()
@@ -51,7 +51,7 @@ class InterviewRecordActivity : BaseTitleActivity() {
         }
 
         //状态变化-更新
-        viewModel.updateRecord.observe(this) {
+        viewModel.getUpdateRecord().observe(this) {
             bindInterview(it)
             // After a status change, the invited id, new status and feed_info are posted to
             // EventBus subscribers.
@@ -70,7 +70,7 @@ class InterviewRecordActivity : BaseTitleActivity() {
             }
         }
 
-        viewModel.success.observe(this) {
+        viewModel.getSuccess().observe(this) {
             if (it) {
                 ConfirmDialog(
                     this,

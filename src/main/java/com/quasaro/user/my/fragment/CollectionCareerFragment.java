@@ -27,7 +27,7 @@ import unnamed.ApiRequest;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.st5;
+import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
@@ -114,12 +114,12 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
                         1, adapter.getDataCount());
             }
 
-            private st5 appendPage(JobListBean data) {
+            private Unit appendPage(JobListBean data) {
                 adapter.addItems(data.getList(), false);
                 return null;
             }
 
-            private st5 replaceData(JobListBean data) {
+            private Unit replaceData(JobListBean data) {
                 adapter.setData(data.getList());
                 return null;
             }

@@ -24,7 +24,7 @@ import unnamed.RequestParams;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.st5;
+import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
@@ -98,12 +98,12 @@ public class MyCommentCareerFragment extends CustomerFragment implements OnLoadM
                         1, adapter.getDataCount());
             }
 
-            private st5 appendPage(JobUserCommentResponse data) {
+            private Unit appendPage(JobUserCommentResponse data) {
                 adapter.addItems(data.getList(), false);
                 return null;
             }
 
-            private st5 replaceData(JobUserCommentResponse data) {
+            private Unit replaceData(JobUserCommentResponse data) {
                 adapter.setData(data.getList());
                 return null;
             }

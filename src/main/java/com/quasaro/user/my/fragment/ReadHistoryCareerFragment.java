@@ -24,7 +24,7 @@ import unnamed.OnLoadMoreListener;
 import unnamed.ResourceIds2.LayoutIds;
 import unnamed.ResourceIds2.ViewIds;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.st5;
+import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseCallback;
 
@@ -95,12 +95,12 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
                         1, adapter.getDataCount());
             }
 
-            private st5 appendPage(JobListBean data) {
+            private Unit appendPage(JobListBean data) {
                 adapter.addJobs(data.getList());
                 return null;
             }
 
-            private st5 replaceData(JobListBean data) {
+            private Unit replaceData(JobListBean data) {
                 adapter.setData(data.getList());
                 return null;
             }

@@ -31,7 +31,7 @@ class JobsMessageActivity : BaseTitleActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         titleView.setTitle("消息")
         val topList = findViewById<LinearLayout>(ResourceIds2.ViewIds.jobs_message_item)
-        viewModel.topList.observe(this) { list ->
+        viewModel.getTopList().observe(this) { list ->
             topList.removeAllViews()
             list.forEach { top ->
                 val item = layoutInflater.inflate(ResourceIds2.LayoutIds.jobs_message_top_item, topList, false)
