@@ -15,10 +15,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.ellavik.jwcommon.ui.ImagePreviewActivity;
-import com.ellavik.jwcommon.view.imageview.pv.PhotoView;
 import com.ellavik.jwcommon.view.progress.CircleProgressView;
 import com.luck.picture.lib.photoview.OnOutsidePhotoTapListener;
 import com.luck.picture.lib.photoview.OnPhotoTapListener;
+import com.luck.picture.lib.photoview.PhotoView;
 
 import java.util.List;
 
