@@ -75,7 +75,13 @@ public class UserRoutes implements BackendServer.Routes {
             store.add("users", user);
             return "注册成功";
         });
-        server.route("user/info", request -> publicUser(request.user()));
+        server.route("user/info", request -> {
+            // the profile editor's choices come with the user
+            JsonObject user = publicUser(request.user());
+            user.add("profession_list", store.list("user_professions"));
+            user.add("vocation_list", store.list("user_vocations"));
+            return user;
+        });
     }
 
     /** A code is good once, for the phone and scene it was issued to. */

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellavik.jwcommon.adapter.ChooseAdapter;
+
+import java.util.List;
+
+/** A list of choices (e.g. gender); a tap on a row hands its item to the listener. */
+public class ChooseDialog {
+
+    public interface Listener {
+        boolean onCancel();
+
+        boolean onItemSelected(ChooseItem chooseItem);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private ChooseAdapter adapter;
+        private List<ChooseItem> items;
+        private int selectedIndex = -1;
+        private Listener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public static Builder with(Context context) {
+            return new Builder(context);
+        }
+
+        public Builder adapter(ChooseAdapter adapter) {
+            this.adapter = adapter;
+            return this;
+        }
+
+        public Builder items(List<ChooseItem> items) {
+            this.items = items;
+            return this;
+        }
+
+        public Builder selectedIndex(int index) {
+            selectedIndex = index;
+            return this;
+        }
+
+        public Builder listener(Listener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AlertDialog show() {
+            RecyclerView list = new RecyclerView(context);
+            list.setLayoutManager(new LinearLayoutManager(context));
+            adapter.setSelectedPosition(selectedIndex).setItems(items);
+            list.setAdapter(adapter);
+            AlertDialog dialog = new AlertDialog.Builder(context)
+                    .setView(list)
+                    .setNegativeButton("取消", (d, which) -> {
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
+                    })
+                    .create();
+            adapter.setOnItemClickListener(position -> {
+                if (listener == null || listener.onItemSelected(items.get(position))) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+            return dialog;
+        }
+    }
+}
