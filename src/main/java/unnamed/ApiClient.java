@@ -159,7 +159,6 @@ public interface ApiClient {
 
     // --- user ---
 
-
     @FormUrlEncoded
     @POST("user/collection/cancel")
     Observable<ApiResult<String>> cancelCollection(@FieldMap Map<String, String> params);

@@ -69,6 +69,13 @@ public abstract class BaseTitleActivity extends CustomerActivity {
     public void onReload() {
     }
 
+    /** The same request under the names ChangePhoneActivity and ResetPwdActivity give it. */
+    public void onRetry() {
+    }
+
+    public void onBaseAction() {
+    }
+
     public LoadService getLoadService() {
         return loadService;
     }
