@@ -7,6 +7,10 @@ public class QNTokenBean {
     private String token;
     private String prefix;
 
+    public String getPrefix() {
+        return prefix;
+    }
+
     public String getToken() {
         return token;
     }

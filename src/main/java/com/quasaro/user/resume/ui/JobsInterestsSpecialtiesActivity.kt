@@ -49,14 +49,14 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
             .subscribe(SaveInterestsCallback(this, this))
     }
 
-    override fun loadData() {}
+    override fun onReload() {}
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_jobs_add_interests_specialties)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loadService.showContent()
+        loadService.showSuccess()
         titleView.setTitle("兴趣特长")
         titleView.setTitleColor("#132234")
         titleView.refresh()
@@ -101,7 +101,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                     activity.finish()
                 } else LogUtils.d(data)
                 // This flag is set to true after a successful save and to false on error.
-                JobFormHelper.isAutoCompress = true
+                JobFormHelper.autoCompress = true
             }
         }
 
@@ -113,7 +113,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                 KeyboardUtils.hideSoftInput(activity)
                 activity.finish()
             } else LogUtils.d(errorMessage)
-            JobFormHelper.isAutoCompress = false
+            JobFormHelper.autoCompress = false
         }
     }
 }

@@ -141,14 +141,14 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (loadService != null) {
-            loadService.showLoading();
+            loadService.showSuccess();
         }
         titleView.setTitle("求职意向");
         titleView.setTitleColor("#132234");
         titleView.init();
         // Form resources and the city list are loaded once and cached on the shared JobFormHelper
         // instance. Both pickers read from that cache.
-        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (JobFormHelper.Companion.getInstance().getCity() == null) {

@@ -64,7 +64,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
 
     override fun onDestroy() {
         // Setting the flag back to true makes the next instance's onResume load data again.
-        JobFormHelper.setAutoCompress(true)
+        JobFormHelper.autoCompress = true
         super.onDestroy()
     }
 
@@ -73,9 +73,9 @@ class MyResumeMainActivity : BaseTitleActivity() {
         JobFormHelper.apply {
             // Loads only while the flag is true, then clears it. Later resumes skip the request
             // until something sets the flag again; reload() is not gated.
-            if (isAutoCompress()) {
+            if (autoCompress) {
                 loadResumeData()
-                setAutoCompress(false)
+                autoCompress = false
             }
         }
 
@@ -96,7 +96,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
 
                     @SuppressLint("CheckResult")
                     override fun onSuccess(myResumeBean: MyResumeBean) {
-                        this@MyResumeMainActivity.loadService.h()
+                        this@MyResumeMainActivity.loadService.showSuccess()
                         mMyResumeBean = myResumeBean
                         mUserInfo = mMyResumeBean.user_info
 
@@ -220,7 +220,7 @@ class MyResumeMainActivity : BaseTitleActivity() {
     /**
      * Loads directly, ignoring the auto-compress flag.
      */
-    override fun reload() {
+    override fun onReload() {
         loadResumeData()
     }
 }
