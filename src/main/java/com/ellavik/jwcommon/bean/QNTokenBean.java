@@ -7,10 +7,6 @@ public class QNTokenBean {
     private String token;
     private String prefix;
 
-    public String getPrefix() {
-        return prefix;
-    }
-
     public String getToken() {
         return token;
     }
