@@ -7,13 +7,13 @@ import android.content.Context
 class DeleteResponseCallback(context: Context, private val block: (String, String) -> Unit) : ResponseCallback<String>(context) {
     override fun onFailure(error: String) {
         block("-1", error)
-        JobFormHelper.autoCompress = false
+        JobFormHelper.isAutoCompress = false
     }
 
     override fun onSuccess(t: String?) {
         if (t != null) {
             block("0", t)
-            JobFormHelper.autoCompress = true
+            JobFormHelper.isAutoCompress = true
         }
     }
 }

@@ -14,7 +14,7 @@ import com.quasaro.user.bean.JobFormResourceBean
 import com.quasaro.user.bean.JobsStateBean
 import com.renrarel.jwnet.RequestFormatUtil
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.google.gson.Gson
 import okhttp3.MultipartBody
@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
  * null until its request succeeds and goes back to null when the request fails.
  */
 class JobFormHelper {
+    @JvmField
     var city: CityBean? = null
     var formResource: JobFormResourceBean? = null
 
@@ -34,16 +35,16 @@ class JobFormHelper {
      * and change whenever formResource is replaced.
      */
     val skills: List<JobsStateBean>? get() = formResource?.skills
-    val educList: List<EduBackgroundBean>? get() = formResource?.educ
+    fun getEducList(): List<EduBackgroundBean>? = formResource?.educ
     val fieldPositions: List<FunctionBean>? get() = formResource?.field_position
-    val gradeJob: List<JobsStateBean>? get() = formResource?.graduate_job_status
+    val graduateJobStatus: List<JobsStateBean>? get() = formResource?.graduate_job_status
     val jobStatus: List<JobsStateBean>? get() = formResource?.job_status
 
-    fun cityData(): CityBean? {
+    fun getCity(): CityBean? {
         return city
     }
 
-    fun formResourceData(): JobFormResourceBean? {
+    fun getFormResourceData(): JobFormResourceBean? {
         return formResource
     }
 
@@ -116,11 +117,21 @@ class JobFormHelper {
          * selectedFiles keeps growing until an upload callback empties it.
          */
         var allowUpload = true
-        var autoCompress = true
+        val isAllowUpload get() = allowUpload
+        /** Deleting the last entry is allowed while uploads are (allowUpload). */
+        fun canDelete() = allowUpload
+        @get:JvmName("autoCompressOn") @set:JvmName("assignAutoCompress")
+        var isAutoCompress = true
+        fun isAutoCompress() = isAutoCompress
+        fun setAutoCompress(autoCompress: Boolean) { isAutoCompress = autoCompress }
         var uploadRetryCount = 0
         var selectedFiles = ArrayList<File>()
+        @JvmField
         var compressIndex = 0
+        @JvmField
         var activeCount = 0
+        fun getCompressIndex() = compressIndex
+        fun getActiveCount() = activeCount
         @SuppressLint("StaticFieldLeak")
         var loadingDialog: LoadingDialog.Dialog? = null
 
@@ -149,7 +160,7 @@ class JobFormHelper {
                     // True only when the original image is chosen and originals skip compression;
                     // such entries are not queued.
                     val eqTrue =
-                        PictureSelectionConfig.getInstance().isCheckOriginalImage && PictureSelectionConfig.getInstance().isOriginalSkipCompress
+                        SelectorProviders.getInstance().selectorConfig.isCheckOriginalImage && SelectorProviders.getInstance().selectorConfig.isOriginalSkipCompress
                     // Only local images are queued. Remote paths and non-image media are left out
                     // of compression.
                     if (!http && !eqTrue && PictureMimeType.isHasImage(imgMedia.mimeType)) {
@@ -336,7 +347,7 @@ class JobFormHelper {
          */
         @JvmStatic
         @SuppressLint("CheckResult")
-        fun showDeleteConfirm(
+        fun confirmDelete(
             resId: Int?,
             type: String,
             context: Context,
@@ -371,6 +382,9 @@ class JobFormHelper {
          * Every caller gets one shared instance, so the city list and form resource are shared
          * too.
          */
+        @get:JvmName("instance")
+        val instance get() = getInstance()
+
         fun getInstance(): JobFormHelper {
             return InstanceHolder.getInstance()
         }

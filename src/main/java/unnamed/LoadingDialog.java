@@ -64,6 +64,16 @@ public final class LoadingDialog {
             }
         }
 
+        public Dialog withMessage(String message) {
+            dialog.setMessage(message);
+            return this;
+        }
+
+        public Dialog withCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
         public boolean isShowing() {
             return dialog.isShowing();
         }

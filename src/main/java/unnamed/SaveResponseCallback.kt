@@ -4,19 +4,19 @@ import android.content.Context
 
 /**
  * Shows a success tip before calling the block. A null success body neither calls the block nor
- * changes autoCompress.
+ * changes isAutoCompress.
  */
 class SaveResponseCallback(context: Context, private val block: (String, String) -> Unit) : ResponseCallback<String>(context) {
     override fun onFailure(error: String) {
         block("-1", error)
-        JobFormHelper.autoCompress = false
+        JobFormHelper.isAutoCompress = false
     }
 
     override fun onSuccess(t: String?) {
         if (t != null) {
             TipUtils.show("保存成功", true)
             block("0", t)
-            JobFormHelper.autoCompress = true
+            JobFormHelper.isAutoCompress = true
         }
     }
 }

@@ -28,7 +28,7 @@ class AutoInputActivity : BaseTitleActivity() {
     var request: RequestCall? = null
     var autoFormValue = ""
 
-    override fun onSetup() {
+    fun onSetup() {
 
     }
 

@@ -42,7 +42,7 @@ public final class RetrofitClient {
     private RetrofitClient() {
     }
 
-    static String server() {
+    public static String server() {
         return System.getProperty(SERVER, DEFAULT_SERVER);
     }
 

@@ -128,8 +128,8 @@ class JobApplyActivity : BaseTitleActivity() {
                 val formGroupView = JWFormGroupView(this)
                 // The tag lets submitForm and onActivityResult find this group by logic_id.
                 formGroupView.tag = formModule.logic_id
-                formGroupView.setBoxView(findViewById(ResourceIds.form_box_view))
-                formGroupView.module = formModule
+                formGroupView.boxView = findViewById(ResourceIds.form_box_view)
+                formGroupView.setModule(formModule)
                 if (formModule.display) {
                     // A module that some option can reveal starts hidden. It is visible at first
                     // only when display is true and showLogicCount is 0.
@@ -163,7 +163,7 @@ class JobApplyActivity : BaseTitleActivity() {
 
             dataCache.dismiss()
 
-            loadService.showContent()
+            loadService.showSuccess()
         }
         viewModel.applyMessage.observe(this) { message ->
             dataCache.dismiss()
@@ -195,14 +195,14 @@ class JobApplyActivity : BaseTitleActivity() {
                 val formGroupView = findViewById<FormBoxView>(ResourceIds.form_box_view).findViewWithTag<FormGroupView>(jwFormModule.logic_id)
                 // Modules that can be revealed but are not currently shown by any option are
                 // neither validated nor submitted.
-                if (formGroupView.formModule.showLogicCount > 0 && formGroupView.currentShowLogicCount == 0) {
+                if (formGroupView.formModule.showLogicCount > 0 && formGroupView.getCurrentShowLogicCount() == 0) {
                     continue
                 }
                 // The first failing group drops everything gathered and aborts, so nothing is sent
                 // and no progress dialog appears. Keys repeated by a later group overwrite earlier
                 // values.
                 if (formGroupView.validate()) {
-                    groupModules.putAll(formGroupView.content)
+                    groupModules.putAll(formGroupView.getContent())
                 } else {
                     groupModules.clear()
                     return

@@ -3,7 +3,7 @@ package com.quasaro.position.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.quasaro.position.bean.JobApplyBean
 import com.renrarel.jwnet.RequestFormatUtil
-import com.ellavik.jwcommon.base.BaseViewModel
+import com.ellavik.common.base.BaseViewModel
 import unnamed.ApiClient
 import unnamed.IoScheduler
 import unnamed.JsonUtils

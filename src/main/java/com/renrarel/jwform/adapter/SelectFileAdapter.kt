@@ -19,7 +19,7 @@ class SelectFileAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val files: MutableList<SelectFileBean> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: MutableList<SelectFileBean>) {
+    fun setData(data: List<SelectFileBean>) {
         files.clear()
         files.addAll(data)
         notifyDataSetChanged()

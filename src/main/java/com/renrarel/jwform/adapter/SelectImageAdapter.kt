@@ -176,10 +176,10 @@ class SelectImageAdapter(
             holder.itemView.findViewById<ImageView>(R.id.form_delete_image).setOnClickListener {
                 // The position is read when clicked, not when bound, since earlier removals shift
                 // the rows. It is -1 while the holder is not bound to the adapter.
-                val adapterPosition = holder.absoluteAdapterPosition
+                val adapterPosition = holder.adapterPosition
                 if(adapterPosition != -1 && fileList.size > adapterPosition){
                     //删除服务器图片
-                    uploadFile(fileList[position])
+                    uploadFile(fileList[adapterPosition])
                     //移除图片
                     fileList.removeAt(adapterPosition)
                     //刷新
@@ -205,7 +205,7 @@ class SelectImageAdapter(
                     mContext,
                     imageView,
                     imageList,
-                    holder.absoluteAdapterPosition
+                    holder.adapterPosition
                 )
             }
 

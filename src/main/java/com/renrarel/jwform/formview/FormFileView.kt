@@ -13,7 +13,6 @@ import com.renrarel.jwform.adapter.SelectFileAdapter
 import com.renrarel.jwform.bean.Module
 import com.renrarel.jwform.bean.SelectFileBean
 import com.ellavik.jwcommon.bean.UserInfoCache
-import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import unnamed.ApiClient
 import unnamed.FileUtils
@@ -24,6 +23,7 @@ import unnamed.JsonUtils
 import unnamed.KeyUtils
 import unnamed.LoadingDialog
 import unnamed.LogUtils
+import unnamed.QiniuUploads
 import unnamed.R
 import unnamed.RequestBuilder
 import unnamed.ResponseCallback
@@ -131,7 +131,7 @@ class FormFileView @JvmOverloads constructor(
         (getCachedView(R.id.file_recycler_view) as RecyclerView).adapter = fileAdapter
         // A file leaves the list only after the server confirms the delete. On error the list and
         // the button stay unchanged.
-        fileAdapter.setOnFileDeleteListener(object : SelectFileAdapter.OnFileDeleteListener {
+        fileAdapter.fileDeleteListener = object : SelectFileAdapter.OnFileDeleteListener {
             override fun onFileDelete(selectFileBean: SelectFileBean) {
 
                 val loading = LoadingDialog.with(context).setCancelable(true).setMessage("正在删除").build()
@@ -162,7 +162,7 @@ class FormFileView @JvmOverloads constructor(
                 })
             }
 
-        })
+        }
         if (module.value.isNotEmpty()) {
             val temp = JsonUtils.fromJsonType<List<SelectFileBean>>(
                 module.value,
@@ -228,11 +228,10 @@ class FormFileView @JvmOverloads constructor(
             //获取文件名
             val uploadFileName = FileUtils.getFileNameByUri(context,uri)
             x_vars["x:fname"] = uploadFileName
-            var uploadManager = UploadManager()
+            var uploadManager = QiniuUploads.manager()
             // The storage key is boxView.filePath followed by KeyUtils.toKey of the unique key.
             uploadManager.put(
-                uri,
-                context.contentResolver,
+                context.contentResolver.openInputStream(uri)!!.use { it.readBytes() },
                 "${boxView.filePath}"+ KeyUtils.toKey(uniqueKey),
                 boxView.QNtoken,
                 { key, info, res ->

@@ -10,11 +10,11 @@ import com.ellavik.jwcommon.bean.UserInfoCache
 import com.ellavik.jwcommon.view.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.qiniu.android.storage.UploadManager
+import unnamed.QiniuUploads
 import com.qiniu.android.storage.UploadOptions
 import kotlinx.android.synthetic.main.form_image_view.view.*
 import unnamed.DensityUtil
-import unnamed.FileNameUtils
+import unnamed.KeyUtils
 import com.google.gson.reflect.TypeToken as JsonTypeHolder
 import unnamed.JsonUtils
 import unnamed.LoadingDialog
@@ -68,7 +68,7 @@ class FormImageView : FormView {
 
     override fun validate(): Boolean {
         // Needs setData to have created the adapter first, because the !! throws on null.
-        return if (selectImageAdapter!!.getFileList().isEmpty()) {
+        return if (selectImageAdapter!!.fileList.isEmpty()) {
             if (formModule.required) {
                 showError("请填写此项")
                 false
@@ -86,7 +86,7 @@ class FormImageView : FormView {
      * Writes the adapter's file list as JSON so refreshValue and setData can parse it back.
      */
     override fun getContent(): MutableMap<String, String> {
-        var json = JsonUtils.toJson(selectImageAdapter?.getFileList())
+        var json = JsonUtils.toJson(selectImageAdapter?.fileList)
         val map: MutableMap<String, String> = LinkedHashMap()
         map[formModule.field] = json
         return map
@@ -102,14 +102,14 @@ class FormImageView : FormView {
             .setMessage("正在上传")
             .create()
         loadingDialog.show()
-        val uploadManager = UploadManager()   //构建UploadManager对象
+        val uploadManager = QiniuUploads.manager()   //构建UploadManager对象
         var count = 0
         for (localMedia in it) {
             val params: LinkedHashMap<String, String> = LinkedHashMap()
             // The key hashes the form id, login state, current time and the running index. The
             // same key names the stored file and goes in as x:customer_uniq_key.
             val key =
-                    MD5.encode(boxView.formId + "_" + UserInfoCache.isLogin() + "_" + System.currentTimeMillis() + "_" + index, 2)
+                    MD5.encode("${boxView.formId}_" + UserInfoCache.isLogin() + "_" + System.currentTimeMillis() + "_" + index, 2)
             index++
             params["x:customer_uniq_key"] = key
             params["x:scope"] = "job"
@@ -117,8 +117,8 @@ class FormImageView : FormView {
             params["x:fname"] = localMedia.fileName
             uploadManager.put(
                 localMedia.realPath,
-                boxView.filePath + FileNameUtils.fromKey(key),
-                boxView.qNtoken,
+                boxView.filePath + KeyUtils.toKey(key),
+                boxView.QNtoken,
                 { key, info, response ->
                     // 完成回调
                     synchronized(uploadManager) {

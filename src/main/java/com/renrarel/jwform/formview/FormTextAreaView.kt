@@ -19,8 +19,7 @@ class FormTextAreaView @JvmOverloads constructor(context: Context, attrs: Attrib
         textAreaCachedViews.clear()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> getCachedView(id: Int): T {
+    override fun getCachedView(id: Int): View? {
         // Only hits are cached. A missing id returns null each time, and the !! at call sites then
         // throws.
         var view = textAreaCachedViews[id]
@@ -30,17 +29,17 @@ class FormTextAreaView @JvmOverloads constructor(context: Context, attrs: Attrib
                 textAreaCachedViews[id] = view
             }
         }
-        return view as T
+        return view
     }
 
     override fun getContent(): MutableMap<String, String> {
         val contents = mutableMapOf<String, String>()
-        contents[formModule.field] = getCachedView<EditText>(R.id.form_text_area_text)!!.text.toString()
+        contents[formModule.field] = (getCachedView(R.id.form_text_area_text) as EditText?)!!.text.toString()
         return contents
     }
 
     override fun clearValue() {
-        getCachedView<EditText>(R.id.form_text_area_text)!!.setText("")
+        (getCachedView(R.id.form_text_area_text) as EditText?)!!.setText("")
     }
 
     override fun getLayoutId(): Int {
@@ -48,16 +47,16 @@ class FormTextAreaView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun refreshValue() {
-        getCachedView<EditText>(R.id.form_text_area_text)!!.setText(formModule.value)
+        (getCachedView(R.id.form_text_area_text) as EditText?)!!.setText(formModule.value)
     }
 
     override fun validate(): Boolean {
-        val formTextAreaText = getCachedView<EditText>(R.id.form_text_area_text)
+        val formTextAreaText = (getCachedView(R.id.form_text_area_text) as EditText?)
         return validateInput(formTextAreaText!!)
     }
 
     override fun needsRegexCheck(): Boolean {
-        val editText = getCachedView<EditText>(R.id.form_text_area_text)
+        val editText = (getCachedView(R.id.form_text_area_text) as EditText?)
         return when {
             // An empty limit means no limit. A non-numeric one makes toInt throw. The minimum is
             // checked first and only one error is shown: min "5" with "abc" gives 3 < 5, so it
@@ -78,10 +77,10 @@ class FormTextAreaView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun setData(module: Module) {
-        getCachedView<EditText>(R.id.form_text_area_text)!!.setText(module.value)
-        getCachedView<EditText>(R.id.form_text_area_text)!!.hint = module.placeholder
+        (getCachedView(R.id.form_text_area_text) as EditText?)!!.setText(module.value)
+        (getCachedView(R.id.form_text_area_text) as EditText?)!!.hint = module.placeholder
         // Keep the parent from intercepting touches while the text area is being touched
-        getCachedView<EditText>(R.id.form_text_area_text)!!.setOnTouchListener { v, event ->
+        (getCachedView(R.id.form_text_area_text) as EditText?)!!.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             // Returning false still lets the EditText scroll and place the cursor. The parent may
             // intercept again once the finger lifts.
@@ -91,9 +90,9 @@ class FormTextAreaView @JvmOverloads constructor(context: Context, attrs: Attrib
         // This replaces any filters already on the EditText. It is set after setText, so a
         // preloaded value over the limit is not cut, and needsRegexCheck reports it instead.
         if (formModule.engine.config.areaMaxLength.isNotEmpty()) {
-            getCachedView<EditText>(R.id.form_text_area_text)!!
+            (getCachedView(R.id.form_text_area_text) as EditText?)!!
                 .filters = arrayOf(InputFilter.LengthFilter(formModule.engine.config.areaMaxLength.toInt()))
         }
-        setData(getCachedView<EditText>(R.id.form_text_area_text))
+        setData(getCachedView(R.id.form_text_area_text) as EditText)
     }
 }
