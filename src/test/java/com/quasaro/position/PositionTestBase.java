@@ -1,0 +1,103 @@
+package com.quasaro.position;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.ellavik.jwcommon.bean.JwUser;
+import com.ellavik.jwcommon.bean.UserInfoCache;
+import com.google.gson.JsonObject;
+import com.quasaro.jwjob.BackendTestBase;
+import com.quasaro.jwjob.MainActivity;
+import com.quasaro.position.ui.JobsMainFragment;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs-tab screens against the backend stand-in, reached from the app's main activity. */
+public abstract class PositionTestBase extends BackendTestBase {
+
+    @Before
+    public void routeToThisApplication() throws ReflectiveOperationException {
+        // ARouter initialises once per JVM and keeps the first test's Application: routes started
+        // without a Context must reach this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    protected JobsMainFragment openHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (JobsMainFragment) activity.getCurrentFragment();
+    }
+
+    protected void signIn() {
+        UserInfoCache.putToken(server.store().signIn(1));
+        JwUser user = new JwUser();
+        user.setId(1);
+        UserInfoCache.putUser(user);
+    }
+
+    protected <T extends Activity> T open(Postcard postcard) {
+        postcard.navigation();
+        return started();
+    }
+
+    /** The screen the app has just started (through ARouter or an Intent), created and shown. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown row of the list that holds a text view reading exactly this text. */
+    protected static View row(RecyclerView list, String text) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row reads " + text + " among " + list.getChildCount());
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected JsonObject job(int index) {
+        return server.store().list("position_jobs").get(index).getAsJsonObject();
+    }
+}
