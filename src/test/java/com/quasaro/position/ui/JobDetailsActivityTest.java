@@ -41,14 +41,16 @@ public class JobDetailsActivityTest extends PositionTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("想了解加班情况", activity.commentsAdapter.getComment(0).getContent());
 
+        int collected = server.store().list("position_collections").size();
         activity.collectText.performClick();
-        assertEquals(1, server.store().list("position_collections").size());
+        assertEquals(collected + 1, server.store().list("position_collections").size());
         activity.collectText.performClick();
-        assertEquals(0, server.store().list("position_collections").size());
+        assertEquals(collected, server.store().list("position_collections").size());
 
+        int applied = server.store().list("position_applications").size();
         activity.applyLayout.performClick();
         assertEquals("已申请", activity.applyText.getText().toString());
-        assertEquals(1, server.store().list("position_applications").size());
+        assertEquals(applied + 1, server.store().list("position_applications").size());
     }
 
     @Test
@@ -56,9 +58,10 @@ public class JobDetailsActivityTest extends PositionTestBase {
         signIn();
         server.store().find("users", "id", 1).addProperty("resume_complete", false);
         JobDetailsActivity activity = details(1);
+        int applied = server.store().list("position_applications").size();
         activity.applyLayout.performClick();
         assertEquals(TipDialogActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.store().list("position_applications").isEmpty());
+        assertEquals(applied, server.store().list("position_applications").size());
     }
 }

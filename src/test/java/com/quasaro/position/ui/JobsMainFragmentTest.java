@@ -61,11 +61,12 @@ public class JobsMainFragmentTest extends PositionTestBase {
         signIn();
         JobsMainFragment home = openHome();
         TextView apply = row(home.loadMoreRecyclerView.getRefreshView().getContentView(), job(0).get("position_name").getAsString()).findViewById(AppResources.IdRes.ljsq);
+        int before = server.store().list("position_applications").size();
         apply.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, server.store().list("position_applications").size());
+        assertEquals(before + 1, server.store().list("position_applications").size());
         assertTrue(home.searchJobAdapter.getData().get(0).isIs_push());
 
         int otherId = home.searchJobAdapter.getData().get(1).getId();
