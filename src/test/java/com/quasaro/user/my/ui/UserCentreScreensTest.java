@@ -1,0 +1,103 @@
+package com.quasaro.user.my.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellavik.jwcommon.bean.JwUser;
+import com.ellavik.jwcommon.bean.UserInfoCache;
+import com.google.gson.Gson;
+import com.quasaro.jwjob.BackendTestBase;
+import com.quasaro.user.record.InterviewRecordActivity;
+import com.quasaro.user.resume.ui.JobsMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.ResourceIds2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens the user centre opens, against the backend stand-in, signed in as the seed user. */
+public class UserCentreScreensTest extends BackendTestBase {
+
+    @Before
+    public void signIn() {
+        UserInfoCache.putToken(server.store().signIn(1));
+        UserInfoCache.putUser(new Gson().fromJson(server.store().find("users", "id", 1), JwUser.class));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(View root) {
+        return findRecycler(root);
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signUpsArePagedFiveAtATime() {
+        MySignUpActivity activity = Robolectric.buildActivity(MySignUpActivity.class).setup().get();
+        idle();
+        assertEquals(5, activity.getAdapter().getDataCount());
+        activity.onLoadMore(1, 5);
+        idle();
+        assertEquals(6, activity.getAdapter().getDataCount());
+    }
+
+    @Test
+    public void versionShowsThePackageVersion() {
+        VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        assertTrue(((TextView) activity.findViewById(ResourceIds2.ViewIds.version_text)).getText().toString().startsWith("当前版本 V"));
+    }
+
+    @Test
+    public void interviewInvitationIsAccepted() {
+        Intent intent = new Intent().putExtra("jobs_invited_id", 1);
+        InterviewRecordActivity activity = Robolectric.buildActivity(InterviewRecordActivity.class, intent).setup().get();
+        idle();
+        assertEquals("待处理", ((TextView) activity.findViewById(ResourceIds2.ViewIds.states_text)).getText().toString());
+        activity.findViewById(ResourceIds2.ViewIds.accept_interview_button).performClick();
+        idle();
+        assertEquals(2, server.store().find("user_interviews", "id", 1).get("status").getAsInt());
+        assertEquals(View.GONE, activity.findViewById(ResourceIds2.ViewIds.button_layout).getVisibility());
+    }
+
+    @Test
+    public void messagesShowTheCategoriesAndTheirMessages() {
+        JobsMessageActivity activity = Robolectric.buildActivity(JobsMessageActivity.class).setup().get();
+        idle();
+        android.view.ViewGroup tops = activity.findViewById(ResourceIds2.ViewIds.jobs_message_item);
+        assertEquals(3, tops.getChildCount());
+        tops.getChildAt(2).performClick();
+        idle();
+        RecyclerView recycler = list(activity.findViewById(ResourceIds2.ViewIds.jobs_message_fragment));
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        TextView feedback = recycler.getChildAt(0).findViewById(ResourceIds2.ViewIds.feedback_text);
+        assertEquals("邀请你参加面试", feedback.getText().toString());
+    }
+}
