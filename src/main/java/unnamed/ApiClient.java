@@ -141,7 +141,7 @@ public interface ApiClient {
     // --- activity ---
     @FormUrlEncoded
     @POST("slideshow/list")
-    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> post(@FieldMap Map<String, String> params);
+    Observable<ApiResult<java.util.List<com.ellavik.jwcommon.bean.JobSlideShowBean>>> getActivitySlideShows(@FieldMap Map<String, String> params);
 
     // --- salary ---
     @POST("slideshow/list")
@@ -158,7 +158,6 @@ public interface ApiClient {
     Observable<ApiResult<String>> deleteFile(@Body RequestBody body);
 
     // --- user ---
-
 
     @FormUrlEncoded
     @POST("user/collection/cancel")

@@ -69,8 +69,24 @@ public abstract class BaseTitleActivity extends CustomerActivity {
     public void onReload() {
     }
 
+    /** The same request under the names ChangePhoneActivity and ResetPwdActivity give it. */
+    public void onRetry() {
+    }
+
+    public void onBaseAction() {
+    }
+
     public LoadService getLoadService() {
         return loadService;
+    }
+
+    /** The progress dialog (CustomerActivity's dataCache). */
+    public unnamed.LoadingDialog.Dialog getLoadingDialog() {
+        return dataCache;
+    }
+
+    /** Called when a list of the page came back empty. */
+    public void onDataEmpty() {
     }
 
     public JWBaseTitleView getTitleBar() {

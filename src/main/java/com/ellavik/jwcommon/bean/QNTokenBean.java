@@ -7,11 +7,12 @@ public class QNTokenBean {
     private String token;
     private String prefix;
 
-    public String getPrefix() {
-        return prefix;
-    }
-
     public String getToken() {
         return token;
+    }
+
+    /** The folder uploaded files go to. */
+    public String getPrefix() {
+        return prefix;
     }
 }

@@ -41,7 +41,7 @@ class ScoopDetailActivity : BaseTitleActivity(){
             titleView.setTitle("我的爆料")
             findViewById<TextView>(R.id.delete_scoop).setVisibility(View.VISIBLE)
         }
-        loadService.showLoading()
+        loadService.showSuccess()
         viewModel.loadSalary(salaryId)
         // LiveData hands an already loaded value to a newly added observer, so registering after
         // loadSalary loses nothing.
@@ -89,7 +89,7 @@ class ScoopDetailActivity : BaseTitleActivity(){
                     }
                     // Any status other than "0" only dismisses the progress dialog and leaves the
                     // page open.
-                    viewModel.fetchScoopStatus(salaryId,callback = { status,message->
+                    viewModel.fetchScoopStatus(salaryId,block = { status,message->
                         if(dataCache.isShowing){
                             dataCache.dismiss()
                         }
