@@ -96,6 +96,7 @@ public class FormRoutes implements BackendServer.Routes {
             file.addProperty("fname", fname != null ? fname : files == null ? "" : files.get(0));
             file.addProperty("key", request.require("key"));
             file.addProperty("link", server.url() + "/files/" + request.require("key"));
+            file.addProperty("customer_uniq_key", request.param("x:customer_uniq_key"));
             store.list("uploads").add(file);
             return file;
         });

@@ -155,11 +155,19 @@ public class ResumeRoutes implements BackendServer.Routes {
             }
             return new JsonObject();
         });
-        // A one-time upload token for the avatar (scene userimage), under the user's own prefix.
+        // An upload token for the avatar (scene userimage), under the user's own prefix; the file store
+        // (FormRoutes) accepts it.
         server.route("resume/upload-token", request -> {
             JsonObject token = new JsonObject();
             token.addProperty("prefix", request.require("scope") + "/" + userId(request));
-            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            // Qiniu's shape (key:sign:policy), whose policy the SDK reads before it uploads.
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", request.require("scope"));
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            String upToken = "stand-in:" + java.util.UUID.randomUUID() + ":" + java.util.Base64.getUrlEncoder()
+                    .encodeToString(policy.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            token.addProperty("token", upToken);
+            store.object("upload_tokens").addProperty(upToken, "userimage");
             return token;
         });
         server.route("resume/form-resource", request -> store.object("resume_form_resource"));

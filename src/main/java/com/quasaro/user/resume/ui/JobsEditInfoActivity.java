@@ -65,6 +65,7 @@ import unnamed.LogUtils;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import unnamed.PermissionGuide;
+import unnamed.QiniuUploads;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.callback.RequestCallback;
 import unnamed.R;
@@ -545,7 +546,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         final File file = new File(path);
         LoadingDialog.Dialog dialog = LoadingDialog.create(this).setCancelable(true).setMessage("正在上传").build();
         dialog.show();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = QiniuUploads.manager();
         Map<String, String> params = new HashMap<>();
         // The encrypted key is sent as x:customer_uniq_key. In encoded form it also becomes the
         // object name after the token's prefix, so both refer to the same upload.

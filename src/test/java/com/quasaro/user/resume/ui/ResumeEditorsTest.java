@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.R;
@@ -160,17 +164,29 @@ public class ResumeEditorsTest extends ResumeTestBase {
     }
 
     @Test
-    public void personalInfoChecksThePhoneAndSaves() {
+    public void personalInfoChecksThePhoneAndSavesWithTheUploadedAvatar() throws Exception {
         com.quasaro.user.bean.MyResumeBean.UserInfoBean info = new com.google.gson.Gson().fromJson(
                 resume().get("user_info"), com.quasaro.user.bean.MyResumeBean.UserInfoBean.class);
-        Activity activity = open(ARouter.getInstance().build("/user/editinfo").withSerializable("jobs_user_info", info));
+        JobsEditInfoActivity activity = open(ARouter.getInstance().build("/user/editinfo").withSerializable("jobs_user_info", info));
         assertEquals("王小明", ((TextView) activity.findViewById(R.id.edit_info_name_edit)).getText().toString());
         type(activity, R.id.edit_info_phone_edit, "123");
         click(activity, R.id.save_user_info);
         assertEquals("请输入正确的联系电话", toast());
         type(activity, R.id.edit_info_phone_edit, "13900000002");
         type(activity, R.id.edit_info_name_edit, "王晓明");
+        // The cropped avatar goes to the file store under the token's prefix (Qiniu's own thread).
+        java.io.File avatar = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        java.nio.file.Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        activity.onActivityResult(6709, Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(avatar)));
+        for (int i = 0; i < 200 && activity.uploadImage == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         click(activity, R.id.save_user_info);
+        JsonObject upload = server.store().list("uploads").get(0).getAsJsonObject();
+        assertTrue(upload.get("key").getAsString().startsWith("job/"));
+        assertEquals(upload.get("customer_uniq_key"), resume().getAsJsonObject("user_info").get("avatar"));
         assertEquals("13900000002", resume().getAsJsonObject("user_info").get("tel").getAsString());
         assertResumeShows("王晓明");
     }
