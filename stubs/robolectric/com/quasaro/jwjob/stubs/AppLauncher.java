@@ -44,7 +44,11 @@ public class AppLauncher {
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
-        ShadowLooper.idleMainLooper();
+        // Requests run on RxJava's io threads: give their answers time to reach the main looper.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("application: " + app.getClass().getName() + ", activity: " + type.getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root, "");
