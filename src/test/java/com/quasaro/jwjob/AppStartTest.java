@@ -12,15 +12,12 @@ import com.ellavik.jwcommon.bean.event.MainTabEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppResources;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends BackendTestBase {
 
     @Test
     public void appStartsFromManifestAndSwitchesTabsOnEvent() {

@@ -28,7 +28,6 @@ public abstract class BackendTestBase {
         server = BackendServer.start();
         server.store().reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RuntimeEnvironment.getApplication().getSharedPreferences("user_cache_schema", Context.MODE_PRIVATE).edit().clear().commit();
     }
