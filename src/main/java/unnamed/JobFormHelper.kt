@@ -35,7 +35,7 @@ class JobFormHelper {
      * and change whenever formResource is replaced.
      */
     val skills: List<JobsStateBean>? get() = formResource?.skills
-    fun getEducList(): List<EduBackgroundBean>? = formResource?.educ
+    val educList: List<EduBackgroundBean>? get() = formResource?.educ
     val fieldPositions: List<FunctionBean>? get() = formResource?.field_position
     val graduateJobStatus: List<JobsStateBean>? get() = formResource?.graduate_job_status
     val jobStatus: List<JobsStateBean>? get() = formResource?.job_status
@@ -44,7 +44,7 @@ class JobFormHelper {
         return city
     }
 
-    fun getFormResourceData(): JobFormResourceBean? {
+    fun formResourceData(): JobFormResourceBean? {
         return formResource
     }
 

@@ -11,6 +11,7 @@ import com.ellavik.jwcommon.base.CustomerActivity;
 import com.ellavik.jwcommon.bean.event.ChildTabEvent;
 import com.ellavik.jwcommon.bean.event.MainTabEvent;
 import com.quasaro.activity.ui.ActivityFragment;
+import com.quasaro.jwjob.salary.SalaryFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +53,8 @@ public class MainActivity extends CustomerActivity {
         switch (index) {
             case 0:
                 return (Fragment) ARouter.getInstance().build("/position/main-fragment").navigation();
+            case 1:
+                return new SalaryFragment();
             case 2:
                 return new ActivityFragment();
             case 3:
