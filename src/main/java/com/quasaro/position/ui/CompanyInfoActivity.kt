@@ -67,9 +67,9 @@ class CompanyInfoActivity : CustomerActivity() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(context);
                 linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
-                linePagerIndicator.lineHeight = DensityUtil.dp2px(3f)
-                linePagerIndicator.roundRadius = DensityUtil.dp2px(1.5f)
-                linePagerIndicator.lineWidth = DensityUtil.dp2px(20f)
+                linePagerIndicator.lineHeight = DensityUtil.dp2px(3f).toFloat()
+                linePagerIndicator.roundRadius = DensityUtil.dp2px(1.5f).toFloat()
+                linePagerIndicator.lineWidth = DensityUtil.dp2px(20f).toFloat()
                 linePagerIndicator.setColors(resources.getColor(AppResources.color.base_main_blue_text_color))
                 return linePagerIndicator;
             }
@@ -137,7 +137,7 @@ class CompanyInfoActivity : CustomerActivity() {
 
         // The observer is registered before fetchCompanyInfo so the loaded company fills the
         // header.
-        viewModel.getCompanyInfo().observe(this, Observer<CompanyInfoBean> {
+        viewModel.companyInfo.observe(this, Observer<CompanyInfoBean> {
             ImageLoader.load(it.logo)
                 .options(ImageOptions.defaultOptions())
                 .into(findViewById<RCImageView>(R.id.company_logo))

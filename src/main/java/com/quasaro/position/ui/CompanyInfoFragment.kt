@@ -49,7 +49,7 @@ class CompanyInfoFragment: CustomerFragment(), OnLoadMoreListener {
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).setPtrChecker {
             canPullToRefresh()
         }
-        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).setHeader(PtrAnimListHeader(hostContext()))
+        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).setHeader(PtrAnimListHeader(getAttachedContext()))
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).setOnPullRefreshListener(this)
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).setPtrEnabled(true)
         requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview).refreshView.adapter = patentAdapter

@@ -148,7 +148,7 @@ class CompanyPreachFragment: CustomerFragment(), OnLoadMoreListener {
     }
 
 
-    private fun setPtrEnabled(enable: Boolean) {
+    fun setPtrEnabled(enable: Boolean) {
         if (enable) {
             ptr_load_more_recyclerview.setPtrChecker(null)
         } else {

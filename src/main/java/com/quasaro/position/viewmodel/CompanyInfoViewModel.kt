@@ -20,7 +20,7 @@ class CompanyInfoViewModel : PageViewModel<JwCommonListBean<CompanyProductBean>>
      * Holds the last company that loaded successfully. It stays null until the first success, and
      * a failed fetch keeps the previous value.
      */
-    val companyInfo = MutableLiveData<CompanyInfoBean?>()
+    val companyInfo = MutableLiveData<CompanyInfoBean>()
 
     fun fetchCompanyInfo(companyId: Int) {
         // 构建请求参数
