@@ -44,4 +44,6 @@ public interface CommonApi {
     // --- resume ---
 
     // --- common ---
+    @POST("form/delete-file")
+    Observable<ApiResult<String>> deleteFile(@Body RequestBody body);
 }

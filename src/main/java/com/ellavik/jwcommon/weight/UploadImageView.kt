@@ -13,16 +13,16 @@ import com.ellavik.jwcommon.weight.adapter.UploadImageAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.qiniu.android.http.ResponseInfo
-import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import org.json.JSONObject
 import unnamed.AppResources
 import unnamed.CryptoUtils
 import unnamed.DensityUtil
-import unnamed.FileKeyUtils
+import unnamed.KeyUtils
 import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LogUtils
+import unnamed.QiniuUploads
 
 class UploadImageView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet) {
@@ -89,7 +89,7 @@ class UploadImageView @JvmOverloads constructor(context: Context, attributeSet: 
             .setMessage("正在上传")
             .build()
         loadingDialog.show()
-        val uploadManager = UploadManager()
+        val uploadManager = QiniuUploads.manager()
 
         for (media in list) {
             val ext: MutableMap<String, String> = LinkedHashMap()
@@ -107,7 +107,7 @@ class UploadImageView @JvmOverloads constructor(context: Context, attributeSet: 
             // The object key is imagePath followed by the key derived from customKey.
             uploadManager.put(
                 media.realPath,
-                imagePath + FileKeyUtils.toFileKey(customKey),
+                imagePath + KeyUtils.toKey(customKey),
                 QNtoken,
                 { key: String?, info: ResponseInfo, response: JSONObject? ->
                     // close the dialog once every selected file has finished uploading

@@ -103,7 +103,7 @@ class UploadImageAdapter(
     private fun onDeleteImageClick(holder: RecyclerView.ViewHolder, position: Int, view: View) {
         // The holder's current position is read at click time because earlier removals shift rows.
         // It is -1 once the holder is no longer bound.
-        val index = (holder as SelectImageHolder).absoluteAdapterPosition
+        val index = (holder as SelectImageHolder).adapterPosition
 
         // Ignores taps on a row that is gone or mid-removal, which would otherwise index past the
         // list.
@@ -112,7 +112,7 @@ class UploadImageAdapter(
         }
 
         // The server delete is sent before the local removal, and its result is not awaited.
-        deleteRemoteImage(images[position])
+        deleteRemoteImage(images[index])
 
         images.removeAt(index)
 
@@ -126,7 +126,7 @@ class UploadImageAdapter(
 
     private fun onSelectImageClick(holder: RecyclerView.ViewHolder, view: View) {
         // The preview opens on the tapped image within the full list of links.
-        val index = (holder as SelectImageHolder).absoluteAdapterPosition
+        val index = (holder as SelectImageHolder).adapterPosition
         val urls = ArrayList<String>(images.size)
         for (item in images) {
             urls.add(item.link)

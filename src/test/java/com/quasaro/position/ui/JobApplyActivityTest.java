@@ -1,0 +1,108 @@
+package com.quasaro.position.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.quasaro.position.PositionTestBase;
+import com.renrarel.jwform.formview.FormGroupView;
+
+import org.junit.Test;
+
+import unnamed.PositionResources;
+import unnamed.R;
+
+/** The apply form (/position/apply) against the forms the backend stand-in describes. */
+public class JobApplyActivityTest extends PositionTestBase {
+
+    private JobApplyActivity open(int applyId) {
+        return open(ARouter.getInstance().build("/position/apply").withInt("apply_id", applyId));
+    }
+
+    private static FormGroupView group(JobApplyActivity activity, int logicId) {
+        return activity.findViewById(PositionResources.ResourceIds.form_box_view).findViewWithTag(logicId);
+    }
+
+    private static void submit(JobApplyActivity activity) {
+        activity.findViewById(PositionResources.ResourceIds.apply_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View child(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View view = parent.getChildAt(i);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                View found = child((ViewGroup) view, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void answersAreSentAndTheScreenCloses() {
+        JobApplyActivity activity = open(3);
+        assertTrue(child((ViewGroup) activity.getWindow().getDecorView(), "薪酬咨询") != null);
+        ((EditText) group(activity, 1).findViewById(R.id.form_simple_text)).setText("13800000001");
+        submit(activity);
+        JsonArray answers = server.store().list("form_answers");
+        assertEquals(1, answers.size());
+        assertEquals("13800000001", answers.get(0).getAsJsonObject().getAsJsonObject("answers").get("contact").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingRequiredAnswerIsRefused() {
+        JobApplyActivity activity = open(3);
+        submit(activity);
+        assertEquals(0, server.store().list("form_answers").size());
+        assertFalse(activity.isFinishing());
+        assertTrue(child(group(activity, 1), "请填写此项").isShown());
+    }
+
+    @Test
+    public void formRules() {
+        JobApplyActivity activity = open(1);
+        // A regex failure blocks the field, a match passes it.
+        FormGroupView phone = group(activity, 2);
+        ((EditText) phone.findViewById(R.id.form_simple_text)).setText("12345");
+        assertFalse(phone.validate());
+        assertTrue(child(phone, "请输入正确的手机号").isShown());
+        ((EditText) phone.findViewById(R.id.form_simple_text)).setText("13812345678");
+        assertTrue(phone.validate());
+
+        // A field shown by an option starts hidden; hiding it again clears its value.
+        FormGroupView years = group(activity, 10);
+        assertEquals(View.GONE, years.getVisibility());
+        FormGroupView experience = group(activity, 9);
+        ((CompoundButton) child(experience, "有")).performClick();
+        assertEquals(View.VISIBLE, years.getVisibility());
+        ((EditText) years.findViewById(R.id.form_simple_text)).setText("5");
+        ((CompoundButton) child(experience, "无")).performClick();
+        assertEquals(View.GONE, years.getVisibility());
+        assertEquals("", years.getContent().get("work_years"));
+
+        // At the max count the unchecked boxes are disabled.
+        FormGroupView skills = group(activity, 13);
+        ((CheckBox) child(skills, "Java")).performClick();
+        ((CheckBox) child(skills, "Kotlin")).performClick();
+        assertFalse(child(skills, "Python").isEnabled());
+        assertTrue(child(skills, "Java").isEnabled());
+    }
+}
