@@ -341,7 +341,7 @@ public class JobsAddEducationActivity extends BaseTitleActivity {
     public void initData(Bundle bundle) {
         // Loads form resources once if not cached. The education-level picker and the save mapping
         // depend on them.
-        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (loadService != null) {

@@ -245,7 +245,7 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
         }
         // Form resources and the city list are loaded only when the shared JobFormHelper instance
         // does not already hold them.
-        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(JobsEditInfoActivity.this);
         }
         if (JobFormHelper.Companion.getInstance().getCity() == null) {

@@ -148,7 +148,7 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
         titleView.init();
         // Form resources and the city list are loaded once and cached on the shared JobFormHelper
         // instance. Both pickers read from that cache.
-        if (JobFormHelper.Companion.getInstance().getFormResourceData() == null) {
+        if (JobFormHelper.Companion.getInstance().formResourceData() == null) {
             JobFormHelper.Companion.getInstance().loadFormResource(this);
         }
         if (JobFormHelper.Companion.getInstance().getCity() == null) {
