@@ -1,6 +1,11 @@
 package com.quasaro.jwjob;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.ellavik.common.base.BaseApplication;
 
 import com.quasaro.jwjob.stubs.server.BackendServer;
 
@@ -9,6 +14,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -34,6 +42,14 @@ public abstract class BackendTestBase {
 
     @After
     public void resetRx() {
+        // Screens a test leaves open are destroyed, so their timers (code countdowns) stop and post
+        // nothing into the next test.
+        for (WeakReference<Activity> ref : new ArrayList<>(BaseApplication.getInstance().activities)) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -286,9 +286,10 @@ class JobApplyActivity : BaseTitleActivity() {
         if (findViewById<WebView>(ResourceIds.apply_description) != null) {
             findViewById<WebView>(ResourceIds.apply_description).stopLoading()
             val parent = findViewById<WebView>(ResourceIds.apply_description).parent
-            (parent as ViewGroup).removeView(findViewById(ResourceIds.apply_description))
-            findViewById<WebView>(ResourceIds.apply_description).removeAllViews()
-            findViewById<WebView>(ResourceIds.apply_description).destroy()
+            val webView = findViewById<WebView>(ResourceIds.apply_description)
+            (parent as ViewGroup).removeView(webView)
+            webView.removeAllViews()
+            webView.destroy()
         }
     }
 }
