@@ -1,0 +1,154 @@
+package com.quasaro.user.my.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellavik.jwcommon.bean.JwUser;
+import com.ellavik.jwcommon.bean.UserInfoCache;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.quasaro.user.login.LoginActivity;
+import com.quasaro.user.resume.ui.ResumeTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import unnamed.AppResources;
+import unnamed.ResourceIds2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user centre's lists and settings, signed in as the seed user, against the backend stand-in. */
+public class UserCentreListsTest extends ResumeTestBase {
+
+    @Before
+    public void cacheUser() {
+        UserInfoCache.putUser(new Gson().fromJson(server.store().find("users", "id", 1), JwUser.class));
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View firstRow(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.getChildAt(0);
+    }
+
+    private int mine(String key) {
+        int count = 0;
+        for (JsonElement element : server.store().list(key)) {
+            count += element.getAsJsonObject().get("user_id").getAsInt() == 1 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void readingHistoryListsTheUsersViewedJobs() {
+        ReadHistoryActivity activity = open("/user/history");
+        com.quasaro.user.my.fragment.ReadHistoryCareerFragment history = (com.quasaro.user.my.fragment.ReadHistoryCareerFragment)
+                activity.getSupportFragmentManager().findFragmentById(com.quasaro.jwjob.R.id.read_history_fragment);
+        assertEquals(server.store().object("user_history").getAsJsonArray("1").size(), history.adapter.getDataCount());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOut() throws IOException {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        File cached = new File(activity.getExternalCacheDir(), "page.html");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        cached.setLastModified(System.currentTimeMillis() - 60_000);
+        activity.findViewById(ResourceIds2.ViewIds.ll_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0.0M", ((TextView) activity.findViewById(ResourceIds2.ViewIds.tv_cache)).getText().toString());
+
+        activity.findViewById(ResourceIds2.ViewIds.ll_loginout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(UserInfoCache.isLogin());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void applyingFromACommentRowRecordsTheApplication() {
+        int before = mine("position_applications");
+        MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        idle();
+        TextView apply = firstRow(list(activity.getWindow().getDecorView())).findViewById(ResourceIds2.IdRes.ljsq);
+        apply.performClick();
+        idle();
+        assertEquals(before + 1, mine("position_applications"));
+        assertEquals("已申请", apply.getText().toString().trim());
+    }
+
+    @Test
+    public void theProfileEditorSavesANewNickname() {
+        UserInfoEdtActivity activity = Robolectric.buildActivity(UserInfoEdtActivity.class).setup().get();
+        idle();
+        activity.findViewById(unnamed.R.id.ll_nickname_content).performClick();
+        idle();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) list(input.getWindow().getDecorView(), EditText.class)).setText("小明同学");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        activity.findViewById(AppResources.IdRes.common_right_text).performClick();
+        idle();
+        assertEquals("小明同学", server.store().find("users", "id", 1).get("nickname").getAsString());
+    }
+
+    private static View list(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = list(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCompanysTalksAreListed() {
+        int talks = 0;
+        for (JsonElement talk : server.store().list("position_talks")) {
+            talks += talk.getAsJsonObject().get("company_id").getAsInt() == 1 ? 1 : 0;
+        }
+        com.quasaro.user.preach.PreachListActivity activity = open(ARouter.getInstance().build("/user/preach/list").withInt("jobs_company_id", 1));
+        RecyclerView recycler = list(activity.getWindow().getDecorView());
+        assertEquals(talks, ((com.quasaro.user.preach.adapter.PreachAdapter) ((com.ellavik.jwcommon.view.ptr.RecvWithHeaderFooter) recycler).getInnerAdapter()).getContentItemCount());
+    }
+}
