@@ -79,7 +79,9 @@ public class FormRoutes implements BackendServer.Routes {
             });
         }
         server.route("form/upload-token", request -> {
-            String token = UUID.randomUUID().toString();
+            // shaped as Qiniu's access key:signature:policy, which its SDK parses before uploading
+            String token = UUID.randomUUID() + ":sign:" + java.util.Base64.getUrlEncoder().encodeToString(
+                    ("{\"scope\":\"job\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes());
             store.object("upload_tokens").addProperty(token, request.require("policy"));
             JsonObject answer = new JsonObject();
             answer.addProperty("token", token);
@@ -96,6 +98,7 @@ public class FormRoutes implements BackendServer.Routes {
             file.addProperty("fname", fname != null ? fname : files == null ? "" : files.get(0));
             file.addProperty("key", request.require("key"));
             file.addProperty("link", server.url() + "/files/" + request.require("key"));
+            file.addProperty("customer_uniq_key", request.param("x:customer_uniq_key"));
             store.list("uploads").add(file);
             return file;
         });

@@ -3,6 +3,7 @@ package com.quasaro.user.my.ui;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,14 @@ import com.quasaro.user.resume.ui.JobsMessageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ellavik.jwcommon.weight.UploadImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import unnamed.ResourceIds2;
 
@@ -99,5 +108,44 @@ public class UserCentreScreensTest extends BackendTestBase {
         recycler.layout(0, 0, 1080, 1920);
         TextView feedback = recycler.getChildAt(0).findViewById(ResourceIds2.ViewIds.feedback_text);
         assertEquals("邀请你参加面试", feedback.getText().toString());
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedAndWithTextAndImagesIsStored() throws IOException, InterruptedException {
+        int before = server.store().list("user_feedback").size();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        idle();
+        EditText content = activity.findViewById(ResourceIds2.ViewIds.et_content);
+        content.setText("x");
+        content.setText("");
+        activity.findViewById(ResourceIds2.ViewIds.submit_text).performClick();
+        idle();
+        assertEquals(before, server.store().list("user_feedback").size());
+
+        // the picker's answer: one photo, uploaded to the file store
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getAbsolutePath());
+        media.setFileName(photo.getName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        UploadImageView images = activity.findViewById(ResourceIds2.ViewIds.upload_image_view);
+        images.getUploadImageAdapter().getListener().onResult(picked);
+        for (int i = 0; i < 200 && images.getImageList().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String key = images.getImageList().get(0).getCustomer_uniq_key();
+
+        content.setText("希望增加更多实习岗位");
+        activity.findViewById(ResourceIds2.ViewIds.submit_text).performClick();
+        idle();
+        com.google.gson.JsonObject stored = server.store().list("user_feedback").get(before).getAsJsonObject();
+        assertEquals("希望增加更多实习岗位", stored.get("content").getAsString());
+        assertEquals(key, stored.get("images").getAsString());
+        assertTrue(activity.isFinishing());
     }
 }
