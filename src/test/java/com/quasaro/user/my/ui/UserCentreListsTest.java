@@ -101,6 +101,22 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     @Test
+    public void aRemovedCollectionLeavesTheListAndTheServer() {
+        int before = mine("position_collections");
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        idle();
+        RecyclerView recycler = list(activity.getWindow().getDecorView());
+        com.quasaro.user.my.adapter.CollectionCareerAdapter adapter = (com.quasaro.user.my.adapter.CollectionCareerAdapter)
+                ((com.ellavik.jwcommon.view.ptr.RecvWithHeaderFooter) recycler).getInnerAdapter();
+        assertEquals(before, adapter.getContentItemCount());
+
+        firstRow(recycler).findViewById(ResourceIds2.IdRes.ljsq).performClick();
+        idle();
+        assertEquals(before - 1, mine("position_collections"));
+        assertEquals(before - 1, adapter.getContentItemCount());
+    }
+
+    @Test
     public void applyingFromACommentRowRecordsTheApplication() {
         int before = mine("position_applications");
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
