@@ -79,7 +79,9 @@ public class FormRoutes implements BackendServer.Routes {
             });
         }
         server.route("form/upload-token", request -> {
-            String token = UUID.randomUUID().toString();
+            // shaped as Qiniu's access key:signature:policy, which its SDK parses before uploading
+            String token = UUID.randomUUID() + ":sign:" + java.util.Base64.getUrlEncoder().encodeToString(
+                    ("{\"scope\":\"job\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes());
             store.object("upload_tokens").addProperty(token, request.require("policy"));
             JsonObject answer = new JsonObject();
             answer.addProperty("token", token);
