@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellavik.common.base.BaseApplication;
+import com.ellavik.jwcommon.bean.event.UserStateChangeEvent;
 import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.UUID;
 
@@ -28,6 +31,8 @@ public class UserInfoCache {
 
     public static void putToken(String token) {
         prefs().edit().putString(KEY_TOKEN, token).apply();
+        // only a login stores a token: the screens that depend on the login state reload
+        EventBus.getDefault().post(new UserStateChangeEvent());
     }
 
     public static String getToken() {
@@ -82,6 +87,7 @@ public class UserInfoCache {
     /** Ends the session and opens the login screen. */
     public static void exitToLogin() {
         prefs().edit().remove(KEY_TOKEN).remove(KEY_USER).remove(KEY_HAS_PWD).apply();
+        EventBus.getDefault().post(new UserStateChangeEvent());
         ARouter.getInstance().build("/user/login").navigation();
     }
 }

@@ -58,6 +58,9 @@ public class JobsBannerTest extends PositionTestBase {
         // The apply form of a slide that asks for login: the login screen while signed out.
         assertEquals("com.quasaro.user.login.LoginActivity", tap(home, 6).getComponent().getClassName());
         signIn();
+        // signing in reloads the feed (UserStateChangeEvent), and with it a new banner adapter
+        home.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
+        home.banner.layout(0, 0, 1080, 450);
         server.store().find("position_slideshows", "id", 6).remove("clicks");
         Intent apply = tap(home, 6);
         assertEquals("com.quasaro.position.ui.JobApplyActivity", apply.getComponent().getClassName());
