@@ -13,10 +13,18 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.quasaro.position.PositionTestBase;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renrarel.jwform.adapter.SelectImageAdapter;
 import com.renrarel.jwform.formview.FormGroupView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -104,5 +112,29 @@ public class JobApplyActivityTest extends PositionTestBase {
         ((CheckBox) child(skills, "Kotlin")).performClick();
         assertFalse(child(skills, "Python").isEnabled());
         assertTrue(child(skills, "Java").isEnabled());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndAnswered() throws Exception {
+        JobApplyActivity activity = open(1);
+        FormGroupView photo = group(activity, 20);
+        SelectImageAdapter adapter = (SelectImageAdapter) ((RecyclerView) photo.findViewById(R.id.rv_select_image)).getAdapter();
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        LocalMedia media = LocalMedia.generateLocalMedia(image.getPath(), "image/jpeg");
+        media.setRealPath(image.getPath());
+        media.setFileName("photo.jpg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        int before = server.store().list("uploads").size();
+        adapter.getListener().onResult(picked);
+        for (int i = 0; i < 200 && adapter.getFileList().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, server.store().list("uploads").size());
+        String key = server.store().list("uploads").get(before).getAsJsonObject().get("key").getAsString();
+        assertTrue(key.startsWith("forform/file/"));
+        assertTrue(photo.getContent().get("photo").contains(key));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: the common screens' endpoints (ApiClient2 "user/collect" of the web page).
  * Collect toggles the signed-in user's collection of a resource (resource_id, resource_type) under
- * "common_collections" and answers the new state (status 1 collected, 0 not).
+ * "common_collections" and answers the new state (status 1 collected, 0 not). The PDF page's files (the
+ * salary reports' and resume attachments' seeded URLs) are served by path as a minimal PDF naming the file.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -35,5 +36,12 @@ public class CommonRoutes implements BackendServer.Routes {
             answer.addProperty("status", 1);
             return answer;
         });
+        for (String list : new String[] {"salary_reports", "resume_attachments"}) {
+            for (JsonElement element : store.list(list)) {
+                JsonObject file = element.getAsJsonObject();
+                String url = (file.has("url") ? file.get("url") : file.get("download_url")).getAsString();
+                server.text(java.net.URI.create(url).getPath(), request -> "%PDF-1.4\n% " + url + "\n%%EOF\n");
+            }
+        }
     }
 }

@@ -79,10 +79,9 @@ public class FormRoutes implements BackendServer.Routes {
             });
         }
         server.route("form/upload-token", request -> {
-            String token = UUID.randomUUID().toString();
-            store.object("upload_tokens").addProperty(token, request.require("policy"));
+            String scope = request.param("scope");
             JsonObject answer = new JsonObject();
-            answer.addProperty("token", token);
+            answer.addProperty("token", upToken(store, scope != null ? scope : "job", request.require("policy")));
             return answer;
         });
         // The file store's form upload (Qiniu's protocol: fields token, key, x:fname, part "file").
@@ -150,5 +149,17 @@ public class FormRoutes implements BackendServer.Routes {
             }
         }
         return false;
+    }
+
+    /** A token in Qiniu's shape (key:sign:base64(policy) with scope and deadline), whose policy the SDK reads
+     * before it uploads; recorded in the store so that the file store accepts it. */
+    static String upToken(Store store, String scope, String use) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", scope);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "stand-in:" + UUID.randomUUID() + ":" + java.util.Base64.getUrlEncoder()
+                .encodeToString(policy.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        store.object("upload_tokens").addProperty(token, use);
+        return token;
     }
 }

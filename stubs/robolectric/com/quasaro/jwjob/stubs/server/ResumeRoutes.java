@@ -160,14 +160,7 @@ public class ResumeRoutes implements BackendServer.Routes {
         server.route("resume/upload-token", request -> {
             JsonObject token = new JsonObject();
             token.addProperty("prefix", request.require("scope") + "/" + userId(request));
-            // Qiniu's shape (key:sign:policy), whose policy the SDK reads before it uploads.
-            JsonObject policy = new JsonObject();
-            policy.addProperty("scope", request.require("scope"));
-            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
-            String upToken = "stand-in:" + java.util.UUID.randomUUID() + ":" + java.util.Base64.getUrlEncoder()
-                    .encodeToString(policy.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            token.addProperty("token", upToken);
-            store.object("upload_tokens").addProperty(upToken, "userimage");
+            token.addProperty("token", FormRoutes.upToken(store, request.require("scope"), "userimage"));
             return token;
         });
         server.route("resume/form-resource", request -> store.object("resume_form_resource"));

@@ -1,0 +1,58 @@
+package com.ellavik.jwcommon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellavik.jwcommon.adapter.JobsBannerAdapter;
+import com.ellavik.jwcommon.bean.JobSlideShowBean;
+import com.quasaro.position.PositionTestBase;
+import com.quasaro.position.ui.JobsMainFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.R;
+
+/** The PDF page as a salary report opens it, the HTML page as a banner of type 3 opens it. */
+public class CommonPagesTest extends PositionTestBase {
+
+    private static String title(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString();
+    }
+
+    @Test
+    public void aReportOpensAsAFetchedPdf() {
+        signIn();
+        android.app.Activity report = open(ARouter.getInstance().build("/app/salary/report/info/activity").withInt("report_id", 1));
+        report.findViewById(R.id.report_button).performClick();
+        ShadowLooper.idleMainLooper();
+        PDFActivity pdf = started();
+        String name = server.store().find("salary_reports", "id", 1).get("title").getAsString();
+        assertEquals(name, title(pdf));
+        assertTrue(((TextView) pdf.findViewById(R.id.pdf_view)).getText().toString().startsWith(name + "\n"));
+        assertTrue(new java.io.File(pdf.getCacheDir(), "pdf.pdf").length() > 0);
+        pdf.findViewById(R.id.common_left_image).performClick();
+        assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void aType3BannerShowsItsHtml() {
+        JobsMainFragment home = openHome();
+        for (JobSlideShowBean slide : home.bannerList) {
+            if (slide.getType() == 3) {
+                JobsBannerAdapter.Companion.handleBannerClick(slide, home.bannerAdapter, new View(home.getContext()));
+                HtmlWebActivity page = started();
+                assertEquals(slide.getName(), title(page));
+                assertEquals(slide.getIntro(), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
+                return;
+            }
+        }
+        throw new AssertionError("no slide of type 3");
+    }
+}
