@@ -1,6 +1,7 @@
 package com.ellavik.jwcommon.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,17 @@ import com.ellavik.jwcommon.adapter.JobsBannerAdapter;
 import com.ellavik.jwcommon.bean.JobSlideShowBean;
 import com.quasaro.position.PositionTestBase;
 import com.quasaro.position.ui.JobsMainFragment;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.R;
 
-/** The PDF page as a salary report opens it, the HTML page as a banner of type 3 opens it. */
+/** The PDF page as a salary report opens it, the HTML page as a banner of type 3 opens it, the video page. */
 public class CommonPagesTest extends PositionTestBase {
 
     private static String title(android.app.Activity activity) {
@@ -54,5 +59,22 @@ public class CommonPagesTest extends PositionTestBase {
             }
         }
         throw new AssertionError("no slide of type 3");
+    }
+
+    @Test
+    public void theVideoPlaysPausesAndResumesWithTheScreenAndIsReleased() {
+        ARouter.getInstance().build("/common/video").withString("video_url", "https://video.example/talk.mp4")
+                .withString("video_title", "宣讲会回放").navigation();
+        ActivityController<VideoDetialActivity> controller = Robolectric.buildActivity(VideoDetialActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        StandardGSYVideoPlayer player = controller.get().findViewById(R.id.sgsyvp_content);
+        assertEquals("宣讲会回放", player.titleTextView.getText().toString());
+        assertTrue(player.isPlaying());
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        assertTrue(player.isPlaying());
+        controller.destroy();
+        assertFalse(player.isPlaying());
     }
 }
