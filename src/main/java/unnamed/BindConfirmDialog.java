@@ -17,10 +17,18 @@ public class BindConfirmDialog {
 
     public static class Builder {
         private final Context context;
+        private final String message;
+        private final String positive;
         private OnButtonClickListener listener;
 
         private Builder(Context context) {
+            this(context, "确定解除绑定吗？", "解除绑定");
+        }
+
+        protected Builder(Context context, String message, String positive) {
             this.context = context;
+            this.message = message;
+            this.positive = positive;
         }
 
         public static Builder with(Context context) {
@@ -34,9 +42,9 @@ public class BindConfirmDialog {
 
         public AlertDialog show() {
             AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setMessage("确定解除绑定吗？")
+                    .setMessage(message)
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("解除绑定", null)
+                    .setPositiveButton(positive, null)
                     .create();
             dialog.setOnShowListener(d -> {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {

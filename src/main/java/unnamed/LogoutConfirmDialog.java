@@ -1,57 +1,20 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
 
 /**
- * Asks "确定要退出登录吗？" with the buttons 取消 and 退出登录. A listener method returning false keeps the
- * dialog open.
+ * Asks "确定要退出登录吗？" with the buttons 取消 and 退出登录; otherwise the same as BindConfirmDialog.
  */
-public class LogoutConfirmDialog {
+public class LogoutConfirmDialog extends BindConfirmDialog {
 
-    public interface OnButtonClickListener {
-        boolean onNegative();
-
-        boolean onPositive();
-    }
-
-    public static class Builder {
-        private final Context context;
-        private OnButtonClickListener listener;
+    public static class Builder extends BindConfirmDialog.Builder {
 
         private Builder(Context context) {
-            this.context = context;
+            super(context, "确定要退出登录吗？", "退出登录");
         }
 
         public static Builder with(Context context) {
             return new Builder(context);
-        }
-
-        public Builder setListener(OnButtonClickListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public AlertDialog show() {
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setMessage("确定要退出登录吗？")
-                    .setNegativeButton("取消", null)
-                    .setPositiveButton("退出登录", null)
-                    .create();
-            dialog.setOnShowListener(d -> {
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
-                    if (listener == null || listener.onNegative()) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                    if (listener == null || listener.onPositive()) {
-                        dialog.dismiss();
-                    }
-                });
-            });
-            dialog.show();
-            return dialog;
         }
     }
 }
