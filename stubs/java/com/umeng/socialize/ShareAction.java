@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng U-Share (no registry serves it): nothing is sent anywhere. share() reports
- * start and then cancel; open() shows a plain list of the display platforms, and a tap hands the
+ * Stand-in for Umeng U-Share (no registry serves it): nothing is sent anywhere. share() keeps the
+ * action as lastShared (what a test reads) and reports start and then cancel; open() shows a plain list of the display platforms, and a tap hands the
  * chosen one to the board's click callback.
  */
 package com.umeng.socialize;
@@ -25,6 +25,7 @@ public class ShareAction {
     private UMShareListener callback;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private ShareBoardlistener boardListener;
+    private static ShareAction lastShared;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -60,7 +61,20 @@ public class ShareAction {
         return this;
     }
 
+    public static ShareAction lastShared() {
+        return lastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public BaseMediaObject getMedia() {
+        return media;
+    }
+
     public void share() {
+        lastShared = this;
         if (callback == null) {
             return;
         }

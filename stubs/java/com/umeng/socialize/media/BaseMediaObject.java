@@ -10,6 +10,10 @@ public abstract class BaseMediaObject {
     private String description;
     private UMImage thumb;
 
+    public String toUrl() {
+        return url;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -5,22 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellavik.jwcommon.bean.JwInformation;
+import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.quasaro.position.PositionTestBase;
 import com.quasaro.user.login.LoginActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.R;
+import unnamed.RefreshEvent;
 
-/** The common web page (/common/commonweb): title and page, back through the page history, collect. */
+/** The common web page (/common/commonweb): title and page, back through the page history, JS bridge, collect, share. */
 public class CommonWebActivityTest extends PositionTestBase {
 
     @Test
@@ -66,5 +77,68 @@ public class CommonWebActivityTest extends PositionTestBase {
         activity.findViewById(R.id.collectImg).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(before, server.store().list("common_collections").size());
+    }
+
+    @Test
+    public void theJsBridgeSignsInTriesPlayAndShowsTheNotice() {
+        CommonWebActivity activity = open(ARouter.getInstance().build("/common/commonweb")
+                .withString("data_extra", "宣讲会").withString("data_url", "https://news.example/talk/5").withInt("talk_id", 5));
+        WebView webView = activity.findViewById(R.id.wv_content);
+        CommonWebActivity.JsBridge bridge = (CommonWebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android");
+
+        // window.android.openLogin(): back signed in, the page loads again with the login cookie.
+        bridge.openLogin();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10000, login.requestCode);
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        signIn();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals("https://news.example/talk/5", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("app_android", shadowOf(webView).getLastAdditionalHttpHeaders().get("source"));
+        assertTrue(CookieManager.getInstance().getCookie("https://news.example/talk/5").contains(UserInfoCache.getToken()));
+
+        // openLogin(value): the page comes back with the token in its address.
+        bridge.openLogin("talk");
+        login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(20000, login.requestCode);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals("https://news.example/talk/5?token=" + UserInfoCache.getToken(), shadowOf(webView).getLastLoadedUrl());
+
+        bridge.tryPlay("7");
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://api.news.example/api/7", shadowOf(webView).getLastLoadedUrl());
+
+        // A sent talk form reloads the talk's notice page.
+        EventBus.getDefault().post(new RefreshEvent(1));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://news.example/workwebviewnotice/5?"));
+
+        // Sign-in given up: the page closes.
+        bridge.openLogin();
+        login = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTheTrackedLinkCardToTheChosenPlatform() {
+        JwInformation information = new JwInformation();
+        information.setNews_id("42");
+        information.setNews_title("专题");
+        information.setIntro("秋招专题");
+        information.setShare_url("https://news.example/special/42");
+        CommonWebActivity activity = open(ARouter.getInstance().build("/common/commonweb")
+                .withString("data_extra", "专题").withSerializable("data_info", information));
+
+        activity.findViewById(R.id.ll_header_right).performClick();
+        AlertDialog sheet = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("微信朋友圈", sheet.getListView().getAdapter().getItem(1));
+        shadowOf(sheet).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+
+        ShareAction shared = ShareAction.lastShared();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
+        assertEquals("https://news.example/special/42?fromShare=android&utm_source=utm_source_sharewxm", shared.getMedia().toUrl());
+        assertEquals("专题", shared.getMedia().getTitle());
+        assertEquals("秋招专题", shared.getMedia().getDescription());
     }
 }
