@@ -120,7 +120,7 @@ public class CommonWebActivityTest extends PositionTestBase {
     }
 
     @Test
-    public void shareSendsTheTrackedLinkCardToTheChosenPlatform() {
+    public void shareSendsTheTrackedLinkCardToTheChosenPlatform() throws InterruptedException {
         JwInformation information = new JwInformation();
         information.setNews_id("42");
         information.setNews_title("专题");
@@ -132,8 +132,13 @@ public class CommonWebActivityTest extends PositionTestBase {
         activity.findViewById(R.id.ll_header_right).performClick();
         AlertDialog sheet = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("微信朋友圈", sheet.getListView().getAdapter().getItem(1));
+        ShareAction before = ShareAction.lastShared();
         shadowOf(sheet).clickOnItem(1);
-        ShadowLooper.idleMainLooper();
+        // The card is sent once Glide has tried the thumbnail, which may answer from its own threads.
+        for (int i = 0; i < 250 && ShareAction.lastShared() == before; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
         ShareAction shared = ShareAction.lastShared();
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
