@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,30 @@ public class ChooseDialog {
         boolean onCancel();
 
         boolean onItemSelected(ChooseItem chooseItem);
+    }
+
+    /** A tap on a row; true closes the dialog. */
+    interface RowTap {
+        boolean onRow(int position);
+    }
+
+    /** The dialog of both choosers: the view, a cancel button, and a row tap that closes it when tap agrees. */
+    static AlertDialog show(Context context, View view, ChooseAdapter adapter, Runnable onCancel, RowTap tap) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setView(view)
+                .setNegativeButton("取消", (d, which) -> {
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                })
+                .create();
+        adapter.setOnItemClickListener(position -> {
+            if (tap.onRow(position)) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        return dialog;
     }
 
     public static class Builder {
@@ -59,21 +84,8 @@ public class ChooseDialog {
             list.setLayoutManager(new LinearLayoutManager(context));
             adapter.setSelectedPosition(selectedIndex).setItems(items);
             list.setAdapter(adapter);
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setView(list)
-                    .setNegativeButton("取消", (d, which) -> {
-                        if (listener != null) {
-                            listener.onCancel();
-                        }
-                    })
-                    .create();
-            adapter.setOnItemClickListener(position -> {
-                if (listener == null || listener.onItemSelected(items.get(position))) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
-            return dialog;
+            return ChooseDialog.show(context, list, adapter, listener == null ? null : listener::onCancel,
+                    position -> listener == null || listener.onItemSelected(items.get(position)));
         }
     }
 }

@@ -105,21 +105,8 @@ public class JwInfoChooser {
                     show(shown);
                 }
             });
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setView(root)
-                    .setNegativeButton("取消", (d, which) -> {
-                        if (listener != null) {
-                            listener.onCancel();
-                        }
-                    })
-                    .create();
-            adapter.setOnItemClickListener(position -> {
-                if (listener == null || listener.onItemSelected(shown.get(position))) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
-            return dialog;
+            return ChooseDialog.show(context, root, adapter, listener == null ? null : listener::onCancel,
+                    position -> listener == null || listener.onItemSelected(shown.get(position)));
         }
 
         private void show(List<JwInfoPart> parts) {

@@ -129,7 +129,7 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     @Test
-    public void theProfileEditorSavesANewNickname() {
+    public void theProfileEditorSavesANewNicknameAndASearchedProfession() {
         UserInfoEdtActivity activity = Robolectric.buildActivity(UserInfoEdtActivity.class).setup().get();
         idle();
         activity.findViewById(unnamed.R.id.ll_nickname_content).performClick();
@@ -137,9 +137,19 @@ public class UserCentreListsTest extends ResumeTestBase {
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) list(input.getWindow().getDecorView(), EditText.class)).setText("小明同学");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // The search keeps "教师" alone: its row is the first shown, and the pick is that entry.
+        activity.findViewById(unnamed.R.id.ll_profession).performClick();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) list(chooser.getWindow().getDecorView(), EditText.class)).setText("教");
+        RecyclerView rows = list(chooser.getWindow().getDecorView());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        firstRow(rows).performClick();
+
         activity.findViewById(AppResources.IdRes.common_right_text).performClick();
         idle();
         assertEquals("小明同学", server.store().find("users", "id", 1).get("nickname").getAsString());
+        assertEquals("教师", server.store().find("users", "id", 1).get("profession").getAsString());
     }
 
     private static View list(View view, Class<?> type) {
