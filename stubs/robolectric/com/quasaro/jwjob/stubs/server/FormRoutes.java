@@ -81,6 +81,7 @@ public class FormRoutes implements BackendServer.Routes {
         server.route("form/upload-token", request -> {
             String scope = request.param("scope");
             JsonObject answer = new JsonObject();
+            answer.addProperty("prefix", scope != null ? scope : "job");
             answer.addProperty("token", upToken(store, scope != null ? scope : "job", request.require("policy")));
             return answer;
         });
