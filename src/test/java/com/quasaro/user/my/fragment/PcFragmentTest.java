@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.quasaro.position.PositionTestBase;
 import com.quasaro.jwjob.MainActivity;
 import com.quasaro.jwjob.R;
+import com.quasaro.position.ui.JobApplyActivity;
 import com.quasaro.user.login.LoginActivity;
 import com.quasaro.user.resume.ui.JobsMessageActivity;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import unnamed.ImClient;
 import unnamed.ResourceIds2.ViewIds;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +64,18 @@ public class PcFragmentTest extends PositionTestBase {
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JobsMessageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void oneClickApplyOpensItsFormAndContactServiceAsksTheChat() {
+        MainActivity main = openUserTab();
+        main.findViewById(ViewIds.push_in_layout).performClick();
+        JobApplyActivity apply = started();
+        assertEquals("一键投递", ((TextView) apply.findViewById(unnamed.AppResources.id.common_title_text)).getText().toString());
+
+        int sent = ImClient.getInstance().sent.size();
+        main.findViewById(ViewIds.contact_service_layout).performClick();
+        assertEquals(sent + 1, ImClient.getInstance().sent.size());
+        assertEquals("contact", ImClient.getInstance().sent.get(sent).action);
     }
 }
