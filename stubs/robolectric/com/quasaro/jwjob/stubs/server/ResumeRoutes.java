@@ -4,7 +4,8 @@
  * takes any section by its form key and one delete path any entry by res_type, so what a screen
  * saves is what the resume reads back. Also: completeness (is_perfect) and export, visibility,
  * shielded companies and company search, attachment resumes, and the resume form's option lists
- * and school/major name suggestions, and the city list (city.json) of the resume's pickers.
+ * and school/major name suggestions, the city list (city.json) of the resume's pickers, and the
+ * certificate and works image upload.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -27,6 +28,22 @@ public class ResumeRoutes implements BackendServer.Routes {
     public void register(BackendServer server) {
         Store store = server.store();
         server.route("resume/my", request -> withPerfect(resume(store, request)));
+        // Certificate and works images: each "file" part gets the stored path and the URL it shows at.
+        server.route("user/upload-image", request -> {
+            request.user();
+            List<String> files = request.files.get("file");
+            if (files == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 file");
+            }
+            JsonArray images = new JsonArray();
+            for (String name : files) {
+                JsonObject image = new JsonObject();
+                image.addProperty("storage_url", "resume/" + name);
+                image.addProperty("display_url", server.url() + "/files/resume/" + name);
+                images.add(image);
+            }
+            return images;
+        });
         server.route("resume/save", request -> {
             JsonObject resume = resume(store, request);
             synchronized (store) {

@@ -155,11 +155,24 @@ public class ResumeEditorsTest extends ResumeTestBase {
     }
 
     @Test
-    public void certificateAddAndDelete() {
-        Activity activity = open("/user/certificate");
+    public void certificateAddAndDelete() throws Exception {
+        JobsCertificateActivity activity = open("/user/certificate");
         type(activity, R.id.add_certificate_name_edit, "软件设计师");
+        // The picked photo is compressed and uploaded; its stored path is saved with the certificate.
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cert.png");
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(activity, photo.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        activity.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
+        for (int i = 0; i < 200 && activity.findViewById(R.id.certificate_image).getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         click(activity, R.id.full_save);
         assertEquals("软件设计师", last("certificate_list").get("name").getAsString());
+        assertTrue(last("certificate_list").get("attachment_content").toString().contains("resume/"));
         assertResumeShows("软件设计师");
     }
 
