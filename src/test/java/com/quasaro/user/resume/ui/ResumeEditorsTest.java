@@ -174,6 +174,17 @@ public class ResumeEditorsTest extends ResumeTestBase {
         assertEquals("软件设计师", last("certificate_list").get("name").getAsString());
         assertTrue(last("certificate_list").get("attachment_content").toString().contains("resume/"));
         assertResumeShows("软件设计师");
+
+        // Opened again from its row, the certificate is deleted once the dialog is confirmed.
+        int count = resume().getAsJsonArray("certificate_list").size();
+        JobsCertificateActivity edit = open(ARouter.getInstance().build("/user/certificate").withSerializable("jobs_certificate_info",
+                new com.google.gson.Gson().fromJson(last("certificate_list"), com.quasaro.user.bean.MyResumeBean.CertificateBean.class)));
+        click(edit, R.id.delete);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(count - 1, resume().getAsJsonArray("certificate_list").size());
+        assertTrue(edit.isFinishing());
     }
 
     @Test
