@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -46,6 +47,11 @@ public class CommonWebActivityTest extends PositionTestBase {
         webView.loadUrl("https://news.example/agreement/part2");
         shadowOf(webView).pushEntryToHistory("https://news.example/agreement");
         shadowOf(webView).pushEntryToHistory("https://news.example/agreement/part2");
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_loading).getVisibility());
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_close).getVisibility());
         activity.findViewById(R.id.ll_header_left).performClick();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(activity.isFinishing());
@@ -77,6 +83,9 @@ public class CommonWebActivityTest extends PositionTestBase {
         activity.findViewById(R.id.collectImg).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(before, server.store().list("common_collections").size());
+
+        activity.findViewById(R.id.tv_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
