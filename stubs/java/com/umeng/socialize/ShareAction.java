@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng U-Share (no registry serves it): nothing is sent anywhere. share() keeps the
- * action as lastShared (what a test reads) and reports start and then cancel; open() shows a plain list of the display platforms, and a tap hands the
- * chosen one to the board's click callback.
+ * action as lastShared (what a test reads) and reports start and then cancel; open() shows a plain
+ * list of the display platforms, and a tap hands the chosen one to the board's click callback.
  */
 package com.umeng.socialize;
 

@@ -152,11 +152,8 @@ public class AccountRoutes implements BackendServer.Routes {
         });
         server.route("user/avatar", request -> {
             request.user();
-            if (!request.files.containsKey("file")) {
-                throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 file");
-            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("url", "/files/avatar/" + request.files.get("file").get(0));
+            answer.addProperty("url", "/files/avatar/" + request.requireFiles("file").get(0));
             return answer;
         });
         server.route("user/feedback", request -> {

@@ -79,10 +79,10 @@ public class FormRoutes implements BackendServer.Routes {
             });
         }
         server.route("form/upload-token", request -> {
-            String scope = request.param("scope");
+            String scope = request.param("scope") != null ? request.param("scope") : "job";
             JsonObject answer = new JsonObject();
-            answer.addProperty("prefix", scope != null ? scope : "job");
-            answer.addProperty("token", upToken(store, scope != null ? scope : "job", request.require("policy")));
+            answer.addProperty("prefix", scope);
+            answer.addProperty("token", upToken(store, scope, request.require("policy")));
             return answer;
         });
         // The file store's form upload (Qiniu's protocol: fields token, key, x:fname, part "file").

@@ -65,6 +65,15 @@ public final class Request {
         return value;
     }
 
+    /** The names of the files sent under this part; none is a BAD_REQUEST failure. */
+    public List<String> requireFiles(String name) throws ApiError {
+        List<String> names = files.get(name);
+        if (names == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 " + name);
+        }
+        return names;
+    }
+
     /** The field as a number, or fallback when it is missing. */
     public int intParam(String name, int fallback) {
         String value = fields.get(name);

@@ -31,12 +31,8 @@ public class ResumeRoutes implements BackendServer.Routes {
         // Certificate and works images: each "file" part gets the stored path and the URL it shows at.
         server.route("user/upload-image", request -> {
             request.user();
-            List<String> files = request.files.get("file");
-            if (files == null) {
-                throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 file");
-            }
             JsonArray images = new JsonArray();
-            for (String name : files) {
+            for (String name : request.requireFiles("file")) {
                 JsonObject image = new JsonObject();
                 image.addProperty("storage_url", "resume/" + name);
                 image.addProperty("display_url", server.url() + "/files/resume/" + name);
