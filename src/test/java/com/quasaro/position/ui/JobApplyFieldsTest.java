@@ -148,7 +148,8 @@ public class JobApplyFieldsTest extends PositionTestBase {
         Files.write(file.toPath(), new byte[] {1, 2, 3});
         int before = server.store().list("uploads").size();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        await(() -> server.store().list("uploads").size() == before + 1 && !resume.getContent().get("resume").isEmpty());
+        await(() -> !"[]".equals(resume.getContent().get("resume")));
+        assertEquals(before + 1, server.store().list("uploads").size());
         String key = server.store().list("uploads").get(before).getAsJsonObject().get("key").getAsString();
         assertTrue(resume.getContent().get("resume").contains(key));
     }
