@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ellavik.jwcommon.weight.UploadImageView;
 
@@ -147,5 +149,69 @@ public class UserCentreScreensTest extends BackendTestBase {
         assertEquals("希望增加更多实习岗位", stored.get("content").getAsString());
         assertEquals(key, stored.get("images").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackImagesArePickedCompressedUploadedAndTheTappedOneDeleted() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        idle();
+        UploadImageView images = activity.findViewById(ResourceIds2.ViewIds.upload_image_view);
+        RecyclerView grid = list(images);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // The picker ignores a tap within 600 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        grid.getChildAt(0).performClick();
+        SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
+
+        // Two photos over Luban's 500 KB floor are compressed under new names that keep ".png".
+        ArrayList<android.net.Uri> sources = new ArrayList<>();
+        java.util.Random noise = new java.util.Random(1);
+        for (int n = 0; n < 2; n++) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < 600; y++) {
+                for (int x = 0; x < 600; x++) {
+                    bitmap.setPixel(x, y, noise.nextInt());
+                }
+            }
+            File photo = new File(activity.getCacheDir(), "photo" + n + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertTrue(photo.length() > 500 * 1024);
+            sources.add(android.net.Uri.fromFile(photo));
+        }
+        java.util.Map<String, String> compressed = new java.util.concurrent.ConcurrentHashMap<>();
+        picker.compressFileEngine.onStartCompress(activity, sources, (source, path) -> compressed.put(source, path));
+        for (int i = 0; i < 200 && compressed.size() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : compressed.values()) {
+            assertTrue(new File(path).getName().startsWith("jw_form_image") && path.endsWith(".png"));
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(path);
+            media.setFileName(new File(path).getName());
+            picked.add(media);
+        }
+
+        picker.onResultCallListener.onResult(picked);
+        for (int i = 0; i < 200 && images.getImageList().size() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String first = images.getImageList().get(0).getKey();
+        String second = images.getImageList().get(1).getKey();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(unnamed.R.id.form_delete_image).performClick();
+        idle();
+        assertEquals(1, images.getImageList().size());
+        assertEquals(second, images.getImageList().get(0).getKey());
+        assertEquals(null, server.store().find("uploads", "key", first));
+        assertTrue(server.store().find("uploads", "key", second) != null);
     }
 }
