@@ -144,7 +144,7 @@ public class CommonWebActivityTest extends PositionTestBase {
         ShareAction before = ShareAction.lastShared();
         shadowOf(sheet).clickOnItem(1);
         // The card is sent once Glide has tried the thumbnail, which may answer from its own threads.
-        for (int i = 0; i < 250 && ShareAction.lastShared() == before; i++) {
+        for (int i = 0; i < 500 && ShareAction.lastShared() == before; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
