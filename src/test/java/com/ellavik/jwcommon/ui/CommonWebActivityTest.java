@@ -144,10 +144,7 @@ public class CommonWebActivityTest extends PositionTestBase {
         ShareAction before = ShareAction.lastShared();
         shadowOf(sheet).clickOnItem(1);
         // The card is sent once Glide has tried the thumbnail, which may answer from its own threads.
-        for (int i = 0; i < 500 && ShareAction.lastShared() == before; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> ShareAction.lastShared() != before);
 
         ShareAction shared = ShareAction.lastShared();
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());

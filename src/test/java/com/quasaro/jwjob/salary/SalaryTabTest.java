@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -76,10 +75,6 @@ public class SalaryTabTest extends BackendTestBase {
         pager(parent).setCurrentItem(index, false);
         idle();
         return (T) ((FragmentStatePagerAdapter) pager(parent).getAdapter()).getItem(index);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

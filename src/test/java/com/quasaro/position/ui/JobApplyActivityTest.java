@@ -128,10 +128,7 @@ public class JobApplyActivityTest extends PositionTestBase {
         picked.add(media);
         int before = server.store().list("uploads").size();
         adapter.getListener().onResult(picked);
-        for (int i = 0; i < 200 && adapter.getFileList().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !adapter.getFileList().isEmpty());
         assertEquals(before + 1, server.store().list("uploads").size());
         String key = server.store().list("uploads").get(before).getAsJsonObject().get("key").getAsString();
         assertTrue(key.startsWith("forform/file/"));

@@ -25,7 +25,6 @@ import com.renrarel.jwform.formview.FormGroupView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,14 +42,6 @@ public class JobApplyFieldsTest extends PositionTestBase {
 
     private static FormGroupView group(Activity activity, int logicId) {
         return activity.findViewById(PositionResources.ResourceIds.form_box_view).findViewWithTag(logicId);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Picks the item of this name in the newest single-choice dialog. */

@@ -35,8 +35,7 @@ public class JobsBannerTest extends PositionTestBase {
     public void eachSlideTypeOpensItsScreen() {
         server.store().find("position_slideshows", "id", 6).getAsJsonObject("unit_info").addProperty("is_login", true);
         JobsMainFragment home = openHome();
-        home.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
-        home.banner.layout(0, 0, 1080, 450);
+        layOut(home.banner, 450);
 
         Intent web = tap(home, 1);
         assertEquals("com.ellavik.jwcommon.ui.CommonWebActivity", web.getComponent().getClassName());
@@ -59,8 +58,7 @@ public class JobsBannerTest extends PositionTestBase {
         assertEquals("com.quasaro.user.login.LoginActivity", tap(home, 6).getComponent().getClassName());
         signIn();
         // signing in reloads the feed (UserStateChangeEvent), and with it a new banner adapter
-        home.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
-        home.banner.layout(0, 0, 1080, 450);
+        layOut(home.banner, 450);
         server.store().find("position_slideshows", "id", 6).remove("clicks");
         Intent apply = tap(home, 6);
         assertEquals("com.quasaro.position.ui.JobApplyActivity", apply.getComponent().getClassName());

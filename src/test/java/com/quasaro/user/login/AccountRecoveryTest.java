@@ -2,8 +2,6 @@ package com.quasaro.user.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellavik.jwcommon.bean.UserInfoCache;
@@ -26,19 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Binding a third-party account to a phone, resetting a forgotten password, verifying a phone. */
 public class AccountRecoveryTest extends BackendTestBase {
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String code(String action, String account) {
-        return server.store().object("sms_codes").get(action + ":" + account).getAsString();
-    }
 
     @Test
     public void platformAccountIsBoundToAPhoneAndSignedIn() {

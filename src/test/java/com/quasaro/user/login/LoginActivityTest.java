@@ -2,9 +2,7 @@ package com.quasaro.user.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.quasaro.jwjob.BackendTestBase;
@@ -35,17 +33,8 @@ public class LoginActivityTest extends BackendTestBase {
         return Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
     }
 
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String issuedCode(String scene) {
-        return server.store().object("sms_codes").get(scene + ":" + PHONE).getAsString();
+        return code(scene, PHONE);
     }
 
     @After

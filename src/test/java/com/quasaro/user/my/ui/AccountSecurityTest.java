@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellavik.jwcommon.bean.JwUser;
@@ -36,19 +35,6 @@ public class AccountSecurityTest extends BackendTestBase {
         token = server.store().signIn(1);
         UserInfoCache.putToken(token);
         UserInfoCache.putUser(new Gson().fromJson(server.store().find("users", "id", 1), JwUser.class));
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String code(String action, String account) {
-        return server.store().object("sms_codes").get(action + ":" + account).getAsString();
     }
 
     @Test

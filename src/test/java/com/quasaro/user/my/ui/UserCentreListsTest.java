@@ -58,9 +58,7 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     private static View firstRow(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
+        layOut(recycler, 4000);
         return recycler.getChildAt(0);
     }
 

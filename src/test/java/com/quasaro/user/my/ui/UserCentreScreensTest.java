@@ -44,10 +44,6 @@ public class UserCentreScreensTest extends BackendTestBase {
         UserInfoCache.putUser(new Gson().fromJson(server.store().find("users", "id", 1), JwUser.class));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static RecyclerView list(View root) {
         return findRecycler(root);
     }
@@ -105,9 +101,7 @@ public class UserCentreScreensTest extends BackendTestBase {
         tops.getChildAt(2).performClick();
         idle();
         RecyclerView recycler = list(activity.findViewById(ResourceIds2.ViewIds.jobs_message_fragment));
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        layOut(recycler, 1920);
         TextView feedback = recycler.getChildAt(0).findViewById(ResourceIds2.ViewIds.feedback_text);
         assertEquals("邀请你参加面试", feedback.getText().toString());
     }
@@ -136,10 +130,7 @@ public class UserCentreScreensTest extends BackendTestBase {
         picked.add(media);
         UploadImageView images = activity.findViewById(ResourceIds2.ViewIds.upload_image_view);
         images.getUploadImageAdapter().getListener().onResult(picked);
-        for (int i = 0; i < 200 && images.getImageList().isEmpty(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> !images.getImageList().isEmpty());
         String key = images.getImageList().get(0).getCustomer_uniq_key();
 
         content.setText("希望增加更多实习岗位");
@@ -157,9 +148,7 @@ public class UserCentreScreensTest extends BackendTestBase {
         idle();
         UploadImageView images = activity.findViewById(ResourceIds2.ViewIds.upload_image_view);
         RecyclerView grid = list(images);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layOut(grid, 1920);
         // The picker ignores a tap within 600 ms of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         grid.getChildAt(0).performClick();
@@ -184,10 +173,7 @@ public class UserCentreScreensTest extends BackendTestBase {
         }
         java.util.Map<String, String> compressed = new java.util.concurrent.ConcurrentHashMap<>();
         picker.compressFileEngine.onStartCompress(activity, sources, (source, path) -> compressed.put(source, path));
-        for (int i = 0; i < 200 && compressed.size() < 2; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> compressed.size() == 2);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String path : compressed.values()) {
             assertTrue(new File(path).getName().startsWith("jw_form_image") && path.endsWith(".png"));
@@ -198,15 +184,10 @@ public class UserCentreScreensTest extends BackendTestBase {
         }
 
         picker.onResultCallListener.onResult(picked);
-        for (int i = 0; i < 200 && images.getImageList().size() < 2; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> images.getImageList().size() == 2);
         String first = images.getImageList().get(0).getKey();
         String second = images.getImageList().get(1).getKey();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layOut(grid, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(unnamed.R.id.form_delete_image).performClick();
         idle();
         assertEquals(1, images.getImageList().size());

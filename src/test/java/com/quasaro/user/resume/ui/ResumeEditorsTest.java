@@ -29,15 +29,6 @@ public class ResumeEditorsTest extends ResumeTestBase {
         unnamed.JobFormHelper.Companion.setAutoCompress(true);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** Opens a date field's picker and confirms what it shows (this month's year, January). */
     private static void pickDate(Activity activity, int id) {
         click(activity, id);
@@ -166,10 +157,7 @@ public class ResumeEditorsTest extends ResumeTestBase {
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         picked.add(media);
         activity.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
-        for (int i = 0; i < 200 && activity.findViewById(R.id.certificate_image).getVisibility() != android.view.View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> activity.findViewById(R.id.certificate_image).getVisibility() == android.view.View.VISIBLE);
         click(activity, R.id.full_save);
         assertEquals("软件设计师", last("certificate_list").get("name").getAsString());
         assertTrue(last("certificate_list").get("attachment_content").toString().contains("resume/"));
@@ -203,10 +191,7 @@ public class ResumeEditorsTest extends ResumeTestBase {
         java.nio.file.Files.write(avatar.toPath(), new byte[]{1, 2, 3});
         activity.onActivityResult(6709, Activity.RESULT_OK,
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(avatar)));
-        for (int i = 0; i < 200 && activity.uploadImage == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> activity.uploadImage != null);
         click(activity, R.id.save_user_info);
         JsonObject upload = server.store().list("uploads").get(0).getAsJsonObject();
         assertTrue(upload.get("key").getAsString().startsWith("job/"));

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,10 +56,6 @@ public abstract class ResumeTestBase extends BackendTestBase {
 
     protected <T extends Activity> T open(String path) {
         return open(ARouter.getInstance().build(path));
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The signed-in user's resume as the server holds it. */
