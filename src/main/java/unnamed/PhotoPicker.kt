@@ -10,6 +10,7 @@ object PhotoPicker {
     @JvmStatic
     fun openPicker(activity: AppCompatActivity, maxCount: Int) {
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(ImageEngineFactory.create())
             .setMaxSelectNum(maxCount)
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }

@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ellavik.common.base.BaseApplication;
+import com.ellavik.jwcommon.magicindicator.MagicIndicator;
+import com.ellavik.jwcommon.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import com.quasaro.jwjob.stubs.server.BackendServer;
 
@@ -39,12 +44,17 @@ public abstract class BackendTestBase {
     protected BackendServer server;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         server = BackendServer.start();
         server.store().reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RuntimeEnvironment.getApplication().getSharedPreferences("user_cache_schema", Context.MODE_PRIVATE).edit().clear().commit();
+        // The picture picker ignores a tap within 600 ms of its last one, which an earlier test's
+        // clock would otherwise have set.
+        java.lang.reflect.Field lastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, -600L);
     }
 
     @After
@@ -88,6 +98,34 @@ public abstract class BackendTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    protected static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown title that reads this text in the first tab bar under root, as a user switches tabs. */
+    protected static void tapTab(View root, String title) {
+        MagicIndicator bar = root.findViewById(unnamed.R.id.magic_indicator);
+        LinearLayout titles = ((CommonNavigator) bar.getNavigator()).titleContainer;
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (titles.getChildAt(i).isShown() && holds(titles.getChildAt(i), title)) {
+                titles.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab reads " + title);
     }
 
     /** The SMS code the server issued for this action and account. */

@@ -12,7 +12,7 @@ import com.ellavik.jwcommon.magicindicator.abs.IPagerNavigator;
  * (ViewPagerHelper.bind).
  */
 public class MagicIndicator extends FrameLayout {
-    public IPagerNavigator navigator;
+    private IPagerNavigator navigator;
 
     public MagicIndicator(Context context) {
         super(context);

@@ -79,6 +79,7 @@ class PreachListActivity : BaseTitleActivity(), OnLoadMoreListener {
                 ptr_load_more_recyclerview.onRefreshComplete(true)
             }
         }
+        viewModel.loadingMore.observe(this) { if (it) ptr_load_more_recyclerview.onRefreshBegin() }
         viewModel.empty.observe(this) {
             (ptr_load_more_recyclerview.header as PtrAnimListHeader).setCompleteText(String.format(getString(CommonResources.string.refresh_error)))
             ptr_load_more_recyclerview.onRefreshComplete(it)

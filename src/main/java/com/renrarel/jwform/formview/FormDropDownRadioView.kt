@@ -97,7 +97,7 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
                             popDataList.addAll(options)
                             if (module.value.isNotEmpty()) {
                                 val text = OptionHelper.findLabel(module.value, popDataList)
-                                selectString = text
+                                selectString = module.value
                                 (getCachedView(R.id.drop_down_text_view) as TextView).text = text
                             }
                         }
@@ -157,7 +157,7 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
 
             if( module.value.isNotEmpty() ){
                 val text = OptionHelper.findLabel(module.value,resource.options)
-                selectString=text
+                selectString=module.value
                 (getCachedView(R.id.drop_down_text_view) as TextView).text = text
                 updateLinkedViews(module)
             }

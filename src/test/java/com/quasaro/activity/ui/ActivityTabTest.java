@@ -62,7 +62,10 @@ public class ActivityTabTest extends BackendTestBase {
 
     @Test
     public void liveRoomsKeepTheHeaderAndReserveOpensTheApplyForm() {
-        LiveRoomFragment rooms = child(openTab(), LiveRoomFragment.class);
+        ActivityFragment tab = openTab();
+        tapTab(tab.requireView(), "职播间");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tab.requireView().findViewById(R.id.view_page)).getCurrentItem());
+        LiveRoomFragment rooms = child(tab, LiveRoomFragment.class);
         assertEquals(20, rooms.mAdapter.getDataCount());
         assertEquals(21, rooms.mAdapter.getItemCount());
         assertEquals(1, rooms.mBanner.getRealCount());

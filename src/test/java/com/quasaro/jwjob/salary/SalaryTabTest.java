@@ -71,10 +71,9 @@ public class SalaryTabTest extends BackendTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T page(Fragment parent, int index) {
-        pager(parent).setCurrentItem(index, false);
-        idle();
-        return (T) ((FragmentStatePagerAdapter) pager(parent).getAdapter()).getItem(index);
+    private static <T extends Fragment> T page(Fragment parent, String title) {
+        tapTab(parent.requireView(), title);
+        return (T) ((FragmentStatePagerAdapter) pager(parent).getAdapter()).getItem(pager(parent).getCurrentItem());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -126,7 +125,7 @@ public class SalaryTabTest extends BackendTestBase {
     @Test
     public void inquiryRefusesMissingChoicesThenOpensTheInquiryPage() {
         UserInfoCache.putToken(server.store().signIn(1));
-        RemunerationFragment inquiry = page(openTab(), 0);
+        RemunerationFragment inquiry = page(openTab(), "薪酬查询");
         TextView search = inquiry.requireView().findViewById(R.id.search_text);
         search.performClick();
         assertEquals("请选择职位名称", toast());
@@ -153,8 +152,8 @@ public class SalaryTabTest extends BackendTestBase {
     @Test
     public void feedPagesAllScoopsAndTheMyListHoldsOnlyMine() {
         UserInfoCache.putToken(server.store().signIn(1));
-        SalaryScoopFragment feed = page(openTab(), 1);
-        SalaryDynamicFragment all = page(feed, 0);
+        SalaryScoopFragment feed = page(openTab(), "薪酬爆料");
+        SalaryDynamicFragment all = page(feed, "薪酬动态");
         int total = scoopIds(0).size();
         assertEquals(Math.min(20, total), rows(all).size());
 
@@ -162,7 +161,7 @@ public class SalaryTabTest extends BackendTestBase {
         idle();
         assertEquals(total, rows(all).size());
 
-        SalaryDynamicFragment mine = page(feed, 1);
+        SalaryDynamicFragment mine = page(feed, "我的爆料");
         List<Integer> myIds = scoopIds(1);
         assertTrue(myIds.size() > 0 && myIds.size() < total);
         assertEquals(myIds.size(), rows(mine).size());
@@ -174,8 +173,8 @@ public class SalaryTabTest extends BackendTestBase {
     @Test
     public void submittingAScoopIsValidatedAndRefreshesTheFeed() {
         UserInfoCache.putToken(server.store().signIn(1));
-        SalaryScoopFragment feed = page(openTab(), 1);
-        SalaryDynamicFragment mine = page(feed, 1);
+        SalaryScoopFragment feed = page(openTab(), "薪酬爆料");
+        SalaryDynamicFragment mine = page(feed, "我的爆料");
         int before = rows(mine).size();
 
         feed.requireView().findViewById(R.id.goto_scoop).performClick();
@@ -209,7 +208,7 @@ public class SalaryTabTest extends BackendTestBase {
     @Test
     public void reportListPagesAndViewingAReportFetchesItsTokenThenItsUrl() {
         UserInfoCache.putToken(server.store().signIn(1));
-        SalaryReportFragment reports = page(openTab(), 2);
+        SalaryReportFragment reports = page(openTab(), "薪酬报告");
         int total = server.store().list("salary_reports").size();
         RecvHeaderFooterAdapter adapter = reportList(reports);
         assertEquals(Math.min(20, total), adapter.getDataCount());
@@ -235,6 +234,8 @@ public class SalaryTabTest extends BackendTestBase {
         server.store().object("salary_collects").add("1", mine);
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         idle();
+        tapTab(collection.getWindow().getDecorView(), "薪酬报告");
+        assertEquals(1, ((ViewPager) collection.findViewById(R.id.viewpager)).getCurrentItem());
         SalaryReportFragment reports = null;
         for (Fragment fragment : collection.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SalaryReportFragment) {

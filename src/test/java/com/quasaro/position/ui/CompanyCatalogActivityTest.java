@@ -19,6 +19,8 @@ public class CompanyCatalogActivityTest extends PositionTestBase {
         JobsMainFragment home = openHome();
         home.childCategoryRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         FragmentActivity catalog = started();
+        tapTab(catalog.getWindow().getDecorView(), "热招榜");
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) catalog.findViewById(ResourceIds.Id.viewpager)).getCurrentItem());
         CompanyCatalogFragment first = (CompanyCatalogFragment) catalog.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = ((PtrLoadMoreRecyclerView) first.requireView().findViewById(ResourceIds.Id.ptr_load_more_recyclerview)).getRefreshView().getContentView();
         assertEquals(Math.min(20, server.store().list("position_companies").size()),

@@ -112,6 +112,18 @@ public class JobApplyActivityTest extends PositionTestBase {
         ((CheckBox) child(skills, "Kotlin")).performClick();
         assertFalse(child(skills, "Python").isEnabled());
         assertTrue(child(skills, "Java").isEnabled());
+
+        // Reopened after it was sent, the form shows the field that the drop-down's answer (博士) links.
+        signIn();
+        com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
+        sent.addProperty("unit_id", 1);
+        sent.addProperty("user_id", 1);
+        sent.add("answers", com.google.gson.JsonParser.parseString("{\"education\":\"4\",\"tutor\":\"王老师\"}"));
+        server.store().add("form_answers", sent);
+        JobApplyActivity reopened = open(1);
+        assertTrue(child(group(reopened, 11), "博士").isShown());
+        assertTrue(group(reopened, 12).isShown());
+        assertEquals("王老师", group(reopened, 12).getContent().get("tutor"));
     }
 
     @Test

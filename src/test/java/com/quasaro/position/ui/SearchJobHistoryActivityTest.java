@@ -31,6 +31,8 @@ public class SearchJobHistoryActivityTest extends PositionTestBase {
         assertEquals("测试", search.getIntent().getStringExtra("search_content"));
         assertEquals("全国", search.getIntent().getStringExtra("city_name"));
 
+        tapTab(history.getWindow().getDecorView(), "职位分类");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.viewpage)).getCurrentItem());
         LinkageRecyclerView tree = history.findViewById(R.id.linkage_recyclerview);
         RecyclerView groups = (RecyclerView) tree.getChildAt(0);
         row(groups, "市场与销售");

@@ -217,6 +217,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
             val attachmentSize = certificate?.attachment_content?.size!!
             if (attachmentSize > 0) {
                 var url = certificate?.attachment_content?.get(0)
+                attachmentPath = url ?: ""
                 if (!StringUtils.isEmpty(url)) {
                     //添加HTTP
                     if (url != null) {

@@ -48,7 +48,8 @@ class MessageListFragment : CustomerFragment(), OnLoadMoreListener {
         pageModel.extra.observe(viewLifecycleOwner) { adapter.setData(it.list) }
         pageModel.data.observe(viewLifecycleOwner) { adapter.addData(it.list) }
         pageModel.refreshing.observe(viewLifecycleOwner) { listView.setHasNext(it) }
-        pageModel.empty.observe(viewLifecycleOwner) { listView.onRefreshComplete(it) }
+        pageModel.loadingMore.observe(viewLifecycleOwner) { if (it) listView.onRefreshBegin() }
+        pageModel.empty.observe(viewLifecycleOwner) { listView.onRefreshFinished(it) }
         feedbackViewModel.getNoticeLiveData().observe(viewLifecycleOwner) { adapter.markAsViewed(it.id) }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

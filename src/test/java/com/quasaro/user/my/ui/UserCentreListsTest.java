@@ -32,6 +32,7 @@ import unnamed.ResourceIds2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user centre's lists and settings, signed in as the seed user, against the backend stand-in. */
@@ -173,6 +174,7 @@ public class UserCentreListsTest extends ResumeTestBase {
         }
         com.quasaro.user.preach.PreachListActivity activity = open(ARouter.getInstance().build("/user/preach/list").withInt("jobs_company_id", 1));
         RecyclerView recycler = list(activity.getWindow().getDecorView());
+        assertTrue(recycler.isShown());
         assertEquals(talks, ((com.quasaro.user.preach.adapter.PreachAdapter) ((com.ellavik.jwcommon.view.ptr.RecvWithHeaderFooter) recycler).getInnerAdapter()).getContentItemCount());
     }
 }

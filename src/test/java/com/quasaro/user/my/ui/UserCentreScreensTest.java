@@ -1,7 +1,6 @@
 package com.quasaro.user.my.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import unnamed.ResourceIds2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the user centre opens, against the backend stand-in, signed in as the seed user. */
 public class UserCentreScreensTest extends BackendTestBase {
@@ -98,10 +96,13 @@ public class UserCentreScreensTest extends BackendTestBase {
         idle();
         android.view.ViewGroup tops = activity.findViewById(ResourceIds2.ViewIds.jobs_message_item);
         assertEquals(3, tops.getChildCount());
+        // The categories stand right under the screen's one title bar.
+        assertEquals(tops, ((android.view.ViewGroup) tops.getParent()).getChildAt(0));
         tops.getChildAt(2).performClick();
         idle();
         RecyclerView recycler = list(activity.findViewById(ResourceIds2.ViewIds.jobs_message_fragment));
         layOut(recycler, 1920);
+        assertTrue(recycler.isShown());
         TextView feedback = recycler.getChildAt(0).findViewById(ResourceIds2.ViewIds.feedback_text);
         assertEquals("邀请你参加面试", feedback.getText().toString());
     }
@@ -149,8 +150,6 @@ public class UserCentreScreensTest extends BackendTestBase {
         UploadImageView images = activity.findViewById(ResourceIds2.ViewIds.upload_image_view);
         RecyclerView grid = list(images);
         layOut(grid, 1920);
-        // The picker ignores a tap within 600 ms of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         grid.getChildAt(0).performClick();
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
 

@@ -41,6 +41,11 @@ public class ResumeEditorsTest extends ResumeTestBase {
         return entries.get(entries.size() - 1).getAsJsonObject();
     }
 
+    private JobsCertificateActivity openCertificate() {
+        return open(ARouter.getInstance().build("/user/certificate").withSerializable("jobs_certificate_info",
+                new com.google.gson.Gson().fromJson(last("certificate_list"), com.quasaro.user.bean.MyResumeBean.CertificateBean.class)));
+    }
+
     private void assertResumeShows(String text) {
         assertTrue(text, texts(open("/user/myresume")).contains(text));
     }
@@ -140,6 +145,9 @@ public class ResumeEditorsTest extends ResumeTestBase {
         Activity activity = open("/user/works/show");
         type(activity, R.id.add_works_name_edit, "开源组件");
         type(activity, R.id.works_des_edit, "一个图片加载库");
+        androidx.recyclerview.widget.RecyclerView images = activity.findViewById(R.id.works_images_recycler);
+        layOut(images, 600);
+        assertOpensPicker(activity, images.getChildAt(0).findViewById(R.id.up_image_item));
         click(activity, R.id.full_save);
         assertEquals("开源组件", last("opus_list").get("name").getAsString());
         assertResumeShows("开源组件");
@@ -149,6 +157,7 @@ public class ResumeEditorsTest extends ResumeTestBase {
     public void certificateAddAndDelete() throws Exception {
         JobsCertificateActivity activity = open("/user/certificate");
         type(activity, R.id.add_certificate_name_edit, "软件设计师");
+        assertOpensPicker(activity, activity.findViewById(R.id.jobs_up_image_item));
         // The picked photo is compressed and uploaded; its stored path is saved with the certificate.
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cert.png");
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -163,10 +172,16 @@ public class ResumeEditorsTest extends ResumeTestBase {
         assertTrue(last("certificate_list").get("attachment_content").toString().contains("resume/"));
         assertResumeShows("软件设计师");
 
-        // Opened again from its row, the certificate is deleted once the dialog is confirmed.
+        // Opened again from its row, a new name alone keeps the image; then the certificate is deleted
+        // once the dialog is confirmed.
         int count = resume().getAsJsonArray("certificate_list").size();
-        JobsCertificateActivity edit = open(ARouter.getInstance().build("/user/certificate").withSerializable("jobs_certificate_info",
-                new com.google.gson.Gson().fromJson(last("certificate_list"), com.quasaro.user.bean.MyResumeBean.CertificateBean.class)));
+        JsonArray image = last("certificate_list").getAsJsonArray("attachment_content");
+        JobsCertificateActivity edit = openCertificate();
+        type(edit, R.id.add_certificate_name_edit, "系统架构设计师");
+        click(edit, R.id.save);
+        assertEquals("系统架构设计师", last("certificate_list").get("name").getAsString());
+        assertEquals(image, last("certificate_list").getAsJsonArray("attachment_content"));
+        edit = openCertificate();
         click(edit, R.id.delete);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,6 @@
 package com.quasaro.user.resume.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.quasaro.jwjob.BackendTestBase;
 
 import org.junit.Before;
@@ -76,6 +78,12 @@ public abstract class ResumeTestBase extends BackendTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Taps an add-image tile and checks that the picture picker opens. */
+    protected static void assertOpensPicker(Activity activity, View addTile) {
+        addTile.performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The content of the last popup window shown. */

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public boolean adjustMode;
-    public CommonNavigatorAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     public LinearLayout titleContainer;
     public FrameLayout indicatorContainer;
     public HorizontalScrollView scrollView;
