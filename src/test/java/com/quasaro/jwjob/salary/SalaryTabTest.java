@@ -204,6 +204,8 @@ public class SalaryTabTest extends BackendTestBase {
         assertEquals(before + 1, rows(mine).size());
         assertEquals("芯源微电子", rows(mine).get(0).getEnterprise_name());
         assertEquals("苏州", rows(mine).get(0).getCity());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date()),
+                ((TextView) boundRow(mine.recyclerview.getAdapter(), 0).findViewById(R.id.time)).getText().toString());
     }
 
     @Test
@@ -218,6 +220,7 @@ public class SalaryTabTest extends BackendTestBase {
         assertEquals(total, adapter.getDataCount());
 
         View row = boundRow(adapter, adapter.getHeaderCount());
+        assertEquals("2023年12月", ((TextView) row.findViewById(R.id.salary_report_time)).getText().toString());
         row.findViewById(R.id.salary_report_button).performClick();
         idle();
         SalaryReportViewModel model = new ViewModelProvider(reports).get(SalaryReportViewModel.class);

@@ -55,7 +55,7 @@ public final class SalaryRoutes implements BackendServer.Routes {
             scoop.addProperty("months_of_salary", request.intParam("months", 12));
             scoop.addProperty("monthly_salary", request.require("salary"));
             scoop.addProperty("other_notes", request.param("desc"));
-            scoop.addProperty("disclosure_time", String.valueOf(System.currentTimeMillis()));
+            scoop.addProperty("disclosure_time", String.valueOf(System.currentTimeMillis() / 1000));
             store.add("salary_scoops", scoop);
             return status();
         });

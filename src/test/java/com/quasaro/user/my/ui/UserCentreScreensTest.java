@@ -86,6 +86,7 @@ public class UserCentreScreensTest extends BackendTestBase {
         InterviewRecordActivity activity = Robolectric.buildActivity(InterviewRecordActivity.class, intent).setup().get();
         idle();
         assertEquals("待处理", ((TextView) activity.findViewById(ResourceIds2.ViewIds.states_text)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(ResourceIds2.ViewIds.time_text)).getText().toString().startsWith("2026.12."));
         activity.findViewById(ResourceIds2.ViewIds.accept_interview_button).performClick();
         idle();
         assertEquals(2, server.store().find("user_interviews", "id", 1).get("status").getAsInt());
