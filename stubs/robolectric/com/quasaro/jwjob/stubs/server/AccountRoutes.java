@@ -141,13 +141,17 @@ public class AccountRoutes implements BackendServer.Routes {
         });
         server.route("user/update", request -> {
             JsonObject user = request.user();
-            for (String field : new String[]{"nickname", "avatar", "gender", "intro", "birthday"}) {
+            for (String field : new String[]{"nickname", "avatar", "intro", "birthday"}) {
                 if (request.param(field) != null) {
                     user.addProperty(field, request.param(field));
                 }
             }
-            user.addProperty("profession", partName(store, "user_professions", request.intParam("profession_id", 0)));
-            user.addProperty("vocation", partName(store, "user_vocations", request.intParam("vocation_id", 0)));
+            // gender comes as its code and is kept as the text the profile shows; an unknown part id (0) keeps the part
+            if (request.intParam("gender", 0) > 0) {
+                user.addProperty("gender", GENDERS[request.intParam("gender", 0)]);
+            }
+            setPart(store, user, "profession", "user_professions", request.intParam("profession_id", 0));
+            setPart(store, user, "vocation", "user_vocations", request.intParam("vocation_id", 0));
             return "保存成功";
         });
         server.route("user/avatar", request -> {
@@ -354,14 +358,18 @@ public class AccountRoutes implements BackendServer.Routes {
         return store.session(token);
     }
 
-    private static String partName(Store store, String key, int id) {
+    private static final String[] GENDERS = {"", "男", "女", "保密"};
+
+    private static void setPart(Store store, JsonObject user, String field, String key, int id) {
         JsonObject part = store.find(key, "id", id);
-        return part == null ? "" : part.get("name").getAsString();
+        if (part != null) {
+            user.addProperty(field, part.get("name").getAsString());
+        }
     }
 
     // --- lists ---
 
-    private static JsonArray ids(JsonObject byOwner, Object owner) {
+    static JsonArray ids(JsonObject byOwner, Object owner) {
         String key = owner instanceof JsonObject ? ((JsonObject) owner).get("id").getAsString() : String.valueOf(owner);
         if (!byOwner.has(key)) {
             byOwner.add(key, new JsonArray());

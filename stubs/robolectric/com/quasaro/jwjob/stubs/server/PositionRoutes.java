@@ -43,6 +43,12 @@ public class PositionRoutes implements BackendServer.Routes {
         server.route("position/job/detail", r -> {
             JsonObject job = withUser(r, found(store.find("position_jobs", "id", r.require("id"))));
             job.addProperty("comment_count", comments(r.require("id")).size());
+            // reading history as user/history reads it: the signed-in user's, else this device's
+            Integer user = store.session(r.token);
+            JsonArray seen = AccountRoutes.ids(store.object("user_history"), user != null ? user : r.param("device_id"));
+            if (!seen.contains(job.get("id"))) {
+                seen.add(job.get("id"));
+            }
             return job;
         });
         server.route("position/job/comments", r -> {
@@ -62,6 +68,8 @@ public class PositionRoutes implements BackendServer.Routes {
             comment.addProperty("job_id", Integer.parseInt(r.require("id")));
             comment.addProperty("content", content);
             comment.addProperty("publish_time", System.currentTimeMillis() / 1000);
+            comment.addProperty("user_id", user.get("id").getAsInt());
+            store.add("user_comments", comment.deepCopy());
             JsonObject author = new JsonObject();
             author.addProperty("avatar", text(user, "avatar"));
             author.addProperty("nick_name", text(user, "nickname"));

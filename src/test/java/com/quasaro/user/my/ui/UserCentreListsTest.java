@@ -32,6 +32,7 @@ import unnamed.ResourceIds2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user centre's lists and settings, signed in as the seed user, against the backend stand-in. */
@@ -70,12 +71,19 @@ public class UserCentreListsTest extends ResumeTestBase {
         return count;
     }
 
+    private com.quasaro.position.ui.JobDetailsActivity details(int job) {
+        return open(ARouter.getInstance().build("/position/details").withInt("data", job).withBoolean("data_extra", false));
+    }
+
     @Test
     public void readingHistoryListsTheUsersViewedJobs() {
+        details(4);
         ReadHistoryActivity activity = open("/user/history");
-        com.quasaro.user.my.fragment.ReadHistoryCareerFragment history = (com.quasaro.user.my.fragment.ReadHistoryCareerFragment)
-                activity.getSupportFragmentManager().findFragmentById(com.quasaro.jwjob.R.id.read_history_fragment);
-        assertEquals(server.store().object("user_history").getAsJsonArray("1").size(), history.adapter.getDataCount());
+        layOut(list(activity.getWindow().getDecorView()), 4000);
+        // the seed's two and the job just opened
+        for (String job : new String[] {"|前端开发工程师|", "|产品经理|", "|数据分析师|"}) {
+            assertTrue(job, texts(activity).contains(job));
+        }
     }
 
     @Test
@@ -115,10 +123,18 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     @Test
-    public void applyingFromACommentRowRecordsTheApplication() {
+    public void aPostedCommentIsListedAndApplyingFromACommentRowRecordsTheApplication() {
+        com.quasaro.position.ui.JobDetailsActivity job = details(4);
+        job.commentText.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(unnamed.ResourceIds.Id.et_content)).setText("想了解加班情况");
+        dialog.findViewById(unnamed.ResourceIds.Id.surelText).performClick();
+        idle();
         int before = mine("position_applications");
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         idle();
+        layOut(list(activity.getWindow().getDecorView()), 4000);
+        assertTrue(texts(activity).contains("|想了解加班情况|"));
         TextView apply = firstRow(list(activity.getWindow().getDecorView())).findViewById(ResourceIds2.IdRes.ljsq);
         apply.performClick();
         idle();
@@ -148,6 +164,9 @@ public class UserCentreListsTest extends ResumeTestBase {
         idle();
         assertEquals("小明同学", server.store().find("users", "id", 1).get("nickname").getAsString());
         assertEquals("教师", server.store().find("users", "id", 1).get("profession").getAsString());
+        // what was not changed reads as before
+        assertEquals("男", ((TextView) activity.findViewById(unnamed.R.id.tv_gender)).getText().toString());
+        assertEquals("互联网", ((TextView) activity.findViewById(unnamed.R.id.tv_vocation)).getText().toString());
     }
 
     private static View list(View view, Class<?> type) {
