@@ -18,24 +18,13 @@ import com.quasaro.jwjob.BackendTestBase;
 import com.quasaro.jwjob.MainActivity;
 import com.quasaro.position.ui.JobsMainFragment;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs-tab screens against the backend stand-in, reached from the app's main activity. */
 public abstract class PositionTestBase extends BackendTestBase {
-
-    @Before
-    public void routeToThisApplication() throws ReflectiveOperationException {
-        // ARouter initialises once per JVM and keeps the first test's Application: routes started
-        // without a Context must reach this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     protected JobsMainFragment openHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -33,7 +33,6 @@ import com.quasaro.user.login.LoginActivity;
 import com.quasaro.user.my.ui.MyCollectionActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,13 +50,6 @@ import unnamed.AppResources;
 public class SalaryTabTest extends BackendTestBase {
 
     private MainActivity main;
-
-    @Before
-    public void pointRoutesAtThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     private SalaryFragment openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

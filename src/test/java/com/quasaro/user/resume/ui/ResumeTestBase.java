@@ -25,13 +25,8 @@ import unnamed.AppResources;
 public abstract class ResumeTestBase extends BackendTestBase {
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() {
         UserInfoCache.putToken(server.store().signIn(1));
-        // ARouter initialises once per JVM and keeps the first test's Application: routes started
-        // without a Context must reach this test's one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Opens the route as the app does and returns the screen it starts. */
