@@ -10,20 +10,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.ellavik.jwcommon.bean.event.MainTabEvent;
 import com.ellavik.jwcommon.view.ptr.recyclerview.RecvHolder;
 import com.quasaro.activity.R;
 import com.quasaro.jwjob.BackendTestBase;
 import com.quasaro.jwjob.MainActivity;
+import com.quasaro.position.ui.CompanyInfoActivity;
+import com.quasaro.position.ui.JobApplyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppResources;
+import unnamed.PositionResources;
 
 /**
  * The activities tab from the app's start: job fairs with banner and hot fairs, live rooms, a
@@ -61,7 +69,8 @@ public class ActivityTabTest extends BackendTestBase {
     }
 
     @Test
-    public void liveRoomsKeepTheHeaderAndReserveOpensTheApplyForm() {
+    public void liveRoomsKeepTheHeaderAndAReservationIsSubmittedAndShown() {
+        UserInfoCache.putToken(server.store().signIn(1));
         LiveRoomFragment rooms = child(openTab(), LiveRoomFragment.class);
         assertEquals(20, rooms.mAdapter.getDataCount());
         assertEquals(21, rooms.mAdapter.getItemCount());
@@ -74,6 +83,16 @@ public class ActivityTabTest extends BackendTestBase {
         TextView reserve = row.itemView.findViewById(R.id.live_flag);
         assertEquals(View.VISIBLE, reserve.getVisibility());
         assertEquals("预约", reserve.getText().toString());
+
+        reserve.performClick();
+        JobApplyActivity form = Robolectric.buildActivity(JobApplyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("宣讲会预约", ((TextView) form.findViewById(AppResources.id.common_title_text)).getText().toString());
+        click(form, PositionResources.ResourceIds.apply_button);
+        assertTrue(form.isFinishing());
+        rooms.mAdapter.onBindViewHolder(row, 3);
+        assertEquals("已预约", reserve.getText().toString());
     }
 
     @Test
@@ -88,7 +107,16 @@ public class ActivityTabTest extends BackendTestBase {
         page.onLoadMore(1, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(22, page.mAdapter.getDataCount());
-        assertEquals(222, page.mAdapter.getLastCompanyId());
+        assertEquals(22, page.mAdapter.getLastCompanyId());
+
+        // a company's row opens that company's page
+        RecvHolder row = page.mAdapter.onCreateViewHolder(new FrameLayout(page), page.mAdapter.getItemViewType(1));
+        page.mAdapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.apply).performClick();
+        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("蓝海科技", ((TextView) company.findViewById(R.id.company_name)).getText().toString());
     }
 
     @Test

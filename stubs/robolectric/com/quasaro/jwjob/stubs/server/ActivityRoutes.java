@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: the activities tab's endpoints (job fairs, a fair's site and its companies,
  * live rooms) and the banner slides, answered from the store's "fairs", "fair_companies",
- * "live_rooms" and "banner_slides" (seed: stubs/server/data/activity.json).
+ * "live_rooms" and "banner_slides" (seed: stubs/server/data/activity.json). A live room reads as
+ * reserved (is_apply) once the signed-in user has answered its unit's form.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -63,6 +64,7 @@ public final class ActivityRoutes implements BackendServer.Routes {
             for (JsonElement room : page(named(store.list("live_rooms"), request.param("name")), request)) {
                 JsonObject copy = room.getAsJsonObject().deepCopy();
                 copy.add("unit_info", unit(copy.get("unit_id").getAsInt()));
+                copy.addProperty("is_apply", FormRoutes.answers(store, request, copy) != null);
                 rooms.add(copy);
             }
             JsonObject answer = new JsonObject();

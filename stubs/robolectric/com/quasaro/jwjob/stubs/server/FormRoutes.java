@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.UUID;
@@ -115,14 +116,22 @@ public class FormRoutes implements BackendServer.Routes {
 
     private static JsonObject apply(Store store, String unitId) throws ApiError {
         JsonObject apply = store.find("applies", "unit_id", unitId);
+        // a form several units share (each fair's sign-up, each live room's reservation) answers as that unit
+        for (JsonElement form : store.list("applies")) {
+            JsonArray units = form.getAsJsonObject().getAsJsonArray("units");
+            if (apply == null && units != null && units.contains(new JsonPrimitive(Integer.valueOf(unitId)))) {
+                apply = form.getAsJsonObject().deepCopy();
+                apply.addProperty("unit_id", Integer.valueOf(unitId));
+            }
+        }
         if (apply == null) {
             throw new ApiError(ApiError.NOT_FOUND, "报名表不存在");
         }
         return apply;
     }
 
-    /** The signed-in user's answers to this form, or null. */
-    private static JsonObject answers(Store store, Request request, JsonObject apply) {
+    /** The signed-in user's answers to this form (or to the unit of a live room), or null. */
+    static JsonObject answers(Store store, Request request, JsonObject apply) {
         Integer userId = store.session(request.token);
         if (userId == null) {
             return null;
