@@ -56,7 +56,7 @@ public class JobDetailsActivityTest extends PositionTestBase {
     @Test
     public void applyWithAnIncompleteResumeOpensTheResumeTip() {
         signIn();
-        server.store().find("users", "id", 1).addProperty("resume_complete", false);
+        server.store().find("resumes", "user_id", 1).add("wish_list", new com.google.gson.JsonArray());
         JobDetailsActivity activity = details(1);
         int applied = server.store().list("position_applications").size();
         activity.applyLayout.performClick();

@@ -1,7 +1,9 @@
 /*
- * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details with comments,
- * collect and apply, companies, city and category lists), answered from the store seeded by
- * stubs/server/data/position.json; also the city list file CitySelectView fetches (/citySort.json).
+ * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details (kept in the
+ * reader's history) with comments (kept in the user's own too), collect and apply (code 100072
+ * while the user's resume is incomplete), companies, city and category lists), answered from the
+ * store seeded by stubs/server/data/position.json; also the city list file CitySelectView fetches
+ * (/citySort.json).
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -95,7 +97,8 @@ public class PositionRoutes implements BackendServer.Routes {
             if (!job.get("is_active").getAsBoolean()) {
                 throw new ApiError(ApiError.REFUSED, "该职位已暂停招聘");
             }
-            if (user.has("resume_complete") && !user.get("resume_complete").getAsBoolean()) {
+            JsonObject resume = store.find("resumes", "user_id", user.get("id").getAsInt());
+            if (resume == null || !ResumeRoutes.perfect(resume)) {
                 throw new ApiError("100072", "请先完善简历");
             }
             if (mine("position_applications", user.get("id").getAsInt(), id) == null) {

@@ -214,7 +214,7 @@ public class ResumeRoutes implements BackendServer.Routes {
     }
 
     /** Complete: name and phone, a job wish and an education entry. */
-    private static boolean perfect(JsonObject resume) {
+    static boolean perfect(JsonObject resume) {
         JsonObject info = resume.getAsJsonObject("user_info");
         return !info.get("name").getAsString().isEmpty() && !info.get("tel").getAsString().isEmpty()
                 && resume.getAsJsonArray("wish_list").size() > 0 && resume.getAsJsonArray("educ_list").size() > 0;
