@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import com.renrarel.jwform.adapter.SelectImageAdapter;
 import com.renrarel.jwform.formview.FormGroupView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -118,9 +118,10 @@ public class JobApplyActivityTest extends PositionTestBase {
     public void aPickedImageIsUploadedAndAnswered() throws Exception {
         JobApplyActivity activity = open(1);
         FormGroupView photo = group(activity, 20);
-        SelectImageAdapter adapter = (SelectImageAdapter) ((RecyclerView) photo.findViewById(R.id.rv_select_image)).getAdapter();
+        RecyclerView thumbnails = photo.findViewById(R.id.rv_select_image);
+        SelectImageAdapter adapter = (SelectImageAdapter) thumbnails.getAdapter();
         File image = File.createTempFile("photo", ".jpg");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", image);
         LocalMedia media = LocalMedia.generateLocalMedia(image.getPath(), "image/jpeg");
         media.setRealPath(image.getPath());
         media.setFileName("photo.jpg");
@@ -133,5 +134,10 @@ public class JobApplyActivityTest extends PositionTestBase {
         String key = server.store().list("uploads").get(before).getAsJsonObject().get("key").getAsString();
         assertTrue(key.startsWith("forform/file/"));
         assertTrue(photo.getContent().get("photo").contains(key));
+        // the thumbnail shows the file the server serves at its link
+        await(() -> {
+            layOut(thumbnails, 800);
+            return ((ImageView) thumbnails.getChildAt(0).findViewById(R.id.form_select_image)).getDrawable() != null;
+        });
     }
 }

@@ -4,11 +4,12 @@
  * from the request and an in-memory Store seeded from stubs/server/data/*.json. The routes come
  * from one class per area, <Area>Routes (loaded by name; a missing one is skipped). start() also
  * points the app's clients at it (system property jwjob.server), so the hosts the code fetches
- * files from are served here too.
+ * files from are served here too, and so are uploaded files (the store's "files", by path).
  */
 package com.quasaro.jwjob.stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renrarel.jwnet.RetrofitClient;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -100,6 +102,11 @@ public final class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Request request = new Request(exchange, store);
+            JsonElement file = store.object("files").get(path);
+            if (file != null) {
+                respond(exchange, 200, "application/octet-stream", Base64.getDecoder().decode(file.getAsString()));
+                return;
+            }
             TextHandler text = texts.get(path);
             if (text != null) {
                 respond(exchange, 200, "text/plain", text.handle(request));
@@ -130,8 +137,11 @@ public final class BackendServer {
     }
 
     private static void respond(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        respond(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void respond(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -4,7 +4,8 @@
  * answers one unit's form (submitted when the signed-in user has answered it, with the answers as
  * values); submit records the answers under "form_answers"; option lists are filtered by the
  * search key and limit; upload tokens are issued and checked by the upload endpoint (the file store
- * the Qiniu SDK posts to), which records the file under "uploads"; delete-file removes it.
+ * the Qiniu SDK posts to), which records the file under "uploads" and its bytes under "files" (served
+ * at its link); delete-file removes both.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -98,6 +100,9 @@ public class FormRoutes implements BackendServer.Routes {
             file.addProperty("key", request.require("key"));
             file.addProperty("link", server.url() + "/files/" + request.require("key"));
             file.addProperty("customer_uniq_key", request.param("x:customer_uniq_key"));
+            if (files != null) {
+                store.object("files").addProperty("/files/" + request.require("key"), Base64.getEncoder().encodeToString(request.contents.get(files.get(0))));
+            }
             store.list("uploads").add(file);
             return file;
         });
@@ -107,6 +112,7 @@ public class FormRoutes implements BackendServer.Routes {
             for (int i = 0; i < uploads.size(); i++) {
                 if (uploads.get(i).getAsJsonObject().get("key").getAsString().equals(key)) {
                     uploads.remove(i);
+                    store.object("files").remove("/files/" + key);
                     return "删除成功";
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in: one request as the handlers read it: the fields of its query, url-encoded
- * form, JSON object or multipart form (by name), the files of a multipart form, and the signed-in
+ * form, JSON object or multipart form (by name), the files of a multipart form (names and bytes), and the signed-in
  * user named by its "token" header.
  */
 package com.quasaro.jwjob.stubs.server;
@@ -28,6 +28,8 @@ public final class Request {
     public final Map<String, String> fields = new LinkedHashMap<>();
     /** Files of a multipart form: field name -> file names. */
     public final Map<String, List<String>> files = new HashMap<>();
+    /** The bytes of each file of a multipart form, by file name. */
+    public final Map<String, byte[]> contents = new HashMap<>();
     public final String token;
     private final Store store;
 
@@ -126,6 +128,7 @@ public final class Request {
             }
             if (fileName != null) {
                 files.computeIfAbsent(name, k -> new ArrayList<>()).add(fileName);
+                contents.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

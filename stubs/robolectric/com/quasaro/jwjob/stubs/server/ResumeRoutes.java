@@ -36,6 +36,7 @@ public class ResumeRoutes implements BackendServer.Routes {
                 JsonObject image = new JsonObject();
                 image.addProperty("storage_url", "resume/" + name);
                 image.addProperty("display_url", server.url() + "/files/resume/" + name);
+                store.object("files").addProperty("/files/resume/" + name, java.util.Base64.getEncoder().encodeToString(request.contents.get(name)));
                 images.add(image);
             }
             return images;
