@@ -33,7 +33,6 @@ import com.quasaro.user.login.LoginActivity;
 import com.quasaro.user.my.ui.MyCollectionActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,13 +50,6 @@ import unnamed.AppResources;
 public class SalaryTabTest extends BackendTestBase {
 
     private MainActivity main;
-
-    @Before
-    public void pointRoutesAtThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     private SalaryFragment openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -203,6 +195,8 @@ public class SalaryTabTest extends BackendTestBase {
         assertEquals(before + 1, rows(mine).size());
         assertEquals("芯源微电子", rows(mine).get(0).getEnterprise_name());
         assertEquals("苏州", rows(mine).get(0).getCity());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date()),
+                ((TextView) boundRow(mine.recyclerview.getAdapter(), 0).findViewById(R.id.time)).getText().toString());
     }
 
     @Test
@@ -217,6 +211,7 @@ public class SalaryTabTest extends BackendTestBase {
         assertEquals(total, adapter.getDataCount());
 
         View row = boundRow(adapter, adapter.getHeaderCount());
+        assertEquals("2023年12月", ((TextView) row.findViewById(R.id.salary_report_time)).getText().toString());
         row.findViewById(R.id.salary_report_button).performClick();
         idle();
         SalaryReportViewModel model = new ViewModelProvider(reports).get(SalaryReportViewModel.class);

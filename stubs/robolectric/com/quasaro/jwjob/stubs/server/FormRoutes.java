@@ -4,7 +4,8 @@
  * answers one unit's form (submitted when the signed-in user has answered it, with the answers as
  * values); submit records the answers under "form_answers"; option lists are filtered by the
  * search key and limit; upload tokens are issued and checked by the upload endpoint (the file store
- * the Qiniu SDK posts to), which records the file under "uploads"; delete-file removes it.
+ * the Qiniu SDK posts to), which records the file under "uploads" and its bytes under "files" (served
+ * at its link); delete-file removes both.
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -12,7 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -97,6 +100,9 @@ public class FormRoutes implements BackendServer.Routes {
             file.addProperty("key", request.require("key"));
             file.addProperty("link", server.url() + "/files/" + request.require("key"));
             file.addProperty("customer_uniq_key", request.param("x:customer_uniq_key"));
+            if (files != null) {
+                store.object("files").addProperty("/files/" + request.require("key"), Base64.getEncoder().encodeToString(request.contents.get(files.get(0))));
+            }
             store.list("uploads").add(file);
             return file;
         });
@@ -106,6 +112,7 @@ public class FormRoutes implements BackendServer.Routes {
             for (int i = 0; i < uploads.size(); i++) {
                 if (uploads.get(i).getAsJsonObject().get("key").getAsString().equals(key)) {
                     uploads.remove(i);
+                    store.object("files").remove("/files/" + key);
                     return "删除成功";
                 }
             }
@@ -115,14 +122,22 @@ public class FormRoutes implements BackendServer.Routes {
 
     private static JsonObject apply(Store store, String unitId) throws ApiError {
         JsonObject apply = store.find("applies", "unit_id", unitId);
+        // a form several units share (each fair's sign-up, each live room's reservation) answers as that unit
+        for (JsonElement form : store.list("applies")) {
+            JsonArray units = form.getAsJsonObject().getAsJsonArray("units");
+            if (apply == null && units != null && units.contains(new JsonPrimitive(Integer.valueOf(unitId)))) {
+                apply = form.getAsJsonObject().deepCopy();
+                apply.addProperty("unit_id", Integer.valueOf(unitId));
+            }
+        }
         if (apply == null) {
             throw new ApiError(ApiError.NOT_FOUND, "报名表不存在");
         }
         return apply;
     }
 
-    /** The signed-in user's answers to this form, or null. */
-    private static JsonObject answers(Store store, Request request, JsonObject apply) {
+    /** The signed-in user's answers to this form (or to the unit of a live room), or null. */
+    static JsonObject answers(Store store, Request request, JsonObject apply) {
         Integer userId = store.session(request.token);
         if (userId == null) {
             return null;

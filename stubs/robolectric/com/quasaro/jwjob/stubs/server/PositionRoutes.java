@@ -1,7 +1,9 @@
 /*
- * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details with comments,
- * collect and apply, companies, city and category lists), answered from the store seeded by
- * stubs/server/data/position.json; also the city list file CitySelectView fetches (/citySort.json).
+ * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details (kept in the
+ * reader's history) with comments (kept in the user's own too), collect and apply (code 100072
+ * while the user's resume is incomplete), companies, city and category lists), answered from the
+ * store seeded by stubs/server/data/position.json; also the city list file CitySelectView fetches
+ * (/citySort.json).
  */
 package com.quasaro.jwjob.stubs.server;
 
@@ -43,6 +45,12 @@ public class PositionRoutes implements BackendServer.Routes {
         server.route("position/job/detail", r -> {
             JsonObject job = withUser(r, found(store.find("position_jobs", "id", r.require("id"))));
             job.addProperty("comment_count", comments(r.require("id")).size());
+            // reading history as user/history reads it: the signed-in user's, else this device's
+            Integer user = store.session(r.token);
+            JsonArray seen = AccountRoutes.ids(store.object("user_history"), user != null ? user : r.param("device_id"));
+            if (!seen.contains(job.get("id"))) {
+                seen.add(job.get("id"));
+            }
             return job;
         });
         server.route("position/job/comments", r -> {
@@ -62,6 +70,8 @@ public class PositionRoutes implements BackendServer.Routes {
             comment.addProperty("job_id", Integer.parseInt(r.require("id")));
             comment.addProperty("content", content);
             comment.addProperty("publish_time", System.currentTimeMillis() / 1000);
+            comment.addProperty("user_id", user.get("id").getAsInt());
+            store.add("user_comments", comment.deepCopy());
             JsonObject author = new JsonObject();
             author.addProperty("avatar", text(user, "avatar"));
             author.addProperty("nick_name", text(user, "nickname"));
@@ -87,7 +97,8 @@ public class PositionRoutes implements BackendServer.Routes {
             if (!job.get("is_active").getAsBoolean()) {
                 throw new ApiError(ApiError.REFUSED, "该职位已暂停招聘");
             }
-            if (user.has("resume_complete") && !user.get("resume_complete").getAsBoolean()) {
+            JsonObject resume = store.find("resumes", "user_id", user.get("id").getAsInt());
+            if (resume == null || !ResumeRoutes.perfect(resume)) {
                 throw new ApiError("100072", "请先完善简历");
             }
             if (mine("position_applications", user.get("id").getAsInt(), id) == null) {

@@ -36,6 +36,7 @@ public class ResumeRoutes implements BackendServer.Routes {
                 JsonObject image = new JsonObject();
                 image.addProperty("storage_url", "resume/" + name);
                 image.addProperty("display_url", server.url() + "/files/resume/" + name);
+                store.object("files").addProperty("/files/resume/" + name, java.util.Base64.getEncoder().encodeToString(request.contents.get(name)));
                 images.add(image);
             }
             return images;
@@ -214,7 +215,7 @@ public class ResumeRoutes implements BackendServer.Routes {
     }
 
     /** Complete: name and phone, a job wish and an education entry. */
-    private static boolean perfect(JsonObject resume) {
+    static boolean perfect(JsonObject resume) {
         JsonObject info = resume.getAsJsonObject("user_info");
         return !info.get("name").getAsString().isEmpty() && !info.get("tel").getAsString().isEmpty()
                 && resume.getAsJsonArray("wish_list").size() > 0 && resume.getAsJsonArray("educ_list").size() > 0;
