@@ -14,7 +14,12 @@ import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.google.gson.JsonObject;
 import com.quasaro.jwjob.BackendTestBase;
 import com.quasaro.jwjob.MainActivity;
+import com.quasaro.position.ui.JobApplyActivity;
 import com.quasaro.position.ui.JobsMainFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.renrarel.jwform.formview.FormGroupView;
+
+import unnamed.PositionResources;
 
 import org.robolectric.Robolectric;
 
@@ -66,6 +71,16 @@ public abstract class PositionTestBase extends BackendTestBase {
             }
         }
         throw new AssertionError("no row reads " + text + " among " + list.getChildCount());
+    }
+
+    /** The apply form of this unit, opened through its route. */
+    protected JobApplyActivity open(int applyId) {
+        return open(ARouter.getInstance().build("/position/apply").withInt("apply_id", applyId));
+    }
+
+    /** The form's field group of this logic id. */
+    protected static FormGroupView group(Activity activity, int logicId) {
+        return activity.findViewById(PositionResources.ResourceIds.form_box_view).findViewWithTag(logicId);
     }
 
     protected JsonObject job(int index) {

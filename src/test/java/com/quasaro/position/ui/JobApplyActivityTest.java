@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.quasaro.position.PositionTestBase;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,14 +32,6 @@ import unnamed.R;
 
 /** The apply form (/position/apply) against the forms the backend stand-in describes. */
 public class JobApplyActivityTest extends PositionTestBase {
-
-    private JobApplyActivity open(int applyId) {
-        return open(ARouter.getInstance().build("/position/apply").withInt("apply_id", applyId));
-    }
-
-    private static FormGroupView group(JobApplyActivity activity, int logicId) {
-        return activity.findViewById(PositionResources.ResourceIds.form_box_view).findViewWithTag(logicId);
-    }
 
     private static void submit(JobApplyActivity activity) {
         activity.findViewById(PositionResources.ResourceIds.apply_button).performClick();

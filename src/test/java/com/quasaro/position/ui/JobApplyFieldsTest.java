@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quasaro.position.PositionTestBase;
 import com.renrarel.jwform.AutoInputActivity;
 import com.renrarel.jwform.formview.FormGroupView;
@@ -30,19 +29,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.PositionResources;
 import unnamed.R;
 
 /** The apply form's picker fields: auto-complete, address, cascader, date/time, file. */
 public class JobApplyFieldsTest extends PositionTestBase {
-
-    private JobApplyActivity open(int applyId) {
-        return open(ARouter.getInstance().build("/position/apply").withInt("apply_id", applyId));
-    }
-
-    private static FormGroupView group(Activity activity, int logicId) {
-        return activity.findViewById(PositionResources.ResourceIds.form_box_view).findViewWithTag(logicId);
-    }
 
     /** Picks the item of this name in the newest single-choice dialog. */
     private static void pick(String name) {
