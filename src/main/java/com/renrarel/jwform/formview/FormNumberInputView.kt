@@ -34,14 +34,14 @@ class FormNumberInputView : FormAbstractCheckView {
 
     /**
      * Bounds are inclusive and empty means no bound. With min "5", an input of 5 passes and 4
-     * fails. The entered text and both bounds are parsed with toLong.
+     * fails. The entered text and both bounds are compared as decimal numbers, so 2.5 passes 0–40.
      */
     override fun needsRegexCheck(): Boolean {
-        if(formModule.engine.config.min.isNotEmpty()&&form_simple_text.text.toString().toLong()<formModule.engine.config.min.toLong()){
+        if(formModule.engine.config.min.isNotEmpty()&&form_simple_text.text.toString().toBigDecimal()<formModule.engine.config.min.toBigDecimal()){
             showError("不能小于${formModule.engine.config.min.toLong()}")
             return false
         }
-        if(formModule.engine.config.max.isNotEmpty()&&form_simple_text.text.toString().toLong()>formModule.engine.config.max.toLong()){
+        if(formModule.engine.config.max.isNotEmpty()&&form_simple_text.text.toString().toBigDecimal()>formModule.engine.config.max.toBigDecimal()){
             showError("不能大于${formModule.engine.config.max.toLong()}")
             return false
         }

@@ -20,7 +20,10 @@ import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.ellavik.jwcommon.bean.event.MainTabEvent;
 import com.ellavik.jwcommon.view.ptr.recyclerview.RecvHolder;
 import com.quasaro.activity.R;
-import com.quasaro.jwjob.BackendTestBase;
+import com.google.gson.JsonArray;
+import com.ellavik.jwcommon.view.ptr.ptrloadmore.PtrLoadMoreRecyclerView;
+import com.quasaro.position.PositionTestBase;
+import com.quasaro.user.my.ui.MySignUpActivity;
 import com.quasaro.jwjob.MainActivity;
 import com.quasaro.position.ui.CompanyInfoActivity;
 import com.quasaro.position.ui.JobApplyActivity;
@@ -32,12 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppResources;
 import unnamed.PositionResources;
+import unnamed.ResourceIds2;
 
 /**
  * The activities tab from the app's start: job fairs with banner and hot fairs, live rooms, a
  * fair's page with its companies, and the activity search.
  */
-public class ActivityTabTest extends BackendTestBase {
+public class ActivityTabTest extends PositionTestBase {
 
     private ActivityFragment openTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -69,7 +73,7 @@ public class ActivityTabTest extends BackendTestBase {
     }
 
     @Test
-    public void liveRoomsKeepTheHeaderAndAReservationIsSubmittedAndShown() {
+    public void liveRoomsKeepTheHeaderAndAReservationIsShownAndJoinsAFairSignUpInMySignUps() {
         UserInfoCache.putToken(server.store().signIn(1));
         ActivityFragment tab = openTab();
         tapTab(tab.requireView(), "职播间");
@@ -96,6 +100,32 @@ public class ActivityTabTest extends BackendTestBase {
         assertTrue(form.isFinishing());
         rooms.mAdapter.onBindViewHolder(row, 3);
         assertEquals("已预约", reserve.getText().toString());
+
+        // A fair's sign-up (its form cut to name and phone here) then joins them in 我的报名, the newest first.
+        JsonArray fields = server.store().find("applies", "unit_id", 1).getAsJsonArray("modules");
+        while (fields.size() > 2) {
+            fields.remove(2);
+        }
+        tapTab(tab.requireView(), "双选会");
+        DoubleChooseFragment fairs = child(tab, DoubleChooseFragment.class);
+        row(((PtrLoadMoreRecyclerView) fairs.requireView().findViewById(R.id.plm_recv_content)).getRefreshView().getContentView(), "北京集成电路专场双选会 第1场").performClick();
+        ((DChooseDetialActivity) started()).sign_up.performClick();
+        JobApplyActivity signUp = started();
+        ((EditText) group(signUp, 1).findViewById(unnamed.R.id.form_simple_text)).setText("王小明");
+        ((EditText) group(signUp, 2).findViewById(unnamed.R.id.form_simple_text)).setText("13800000001");
+        click(signUp, PositionResources.ResourceIds.apply_button);
+        assertTrue(signUp.isFinishing());
+
+        tab.requireActivity().findViewById(com.quasaro.jwjob.R.id.main_tab_user).performClick();
+        idle();
+        tab.requireActivity().findViewById(ResourceIds2.ViewIds.rl_jobs_signup).performClick();
+        MySignUpActivity mine = started();
+        RecyclerView signUps = ((PtrLoadMoreRecyclerView) mine.findViewById(ResourceIds2.ViewIds.recyclerview)).getRefreshView().getContentView();
+        layOut(signUps, 4000);
+        assertTrue(holds(signUps.getChildAt(0), "北京集成电路专场双选会 第1场"));
+        assertTrue(holds(signUps.getChildAt(0), "开始时间：2025-05-13 05:46"));
+        assertTrue(holds(signUps.getChildAt(1), "紫光科技 校园宣讲会 3"));
+        assertTrue(holds(signUps.getChildAt(1), "开始时间：2025-06-03 14:00"));
     }
 
     @Test

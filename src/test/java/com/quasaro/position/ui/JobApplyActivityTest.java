@@ -92,7 +92,12 @@ public class JobApplyActivityTest extends PositionTestBase {
         FormGroupView experience = group(activity, 9);
         ((CompoundButton) child(experience, "有")).performClick();
         assertEquals(View.VISIBLE, years.getVisibility());
-        ((EditText) years.findViewById(R.id.form_simple_text)).setText("5");
+        // A number field compares decimals with its bounds (0–40) as they are typed.
+        ((EditText) years.findViewById(R.id.form_simple_text)).setText("40.5");
+        assertTrue(child(years, "不能大于40").isShown());
+        ((EditText) years.findViewById(R.id.form_simple_text)).setText("2.5");
+        assertTrue(years.validate());
+        assertTrue(child(years, "不能大于40") == null);
         ((CompoundButton) child(experience, "无")).performClick();
         assertEquals(View.GONE, years.getVisibility());
         assertEquals("", years.getContent().get("work_years"));

@@ -2,7 +2,8 @@
  * Backend stand-in: the apply-form endpoints (ApiClient/FormApi/NetClient, "form" sections). Forms
  * live under "applies" and option lists under "options" in stubs/server/data/form.json. apply-info
  * answers one unit's form (submitted when the signed-in user has answered it, with the answers as
- * values); submit records the answers under "form_answers"; option lists are filtered by the
+ * values); submit records the answers under "form_answers" (a signed-in user's first answer for a
+ * fair or a live room also adds a row to that user's "user_signups"); option lists are filtered by the
  * search key and limit; upload tokens are issued and checked by the upload endpoint (the file store
  * the Qiniu SDK posts to), which records the file under "uploads" and its bytes under "files" (served
  * at its link); delete-file removes both.
@@ -15,8 +16,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class FormRoutes implements BackendServer.Routes {
@@ -56,6 +61,9 @@ public class FormRoutes implements BackendServer.Routes {
                 if (module.get("required").getAsBoolean() && !shownOnlyByOption(apply, module) && (!answers.has(field) || answers.get(field).getAsString().isEmpty())) {
                     throw new ApiError(ApiError.BAD_REQUEST, module.get("label").getAsString() + "为必填项");
                 }
+            }
+            if (user != null && answers(store, request, apply) == null) {
+                signUp(store, user, request);
             }
             JsonObject record = new JsonObject();
             record.add("unit_id", apply.get("unit_id"));
@@ -134,6 +142,25 @@ public class FormRoutes implements BackendServer.Routes {
             throw new ApiError(ApiError.NOT_FOUND, "报名表不存在");
         }
         return apply;
+    }
+
+    /** A fair's sign-up or a live room's reservation joins the user's sign-ups (我的报名), first. */
+    private static void signUp(Store store, JsonObject user, Request request) {
+        JsonObject fair = store.find("fairs", "id", request.param("job_share_id"));
+        JsonObject room = store.find("live_rooms", "id", request.param("job_career_talk_id"));
+        if (fair == null && room == null) {
+            return;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        JsonObject row = new JsonObject();
+        row.add("user_id", user.get("id"));
+        row.add("name", (fair != null ? fair : room).get("name"));
+        row.addProperty("image", "");
+        row.addProperty("start_time", fair != null ? format.format(new Date(fair.get("start_time").getAsLong() * 1000)) : room.get("activity_time").getAsString());
+        row.addProperty("time", format.format(new Date()));
+        store.addFirst("user_signups", row);
+        row.addProperty("code", "A" + (1000 + row.get("id").getAsInt()));
     }
 
     /** The signed-in user's answers to this form (or to the unit of a live room), or null. */

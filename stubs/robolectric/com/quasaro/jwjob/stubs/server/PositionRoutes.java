@@ -1,6 +1,6 @@
 /*
- * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details (kept in the
- * reader's history) with comments (kept in the user's own too), collect and apply (code 100072
+ * Backend stand-in: the endpoints of the jobs tab (home feed, search, job details (kept first in the
+ * reader's history) with comments (kept first in the user's own too), collect and apply (code 100072
  * while the user's resume is incomplete), companies, city and category lists), answered from the
  * store seeded by stubs/server/data/position.json; also the city list file CitySelectView fetches
  * (/citySort.json).
@@ -48,9 +48,7 @@ public class PositionRoutes implements BackendServer.Routes {
             // reading history as user/history reads it: the signed-in user's, else this device's
             Integer user = store.session(r.token);
             JsonArray seen = AccountRoutes.ids(store.object("user_history"), user != null ? user : r.param("device_id"));
-            if (!seen.contains(job.get("id"))) {
-                seen.add(job.get("id"));
-            }
+            Store.toFront(seen, job.get("id"));
             return job;
         });
         server.route("position/job/comments", r -> {
@@ -71,7 +69,7 @@ public class PositionRoutes implements BackendServer.Routes {
             comment.addProperty("content", content);
             comment.addProperty("publish_time", System.currentTimeMillis() / 1000);
             comment.addProperty("user_id", user.get("id").getAsInt());
-            store.add("user_comments", comment.deepCopy());
+            store.addFirst("user_comments", comment.deepCopy());
             JsonObject author = new JsonObject();
             author.addProperty("avatar", text(user, "avatar"));
             author.addProperty("nick_name", text(user, "nickname"));

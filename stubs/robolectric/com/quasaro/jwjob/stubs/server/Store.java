@@ -89,6 +89,22 @@ public final class Store {
         return record;
     }
 
+    /** Adds a record as add does, first in its list (the lists a server answers newest first). */
+    public synchronized JsonObject addFirst(String key, JsonObject record) {
+        toFront(list(key), add(key, record));
+        return record;
+    }
+
+    /** Moves the element to the front of the array, adding it if it is not there. */
+    public static void toFront(JsonArray array, JsonElement element) {
+        array.remove(element);
+        array.add(element);
+        for (int i = array.size() - 1; i > 0; i--) {
+            array.set(i, array.get(i - 1));
+        }
+        array.set(0, element);
+    }
+
     /** Issues a session token for the user with this id. */
     public String signIn(int userId) {
         String token = UUID.randomUUID().toString().replace("-", "");

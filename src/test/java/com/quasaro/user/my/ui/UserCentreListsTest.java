@@ -76,14 +76,14 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     @Test
-    public void readingHistoryListsTheUsersViewedJobs() {
-        details(4);
+    public void readingHistoryListsTheJobJustOpenedFirst() {
+        details(3);
         ReadHistoryActivity activity = open("/user/history");
-        layOut(list(activity.getWindow().getDecorView()), 4000);
-        // the seed's two and the job just opened
-        for (String job : new String[] {"|前端开发工程师|", "|产品经理|", "|数据分析师|"}) {
-            assertTrue(job, texts(activity).contains(job));
-        }
+        // the job just opened moves up from the seed's second place, and is listed once
+        assertTrue(holds(firstRow(list(activity.getWindow().getDecorView())), "产品经理"));
+        String shown = texts(activity);
+        assertTrue(shown.contains("|前端开发工程师|"));
+        assertEquals(shown.indexOf("|产品经理|"), shown.lastIndexOf("|产品经理|"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class UserCentreListsTest extends ResumeTestBase {
     }
 
     @Test
-    public void aPostedCommentIsListedAndApplyingFromACommentRowRecordsTheApplication() {
+    public void aPostedCommentIsListedFirstAndApplyingFromACommentRowRecordsTheApplication() {
         com.quasaro.position.ui.JobDetailsActivity job = details(4);
         job.commentText.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -133,9 +133,9 @@ public class UserCentreListsTest extends ResumeTestBase {
         int before = mine("position_applications");
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         idle();
-        layOut(list(activity.getWindow().getDecorView()), 4000);
-        assertTrue(texts(activity).contains("|想了解加班情况|"));
-        TextView apply = firstRow(list(activity.getWindow().getDecorView())).findViewById(ResourceIds2.IdRes.ljsq);
+        View first = firstRow(list(activity.getWindow().getDecorView()));
+        assertTrue(holds(first, "想了解加班情况"));
+        TextView apply = first.findViewById(ResourceIds2.IdRes.ljsq);
         apply.performClick();
         idle();
         assertEquals(before + 1, mine("position_applications"));
