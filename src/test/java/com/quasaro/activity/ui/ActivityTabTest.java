@@ -31,7 +31,6 @@ import com.quasaro.position.ui.JobApplyActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppResources;
 import unnamed.PositionResources;
@@ -92,8 +91,7 @@ public class ActivityTabTest extends PositionTestBase {
         assertEquals("预约", reserve.getText().toString());
 
         reserve.performClick();
-        JobApplyActivity form = Robolectric.buildActivity(JobApplyActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        JobApplyActivity form = started();
         idle();
         assertEquals("宣讲会预约", ((TextView) form.findViewById(AppResources.id.common_title_text)).getText().toString());
         click(form, PositionResources.ResourceIds.apply_button);
@@ -146,8 +144,7 @@ public class ActivityTabTest extends PositionTestBase {
         RecvHolder row = page.mAdapter.onCreateViewHolder(new FrameLayout(page), page.mAdapter.getItemViewType(1));
         page.mAdapter.onBindViewHolder(row, 1);
         row.itemView.findViewById(R.id.apply).performClick();
-        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CompanyInfoActivity company = started();
         idle();
         assertEquals("蓝海科技", ((TextView) company.findViewById(R.id.company_name)).getText().toString());
     }
