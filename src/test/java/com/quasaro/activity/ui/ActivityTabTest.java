@@ -69,6 +69,16 @@ public class ActivityTabTest extends PositionTestBase {
         fairs.onLoadMore(1, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(23, fairs.mAdapter.getDataCount());
+        // A one-day fair shows its time whole with the end label hidden; a several-day one is split.
+        RecyclerView list = ((PtrLoadMoreRecyclerView) fairs.requireView().findViewById(R.id.plm_recv_content)).getRefreshView().getContentView();
+        View oneDay = row(list, "北京集成电路专场双选会 第1场");
+        assertEquals("2025年05月11日 09:00-17:00", ((TextView) oneDay.findViewById(unnamed.R.id.meeting_time)).getText().toString());
+        assertEquals(View.GONE, oneDay.findViewById(unnamed.R.id.meeting_end_time).getVisibility());
+        View severalDays = row(list, "南京集成电路专场双选会 第4场");
+        TextView end = severalDays.findViewById(unnamed.R.id.meeting_end_time);
+        assertEquals("05月14日 09:00-", ((TextView) severalDays.findViewById(unnamed.R.id.meeting_time)).getText().toString());
+        assertEquals("05月16日 17:00", end.getText().toString());
+        assertEquals(View.VISIBLE, end.getVisibility());
     }
 
     @Test
@@ -121,7 +131,7 @@ public class ActivityTabTest extends PositionTestBase {
         RecyclerView signUps = ((PtrLoadMoreRecyclerView) mine.findViewById(ResourceIds2.ViewIds.recyclerview)).getRefreshView().getContentView();
         layOut(signUps, 4000);
         assertTrue(holds(signUps.getChildAt(0), "北京集成电路专场双选会 第1场"));
-        assertTrue(holds(signUps.getChildAt(0), "开始时间：2025-05-13 05:46"));
+        assertTrue(holds(signUps.getChildAt(0), "开始时间：2025-05-11 09:00"));
         assertTrue(holds(signUps.getChildAt(1), "紫光科技 校园宣讲会 3"));
         assertTrue(holds(signUps.getChildAt(1), "开始时间：2025-06-03 14:00"));
     }
