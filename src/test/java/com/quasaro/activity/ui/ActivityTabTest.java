@@ -58,6 +58,11 @@ public class ActivityTabTest extends PositionTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The fair list's rows, as the 双选会 tab shows them. */
+    private static RecyclerView fairList(DoubleChooseFragment fairs) {
+        return ((PtrLoadMoreRecyclerView) fairs.requireView().findViewById(R.id.plm_recv_content)).getRefreshView().getContentView();
+    }
+
     @Test
     public void fairListShowsBannerHotFairsAndPages() {
         DoubleChooseFragment fairs = child(openTab(), DoubleChooseFragment.class);
@@ -70,7 +75,7 @@ public class ActivityTabTest extends PositionTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(23, fairs.mAdapter.getDataCount());
         // A one-day fair shows its time whole with the end label hidden; a several-day one is split.
-        RecyclerView list = ((PtrLoadMoreRecyclerView) fairs.requireView().findViewById(R.id.plm_recv_content)).getRefreshView().getContentView();
+        RecyclerView list = fairList(fairs);
         View oneDay = row(list, "北京集成电路专场双选会 第1场");
         assertEquals("2025年05月11日 09:00-17:00", ((TextView) oneDay.findViewById(unnamed.R.id.meeting_time)).getText().toString());
         assertEquals(View.GONE, oneDay.findViewById(unnamed.R.id.meeting_end_time).getVisibility());
@@ -116,7 +121,7 @@ public class ActivityTabTest extends PositionTestBase {
         }
         tapTab(tab.requireView(), "双选会");
         DoubleChooseFragment fairs = child(tab, DoubleChooseFragment.class);
-        row(((PtrLoadMoreRecyclerView) fairs.requireView().findViewById(R.id.plm_recv_content)).getRefreshView().getContentView(), "北京集成电路专场双选会 第1场").performClick();
+        row(fairList(fairs), "北京集成电路专场双选会 第1场").performClick();
         ((DChooseDetialActivity) started()).sign_up.performClick();
         JobApplyActivity signUp = started();
         ((EditText) group(signUp, 1).findViewById(unnamed.R.id.form_simple_text)).setText("王小明");
