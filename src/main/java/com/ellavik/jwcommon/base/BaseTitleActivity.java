@@ -67,6 +67,7 @@ public abstract class BaseTitleActivity extends CustomerActivity {
 
     /** Called when the user asks to load the page again after a failure. */
     public void onReload() {
+        onRetry();
     }
 
     /** The same request under the names ChangePhoneActivity and ResetPwdActivity give it. */
