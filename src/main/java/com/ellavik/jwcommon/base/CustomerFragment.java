@@ -72,8 +72,8 @@ public abstract class CustomerFragment extends Fragment {
     }
 
     /**
-     * lazyLoad runs at most once per onActivityCreated, on the first visible hint after it. Hints
-     * that arrive before it are dropped.
+     * lazyLoad runs at most once per onActivityCreated, on the first visible hint after it, or
+     * during it if the fragment is already visible at that point.
      */
     public void onVisibilityChanged(boolean isVisibleToUser) {
         if (isLazyLoadPending && isVisibleToUser) {
@@ -93,6 +93,7 @@ public abstract class CustomerFragment extends Fragment {
         initView(savedInstanceState);
         initListener();
         isLazyLoadPending = true;
+        onVisibilityChanged(getUserVisibleHint());
     }
 
     @Override
