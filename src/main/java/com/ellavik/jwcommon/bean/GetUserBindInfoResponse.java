@@ -13,10 +13,10 @@ public class GetUserBindInfoResponse implements Serializable {
     }
 
     /**
-     * String.valueOf never returns null: an absent phone comes back as the text "null".
+     * Returns null when no phone is bound.
      */
     public String getPhone() {
-        return String.valueOf(phone);
+        return phone;
     }
 
     private boolean weixin;
