@@ -42,10 +42,10 @@ public class JobtMoreDelResponse implements Serializable {
     }
 
     /**
-     * Does not implement Serializable. Java-serializing the outer response with a non-empty
-     * career_talks list throws NotSerializableException.
+     * Implements Serializable so the outer response can be Java-serialized with a non-empty
+     * career_talks list.
      */
-    public static class CareerTalksBean {
+    public static class CareerTalksBean implements Serializable {
         private String activity_time;
         private int banner_id;
         private String cover;
