@@ -3,6 +3,7 @@ package com.ellavik.jwcommon.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
@@ -178,11 +179,13 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
 
         if (url.startsWith("tel:") || url.startsWith("mqqwpa:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            startExternal(intent);
+            return;
         } else if (url.startsWith("mailto:")) {
-            Intent data = new Intent(Intent.ACTION_SEND);
-            data.setType("plain/text");
-            startActivity(data);
+            Intent data = new Intent(Intent.ACTION_SENDTO);
+            data.setData(Uri.parse(url));
+            startExternal(data);
+            return;
         }
 
         WebViewUtils.init(this, webView);
@@ -200,6 +203,15 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
 
     }
 
+
+    private void startExternal(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.d(e.getMessage());
+        }
+        finish();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
@@ -561,6 +573,10 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
             @Override
             public void onFailure(String message) {
                 LogUtils.d(message);
+                if (information != null) {
+                    information.setIs_follow(information.getIs_follow() == 1 ? 0 : 1);
+                    collectImage.setImageResource(information.getIs_follow() == 1 ? R.drawable.zhuanti_collect_pre : R.drawable.zhuanti_collect_nor);
+                }
             }
         });
     }
@@ -586,6 +602,6 @@ public class CommonWebActivity extends CustomerActivity implements View.OnClickL
             token = UserInfoCache.getToken();
         }
         return "https://news.example/workwebviewnotice/" + talkId + "?source=app_android_job_v&token=" + token
-                + "&flag=" + isApply + "&name=" + pageTitle + "&unitId=" + unitId;
+                + "&flag=" + isApply + "&name=" + Uri.encode(pageTitle) + "&unitId=" + unitId;
     }
 }
