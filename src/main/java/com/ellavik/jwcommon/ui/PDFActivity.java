@@ -35,7 +35,7 @@ public class PDFActivity extends CustomerActivity {
         titleView.setTitle(title);
         titleView.mLeftImage.setOnClickListener(v -> finish());
         TextView pdfView = findViewById(AppResources.IdRes.pdf_view);
-        StaticFileClient.getService().fetch(getIntent().getStringExtra("pdfurl")).compose(IoScheduler.io())
+        addDisposable(StaticFileClient.getService().fetch(getIntent().getStringExtra("pdfurl")).compose(IoScheduler.io())
                 .subscribe(content -> {
                     File file = new File(getCacheDir(), "pdf.pdf");
                     try (FileOutputStream out = new FileOutputStream(file)) {
@@ -45,6 +45,6 @@ public class PDFActivity extends CustomerActivity {
                         return;
                     }
                     pdfView.setText(title + "\n" + file.length() + " B");
-                }, error -> LogUtils.d(error.getMessage()));
+                }, error -> LogUtils.d(error.getMessage())));
     }
 }
