@@ -74,6 +74,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
         TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.ui_ptr);
         contentBackgroundRes = ta.getResourceId(AppResources.StyleableRes.ui_ptr_ui_content_bkg, -1);
         emptyLayoutRes = ta.getResourceId(AppResources.StyleableRes.ui_ptr_ui_empty_layout, -1);
+        ta.recycle();
         if (contentBackgroundRes != -1)
             contentContainer.setBackgroundResource(contentBackgroundRes);
 
@@ -102,6 +103,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
 
     @Override
     public void setPtrEnabled(boolean enabled) {
+        ptrFrame.setEnabled(enabled);
         ptrFrame.disableWhenHorizontalMove(enabled);
     }
 
@@ -245,6 +247,7 @@ public abstract class PtrBase<T extends View> extends RelativeLayout implements 
 
     @Override
     public void setHeader(PtrHeaderBase header) {
+        ptrFrame.removePtrUIHandler(this.header);
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
         // The old header's update-time key is carried to the new header only when it is non-empty;
