@@ -24,10 +24,10 @@ public abstract class BaseRecvAdapter<T extends RecyclerView.ViewHolder> extends
     @Override
     public void onAttachedToRecyclerView(RecyclerView view) {
         super.onAttachedToRecyclerView(view);
-        // Only the first RecyclerView is kept. Attaching this adapter to a second list leaves
-        // recyclerView pointing at the first.
-        if (recyclerView == null) {//确保有且只赋值一次
+        // The most recently attached RecyclerView is kept, and pool limits are applied to it again.
+        if (recyclerView != view) {//每次绑定新的 RecyclerView 时更新引用
             recyclerView = view;
+            boundViewTypes.clear();
         }
     }
 
