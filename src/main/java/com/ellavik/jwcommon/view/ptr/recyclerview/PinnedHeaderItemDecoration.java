@@ -2,7 +2,6 @@ package com.ellavik.jwcommon.view.ptr.recyclerview;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +25,7 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     public Rect clipRect;
     public Map<Integer, Boolean> pinnedTypeCache = new HashMap<>();//头部悬浮界面类型集合
     public int pinnedPosition = -1;//粘性头部界面适配器的position （-1代表无头部界面）
+    private int clipSaveCount = -1;
 
     public final void updateAdapter(RecyclerView parent) {
         RecyclerView.Adapter adapter = parent.getAdapter();
@@ -173,11 +173,12 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
                     headerTop = 0;
                 }
 
-                // The canvas is not restored here, so everything drawn next is kept out of the
-                // strip the header covers.
+                // The canvas is restored only in onDrawOver, so the rows drawn before it are kept
+                // out of the strip the header covers.
                 clipRect = c.getClipBounds();
                 clipRect.top = headerTop + headerView.getHeight();
                 //裁剪区域
+                clipSaveCount = c.save();
                 c.clipRect(clipRect);
             }
         } else {
@@ -188,12 +189,13 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        // Restoring the save made in onDraw this frame reopens the header strip.
+        if (clipSaveCount >= 0) {
+            c.restoreToCount(clipSaveCount);
+            clipSaveCount = -1;
+        }
         if (isVertical(parent) && headerView != null && hasPinnedHeader(parent)) {
             c.save();
-            // Reuses the clipRect set in onDraw this frame. A top of 0 with UNION reopens the
-            // header strip.
-            clipRect.top = 0;
-            c.clipRect(clipRect, Region.Op.UNION);
             // headerTop is 0 or negative, which slides the header up as the next one arrives.
             c.translate(0, headerTop);
             headerView.draw(c);
