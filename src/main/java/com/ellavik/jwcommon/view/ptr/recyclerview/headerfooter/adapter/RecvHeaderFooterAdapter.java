@@ -34,7 +34,9 @@ public abstract class RecvHeaderFooterAdapter extends BaseRecvAdapter<RecvHolder
         if (headerContainer == null) {
             headerContainer = container(view.getContext());
         }
-        headerContainer.addView(view);
+        if (view.getParent() != headerContainer) {
+            headerContainer.addView(detached(view));
+        }
         notifyDataSetChanged();
     }
 
