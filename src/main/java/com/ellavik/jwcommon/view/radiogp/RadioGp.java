@@ -22,6 +22,7 @@ public class RadioGp extends LinearLayout {
     private int lastClickId;
     private long doubleClickInterval = 500;
     private OnCheckChangeListener checkChangeListener;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public int getCheckId() {
         return checkId;
@@ -37,7 +38,7 @@ public class RadioGp extends LinearLayout {
         lastClickId = 0;
         // Runs on every global layout pass, so items added later also get a touch listener.
         // Setting it again replaces the previous one on each child.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -107,8 +108,26 @@ public class RadioGp extends LinearLayout {
                 }
             }
 
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
