@@ -18,7 +18,8 @@ import unnamed.AppResources;
 
 /**
  * Item with a Lottie icon, a checkable title and an optional label, configured from ui_radio_item
- * attributes. Only the two-argument constructor inflates the layout and reads attributes.
+ * attributes. The one-argument constructor delegates to the two-argument one, which inflates the
+ * layout and reads attributes.
  */
 public class RadioItem extends LinearLayout {
 
@@ -41,7 +42,7 @@ public class RadioItem extends LinearLayout {
     private boolean labelVisible;
 
     public RadioItem(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RadioItem(Context context, AttributeSet attrs) {
@@ -59,6 +60,7 @@ public class RadioItem extends LinearLayout {
         loadIconAttributes();
         loadTitleAttributes();
         loadLabelAttributes();
+        styledAttributes.recycle();
     }
 
     private void loadIconAttributes() {
