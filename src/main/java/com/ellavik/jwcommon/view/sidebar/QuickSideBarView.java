@@ -94,6 +94,8 @@ public class QuickSideBarView extends View {
                 // On ACTION_DOWN, onLetterTouch above has already run before the tip is made
                 // visible.
                 if(event.getAction()==MotionEvent.ACTION_CANCEL){
+                    selectedIndex = -1;
+                    invalidate();
                     if(listener!=null){
                         listener.setTipsVisible(false);
                     }
@@ -154,11 +156,12 @@ public class QuickSideBarView extends View {
     }
 
     /**
-     * invalidate does not trigger a new measure, so letterOffset keeps the value from the old list
-     * until the next layout pass.
+     * invalidate does not trigger a new measure, so letterOffset is recomputed here for the new
+     * list.
      */
     public void setLetters(List<String> letters) {
         this.letters = letters;
+        letterOffset=(viewHeight-letters.size()*letterHeight)/2;
         invalidate();
     }
 
