@@ -41,7 +41,7 @@ class ActivityFragment : CustomerFragment() {
   private val fragments: ArrayList<Fragment> = ArrayList()
 
   override fun initView(savedInstanceState: Bundle?) {
-    EventBus.getDefault().register(this)
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     // toString() on a null result gives the text "null", so a missing argument never leaves flag
     // null and never equals "2".
     flag = arguments?.getString("data_flag").toString()
@@ -53,6 +53,7 @@ class ActivityFragment : CustomerFragment() {
       requireView().findViewById<ImageView>(R.id.activity_search_icon).visibility = View.VISIBLE
     }
     // Page 0 and page 1 must stay in the same order as titles.
+    fragments.clear()
     fragments.add(DoubleChooseFragment(extra, flag))
     fragments.add(LiveRoomFragment(extra, flag))
     setupTabs()
