@@ -56,15 +56,16 @@ class DChooseMeetingAdapter : RecvHeaderFooterAdapter() {
                 view.findViewById<TextView>(R.id.meeting_end_time).visibility = View.GONE
             } else {
                 val split = data.activity_time.split("-")
-                // With fewer than two parts neither time text is set on this bind, but the end
-                // label is still made visible.
+                // With fewer than two parts activity_time is shown whole and the end label is
+                // hidden.
                 if (split.isNullOrEmpty() || split.size < 2) {
+                    view.findViewById<TextView>(R.id.meeting_time).text = data.activity_time
                 } else {
                     view.findViewById<TextView>(R.id.meeting_time).text = "${split[0]}-"
                     view.findViewById<TextView>(R.id.meeting_end_time).text = split[1]
                 }
                 view.findViewById<TextView>(R.id.meeting_end_time).visibility =
-                    View.VISIBLE
+                    if (split.size < 2) View.GONE else View.VISIBLE
             }
             view.findViewById<TextView>(R.id.meeting_address).text = data.address
             // The status label is hidden only for this one status value and shown for every other
