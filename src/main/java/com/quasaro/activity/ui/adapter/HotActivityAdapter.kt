@@ -59,10 +59,10 @@ class HotActivityAdapter : RecvHeaderFooterAdapter() {
                 .options(ImageOptions.defaultOptions())
                 .into(view.findViewById<RoundImageView>(R.id.meeting_iv))
             view.findViewById<TextView>(R.id.meeting_name).text = data.name
-            // This must stay the exact complement of the size > 1 check above. The line, time and
+            // The branch follows the layout this holder was built with. The line, time and
             // address fields are filled only for the double_choose layout. A list of several
             // meetings sets just the image, the name and the click.
-            if (meetings.size <= 1) {
+            if (view.findViewById<View>(R.id.line) != null) {
                 view.findViewById<View>(R.id.line).visibility = View.GONE
 
                 if (TimeUtils.isSameDay(data.start_time, data.end_time)) {
@@ -73,9 +73,12 @@ class HotActivityAdapter : RecvHeaderFooterAdapter() {
                 } else {
 
                     // Splits on "-". For example, "09:00-17:00" becomes "09:00-" and "17:00". With
-                    // fewer than two parts the time texts are left as they were.
+                    // fewer than two parts the whole text is shown as the start time.
                     val split = data.activity_time.split("-")
                     if (split.isNullOrEmpty() || split.size < 2) {
+                        view.findViewById<TextView>(R.id.meeting_time).text =
+                            data.activity_time
+                        view.findViewById<TextView>(R.id.meeting_end_time).text = ""
                     } else {
                         view.findViewById<TextView>(R.id.meeting_time).text =
                             "${split[0]}-"
