@@ -38,6 +38,16 @@ public class MainActivity extends CustomerActivity {
                 }
             }
         });
+        // Tabs restored on a rebuild got no container (initView runs after onStart then), so they
+        // are removed and each tab is made again when it is shown.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment old = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (old != null) {
+                restored.remove(old);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         tabs.check(TAB_BUTTONS[0]);
         EventBus.getDefault().register(this);
     }
@@ -75,7 +85,7 @@ public class MainActivity extends CustomerActivity {
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
             if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
+                transaction.add(R.id.main_container, fragments[index], "main_tab_" + index);
             }
         } else {
             transaction.show(fragments[index]);
