@@ -51,7 +51,9 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // requireArguments() throws if the fragment was created without an arguments bundle.
         isSalaryFragment = requireArguments().getBoolean("salary_fragment", false)
@@ -81,13 +83,13 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
 
         // Appends a page of results. An empty page adds nothing and leaves existing items
         // untouched.
-        viewModel.data.observe(this) {
+        viewModel.data.observe(viewLifecycleOwner) {
             if (it.list.isNotEmpty()) {
                 reportAdapter.addItems(it.list)
             }
         }
         // Replaces the whole list. The header text shows how many items arrived.
-        viewModel.extra.observe(this) { bean ->
+        viewModel.extra.observe(viewLifecycleOwner) { bean ->
             requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
                 .let {
                     (it.header as PtrAnimListHeader).setCompleteText(
@@ -99,7 +101,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
                 }
             reportAdapter.setData(bean.list)
         }
-        viewModel.refreshing.observe(this) {
+        viewModel.refreshing.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
                     .setHasNext(true)
@@ -109,7 +111,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
             }
         }
 
-        viewModel.empty.observe(this) {
+        viewModel.empty.observe(viewLifecycleOwner) {
             requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
                 .let {
                     (it.header as PtrAnimListHeader).setCompleteText(
@@ -122,7 +124,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
                 .onRefreshFinished(true)
         }
 
-        viewModel.loadingMore.observe(this) {
+        viewModel.loadingMore.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
                     .onRefreshBegin()
@@ -133,10 +135,10 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
                     }
             }
         }
-        viewModel.message.observe(this, ToastStringConsumer)
+        viewModel.message.observe(viewLifecycleOwner, ToastStringConsumer)
 
         // onRefreshComplete receives true only when an error arrives and the list holds no items.
-        viewModel.error.observe(this) {
+        viewModel.error.observe(viewLifecycleOwner) {
             if (it) {
                 if (reportAdapter.itemCount > 0) {
                     requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.ptr_load_more_recyclerview)
@@ -151,7 +153,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
             }
         }
 
-        viewModel.loadingState.observe(this) {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 dataCache.show()
             } else {
@@ -160,13 +162,13 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
         }
 
         // Each token received triggers the URL request for the same report.
-        viewModel.reportToken.observe(this) {
+        viewModel.reportToken.observe(viewLifecycleOwner) {
             viewModel.fetchReportUrl(it)
         }
-        viewModel.reportTokenError.observe(this, ToastStringConsumer2)
+        viewModel.reportTokenError.observe(viewLifecycleOwner, ToastStringConsumer2)
 
-        viewModel.reportUrl.observe(this, PdfOpenConsumer)
-        viewModel.reportUrlError.observe(this, ToastStringConsumer3)
+        viewModel.reportUrl.observe(viewLifecycleOwner, PdfOpenConsumer)
+        viewModel.reportUrlError.observe(viewLifecycleOwner, ToastStringConsumer3)
 
         // Runs last, after every observer is attached, because all results reach the screen
         // through them.
@@ -185,7 +187,7 @@ class SalaryReportFragment : CustomerFragment(), OnLoadMoreListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful return from this fragment's login request resumes the fetch.
-        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 2000 && resultCode == Activity.RESULT_OK && ::selectReport.isInitialized) {
             viewModel.fetchReportToken(selectReport)
         }
     }
