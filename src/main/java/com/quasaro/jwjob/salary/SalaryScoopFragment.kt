@@ -65,8 +65,9 @@ class SalaryScoopFragment : CustomerFragment(), OnLoadMoreListener, OnRefreshLis
     override fun initView(p0: Bundle?) {
         // Paired with the unregister in onDestroy, so events keep arriving while the view is torn
         // down and rebuilt.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Order must match titles: the pager position indexes both lists.
+        fragments.clear()
         fragments.add(SalaryDynamicFragment(this,1))
         fragments.add(SalaryDynamicFragment(this,2))
         setupTabs()
