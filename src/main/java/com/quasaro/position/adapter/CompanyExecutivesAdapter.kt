@@ -44,11 +44,13 @@ class CompanyExecutivesAdapter : RecyclerView.Adapter<CompanyExecutivesAdapter.H
         // The logo view shows text, not an image: the first letter of the name from
         // StringUtils.firstLetter.
         holder.itemView.findViewById<TextView>(ResourceIds.Id.executives_logo).text=StringUtils.firstLetter(staff.name).toString()
-        // Only the first type_join entry is shown as the job. The text is set only when that list
-        // has entries.
+        // Only the first type_join entry is shown as the job. The text is cleared when that list
+        // has no entries.
         if (staff.type_join.isNullOrEmpty().not()) {
             holder.itemView.findViewById<TextView>(ResourceIds.Id.executives_job).text =
                 staff.type_join!![0]
+        } else {
+            holder.itemView.findViewById<TextView>(ResourceIds.Id.executives_job).text = ""
         }
     }
 
