@@ -256,7 +256,7 @@ class JobApplyActivity : BaseTitleActivity() {
             "<style>" +
             "img{max-width:100% !important; width:auto; height:auto;}" +
             "</style></head>" +
-            "<body style:'height:auto;max-width: 100%; width:auto;'>"
+            "<body style='height:auto;max-width: 100%; width:auto;'>"
         val cleanContent = content
         var foot = "</body></html>"
         foot = head + cleanContent + foot
