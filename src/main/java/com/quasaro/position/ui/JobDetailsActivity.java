@@ -249,6 +249,9 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             @Override
             public void f(String errorCode) {
                 LogUtils.d(errorCode);
+                isCollected = !isCollected;
+                collectImage.setImageResource(isCollected ? ResourceIds.Drawable2.career_col_pre : ResourceIds.Drawable2.career_col_nor);
+                collectText.setText(isCollected ? "已收藏" : "  收藏");
             }
 
             @Override
@@ -597,8 +600,8 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 ARouter.getInstance().build("/user/login").navigation(this, 0);
                 return;
             }
-            // The icon and text flip before the request is sent, and cancelCollection does not
-            // restore them if it fails.
+            // The icon and text flip before the request is sent, and cancelCollection restores
+            // them if it fails.
             if (isCollected) {
                 collectImage.setImageResource(ResourceIds.Drawable2.career_col_nor);
                 collectText.setText("  收藏");
