@@ -79,7 +79,7 @@ class JobApplyViewModel : BaseViewModel() {
                 }
 
                 override fun onSuccess(data: String) {
-                    applyMessage.value = dataJson
+                    applyMessage.value = data
                 }
             })
     }
