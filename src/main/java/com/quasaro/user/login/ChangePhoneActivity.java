@@ -149,7 +149,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
             startCountdown();
             requestCode();
         } else if (id == ViewIds.btn_next) {
-            // This only checks that the code is non-blank. The code sent below is the untrimmed
+            // This only checks that the code is non-blank. The code sent below is the trimmed
             // text.
             if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_check_code));
@@ -164,7 +164,7 @@ public class ChangePhoneActivity extends BaseTitleActivity implements View.OnCli
                     builder.setEmail(value);
                     builder.setType("2");
                 }
-                builder.setCheckCode(codeInput.getText().toString());
+                builder.setCheckCode(codeInput.getText().toString().trim());
                 ApiClient2.getApi().verifyCheckCode(builder.build()).compose(IoScheduler.applySchedulers()).subscribe(new ResponseCallback<String>(ChangePhoneActivity.this) {
                     @Override
                     public void onFailed(String msg) {
