@@ -219,6 +219,10 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
         checkCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         checkCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 
+        phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        phoneEdit.setHint(ResourceIds2.string.input_phone);
+
         investmentLoginText.setText(ResourceIds2.string.investment_login);
         registerText.setVisibility(View.GONE);
 
@@ -294,9 +298,9 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
 
         // This field takes either a phone number or a username; the login button tries isPhone
         // first.
-        phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         phoneEdit.setHint("输入手机号");
-        phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        phoneEdit.setFilters(new InputFilter[0]);
 
         cancelCodeTimer();
 
