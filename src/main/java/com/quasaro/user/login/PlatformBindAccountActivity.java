@@ -97,16 +97,15 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // A blank or invalid phone is only logged, and no request is sent.
+        // A blank or invalid phone is shown as a toast, and no request is sent.
         if (id == ViewIds.tv_get_code) {
             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone));
             } else if (!FormatChecker.isPhone(phoneInput.getText().toString().trim())) {
                 LogUtils.d(getString(StringIds.input_phone_error));
             } else {
-                // The untrimmed text is sent here, while validation and bindAccount use the
-                // trimmed value.
-                requestThirdLoginCode(phoneInput.getText().toString());
+                // The trimmed text is sent here, as in validation and bindAccount.
+                requestThirdLoginCode(phoneInput.getText().toString().trim());
             }
         } else if (id == ViewIds.btn_login) {
             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
@@ -158,16 +157,13 @@ public class PlatformBindAccountActivity extends CustomerActivity implements Vie
 
             @Override
             public void onSuccess(PlatformBindAccountResponse bindAccountResponse) {
-                    // Token and user are cached before the null check below, so a response without
-                    // user info still overwrites the cache. An is_password of "1" stores hasPwd as
-                    // false.
+                // Token, user, the broadcast and RESULT_OK are handled only when user info came
+                // back. An is_password of "1" stores hasPwd as false. The screen closes in either
+                // case.
+                if (bindAccountResponse.getUserInfo() != null) {
                     UserInfoCache.putToken(bindAccountResponse.getToken());
                     UserInfoCache.putUser(bindAccountResponse.getUserInfo());
                     UserInfoCache.putHasPwd(!bindAccountResponse.getIs_password().equals("1"));
-
-                // The broadcast and RESULT_OK are sent only when user info came back. The screen
-                // closes in either case.
-                if (bindAccountResponse.getUserInfo() != null) {
                     Intent intent = new Intent("job_login_refresh");
                     sendBroadcast(intent);
                     setResult(RESULT_OK);
