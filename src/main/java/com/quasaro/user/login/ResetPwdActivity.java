@@ -327,9 +327,9 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
             } else if (AccountValidator.isPhone(phoneEdit.getText().toString().trim())
                     || AccountValidator.isEmail(phoneEdit.getText().toString().trim())) {
                 if (AccountValidator.isPhone(phoneEdit.getText().toString().trim())) {
-                    sendCheckCode(phoneEdit.getText().toString(), "");
+                    sendCheckCode(phoneEdit.getText().toString().trim(), "");
                 } else if (AccountValidator.isEmail(phoneEdit.getText().toString().trim())) {
-                    sendCheckCode("", phoneEdit.getText().toString());
+                    sendCheckCode("", phoneEdit.getText().toString().trim());
                 }
             } else {
                 LoginToast.helper.show("请输入正确的手机号");
@@ -352,9 +352,9 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
                     // Kept for the password step, where phoneEdit no longer holds the account.
                     savedPhone = phoneEdit.getText().toString();
                     if (AccountValidator.isPhone(phoneEdit.getText().toString().trim())) {
-                        verifyCheckCode(phoneEdit.getText().toString(), "", "1");
+                        verifyCheckCode(phoneEdit.getText().toString().trim(), "", "1");
                     } else if (AccountValidator.isEmail(phoneEdit.getText().toString().trim())) {
-                        verifyCheckCode("", phoneEdit.getText().toString(), "2");
+                        verifyCheckCode("", phoneEdit.getText().toString().trim(), "2");
                     } else {
                         LoginToast.helper.show("请输入正确的手机号");
                     }
