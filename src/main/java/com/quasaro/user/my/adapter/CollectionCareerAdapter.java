@@ -192,13 +192,17 @@ public class CollectionCareerAdapter extends RecvHeaderFooterAdapter {
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is told first, then the row is dropped locally. The full
-                    // refresh rebinds every row, so the positions captured by click listeners stay
-                    // in step with the shorter list.
+                    // The listener is told first, then the row is dropped locally. The row is
+                    // found by its job, as the position captured at bind is stale until the list
+                    // rebinds.
+                    int index = data.indexOf(job);
+                    if (index < 0) {
+                        return;
+                    }
                     if (removeListener != null) {
                         removeListener.onCollectionRemoved(job.getId());
                     }
-                    data.remove(position);
+                    data.remove(index);
                     notifyDataSetChanged();
                 }
             });
