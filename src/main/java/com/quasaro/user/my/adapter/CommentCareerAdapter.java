@@ -239,7 +239,7 @@ public class CommentCareerAdapter extends RecvHeaderFooterAdapter {
                                 requesting = false;
                                 RequestParams requestParams = new RequestParams();
                                 // The job id is sent as text.
-                                requestParams.setJobId(getData().get(position).getComment_job().getId() + "");
+                                requestParams.setJobId(job.getId() + "");
                                 ApiClient.getInstance().applyJob(requestParams.toMap())
                                         .compose(IoScheduler.getScheduler())
                                         .subscribe(new ResponseCallback<String>(context) {
@@ -251,12 +251,12 @@ public class CommentCareerAdapter extends RecvHeaderFooterAdapter {
                                                 // refresh. The posted event carries the job id for
                                                 // other subscribers.
                                                 requesting = true;
-                                                getData().get(position).getComment_job().setIs_push(true);
+                                                job.setIs_push(true);
                                                 applyButton.setBackgroundResource(ResourceIds2.DrawableRes.apply_back_already);
                                                 applyButton.setText("  已申请  ");
                                                 applyButton.setTextColor(context.getResources().getColor(AppResources.ColorRes.career_already_text_color));
                                                 TipUtils.showTip("申请成功,等待HR联系吧!", true);
-                                                EventBus.getDefault().post(new JobApplyStatusEvent(getData().get(position).getComment_job().getId()));
+                                                EventBus.getDefault().post(new JobApplyStatusEvent(job.getId()));
                                             }
 
                                             @Override
