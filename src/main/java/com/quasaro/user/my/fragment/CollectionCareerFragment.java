@@ -46,9 +46,11 @@ public class CollectionCareerFragment extends CustomerFragment implements OnLoad
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Registers with EventBus.getDefault() every time the view is set up. The matching EventBus.getDefault().unregister(this) runs
+        // Registers with EventBus.getDefault() when the view is set up, unless already registered. The matching EventBus.getDefault().unregister(this) runs
         // in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setPtrEnabled(true);
         recyclerView.setOnPullRefreshListener(this);
