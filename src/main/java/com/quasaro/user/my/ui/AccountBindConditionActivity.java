@@ -219,6 +219,7 @@ public class AccountBindConditionActivity extends CustomerActivity implements Vi
             setPassLine.setVisibility(View.VISIBLE);
         }
         titleText.setText(ResourceIds2.string.bind_account);
+        user = UserInfoCache.getUser();
         registerBindReceiver();
     }
 
