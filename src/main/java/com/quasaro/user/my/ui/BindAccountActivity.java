@@ -223,7 +223,7 @@ public class BindAccountActivity extends BaseTitleActivity implements View.OnCli
         } else if (accountType == 1) {
             titleView.setTitle("\u7ed1\u5b9a\u90ae\u7bb1");
             inputEdit.setHint("\u8bf7\u8f93\u5165\u90ae\u7bb1");
-            inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         submitButton.setText("\u7ed1\u5b9a");
     }
