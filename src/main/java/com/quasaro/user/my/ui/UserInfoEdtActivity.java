@@ -73,6 +73,7 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
      */
     private static final int REQUEST_CAPTURE = 0x0097;
     private static final int REQUEST_PICK = 0x0098;
+    private static final String KEY_CAMERA_IMAGE_PATH = "camera_image_path";
 
     private TextView titleText;
     private TextView saveText;
@@ -162,6 +163,18 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
         ((View) findViewById(R.id.ll_vocation)).setOnClickListener(this);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CAMERA_IMAGE_PATH, cameraImagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImagePath = savedInstanceState.getString(KEY_CAMERA_IMAGE_PATH);
+    }
+
     private void cropImage(Uri srcUri) {
         String path = StorageUtils.getTempDir();
         FileUtils.mkdirs(path);
@@ -182,7 +195,7 @@ public class UserInfoEdtActivity extends CustomerActivity implements View.OnClic
             if (requestCode == REQUEST_CAPTURE) {
                 // The camera wrote straight to cameraImagePath via EXTRA_OUTPUT, so the result
                 // intent is not read here. The path must survive from launch until this callback,
-                // which is why it is kept in a field.
+                // which is why it is kept in a field and in the saved state.
                 cropImage(Uri.fromFile(new File(cameraImagePath)));
             }
             else if (requestCode == REQUEST_PICK) {
