@@ -52,6 +52,7 @@ class ResumeAnnexAdapter(val annexClearListener: AnnexClearListener) : RecvHeade
             val annex = annexes[i]
             // Only pdf rows get a click handler that opens a viewer; doc and docx share one icon,
             // and any other suffix, including null, gets the default icon.
+            holder.itemView.setOnClickListener(null)
             when (annex.suffix) {
                 "pdf" -> {
                     holder.itemView.findViewById<ImageView>(ResourceIds2.ViewIds.annex_type_image)
