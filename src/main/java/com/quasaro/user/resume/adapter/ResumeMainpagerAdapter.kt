@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.R
 import androidx.recyclerview.widget.RecyclerView
 import com.quasaro.user.bean.MyResumeBean
 import com.renrarel.jwnet.img.ImageLoader
@@ -427,8 +426,8 @@ class ResumeMainpagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
 
                     params.leftMargin = DensityUtil.dpToPx(0f)
-                    params.topToTop = R.id.parent
-                    params.leftToLeft = R.id.parent
+                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                     jobExceperienceTitleHolder.titleText.layoutParams = params
                 } else {
                     jobExceperienceTitleHolder.redLabelText.visibility = View.VISIBLE
