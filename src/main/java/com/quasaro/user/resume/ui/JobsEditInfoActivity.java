@@ -213,8 +213,10 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
             if (userInfo.getJob_status_info() != null && !TextUtils.isEmpty(userInfo.getJob_status_info().getJob_status_name())) {
                 jobStatusEdit.setText(userInfo.getJob_status_info().getJob_status_name());
             } else {
-                // Default to the first graduation status
-                List<JobsStateBean> jobStates = JobFormHelper.Companion.getInstance().getGraduateJobStatus();
+                // Default to the first status of the list that matches the checked option
+                List<JobsStateBean> jobStates = jobStatusGroup.getCheckedRadioButtonId() == R.id.stu
+                        ? JobFormHelper.Companion.getInstance().getGraduateJobStatus()
+                        : JobFormHelper.Companion.getInstance().getJobStatus();
                 // Nothing is filled when the list is null or empty.
                 if (jobStates != null && jobStates.size() > 0) {
                     jobStatusEdit.setText(jobStates.get(0).getName());
@@ -543,6 +545,11 @@ public class JobsEditInfoActivity extends BaseTitleActivity implements View.OnCl
     }
 
     public final void uploadAvatar(String path) {
+        if (qnToken == null) {
+            LogUtils.showToast("上传失败");
+            fetchQnToken();
+            return;
+        }
         final File file = new File(path);
         LoadingDialog.Dialog dialog = LoadingDialog.create(this).setCancelable(true).setMessage("正在上传").build();
         dialog.show();
