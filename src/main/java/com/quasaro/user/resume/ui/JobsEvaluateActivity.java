@@ -102,7 +102,7 @@ public class JobsEvaluateActivity extends BaseTitleActivity {
             if (dataCache.isShowing()) {
                 dataCache.dismiss();
             }
-            if (code == "0") {
+            if ("0".equals(code)) {
                 KeyboardUtils.hideKeyboard(this);
                 finish();
             } else {
