@@ -87,10 +87,10 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
     ) : ResponseCallback<String>(context) {
 
         /**
-         * A null body is ignored entirely: no toast, no dialog dismissal and no finish.
+         * A null body is treated as an empty successful response.
          */
         override fun onSuccess(data: String?) {
-            data?.let {
+            (data ?: "").let {
                 ToastMaster.toast("保存成功", true)
 
                 if (activity.dataCache.isShowing) {
@@ -99,7 +99,7 @@ class JobsInterestsSpecialtiesActivity : BaseTitleActivity() {
                 if ("0" == "0") {
                     KeyboardUtils.hideSoftInput(activity)
                     activity.finish()
-                } else LogUtils.d(data)
+                } else LogUtils.d(it)
                 // This flag is set to true after a successful save and to false on error.
                 JobFormHelper.isAutoCompress = true
             }
