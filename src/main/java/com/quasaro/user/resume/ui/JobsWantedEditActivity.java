@@ -111,7 +111,7 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    LogUtils.showToast(errorMsg);
                 }
             });
         } else {
@@ -285,7 +285,7 @@ public class JobsWantedEditActivity extends BaseTitleActivity {
                 if (dataCache.isShowing()) {
                     dataCache.dismiss();
                 }
-                if (code == "0") {
+                if ("0".equals(code)) {
                     KeyboardUtils.hideKeyboard(this);
                     finish();
                 } else {
