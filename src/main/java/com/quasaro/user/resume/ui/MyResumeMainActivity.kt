@@ -98,14 +98,15 @@ class MyResumeMainActivity : BaseTitleActivity() {
                     override fun onSuccess(myResumeBean: MyResumeBean) {
                         this@MyResumeMainActivity.loadService.showSuccess()
                         mMyResumeBean = myResumeBean
-                        mUserInfo = mMyResumeBean.user_info
+                        val userInfo: MyResumeBean.UserInfoBean? = mMyResumeBean.user_info
 
                         // The order rows are added here is the order the adapter shows them.
                         var list: MutableList<Any> = ArrayList()
-                        if (mUserInfo == null) {
+                        if (userInfo == null) {
                             mUserInfo = MyResumeBean.UserInfoBean()
                             list.add(mUserInfo)
                         } else {
+                            mUserInfo = userInfo
                             // Zero years always sets allowUpload. Any other value sets it only
                             // when its decimal text equals the literal below.
                             if (mUserInfo.getYears() == 0L) {
