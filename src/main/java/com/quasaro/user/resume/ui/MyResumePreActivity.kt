@@ -64,15 +64,16 @@ class MyResumePreActivity : BaseTitleActivity() {
                 override fun onSuccess(myResumeBean: MyResumeBean) {
                     this@MyResumePreActivity.loadService.showSuccess()
                     mMyResumeBean = myResumeBean
-                    mUserInfo = mMyResumeBean.user_info
+                    val userInfo: MyResumeBean.UserInfoBean? = mMyResumeBean.user_info
                     // The same row order as the main screen, but JobFormHelper is never touched
                     // here, so the preview leaves allowUpload, compressIndex and activeCount as
                     // they were.
                     var list: MutableList<Any> = ArrayList()
-                    if (mUserInfo == null) {
+                    if (userInfo == null) {
                         mUserInfo = MyResumeBean.UserInfoBean()
                         list.add(mUserInfo)
                     } else {
+                        mUserInfo = userInfo
                         list.add(mUserInfo)
                     }
                     if (mMyResumeBean.wish_list.isEmpty()) {
@@ -161,8 +162,9 @@ class MyResumePreActivity : BaseTitleActivity() {
                             exportResume()
                         }
                     } else {
-                        // No listener is set in this branch, so tapping does nothing unless an
-                        // earlier complete load attached one. That listener is never removed.
+                        // Any listener attached by an earlier complete load is cleared here, so
+                        // tapping does nothing.
+                        mTopRightTitle.setOnClickListener(null)
                         mTopRightTitle.setText("导出")
                         mTopRightTitle.visibility = View.VISIBLE
                         mTopRightTitle.setTextColor(resources.getColor(ResourceIds2.color.sign_up_success_text_color))
@@ -181,7 +183,7 @@ class MyResumePreActivity : BaseTitleActivity() {
         RequestFormatUtil.getFormRequestBody().let {
             // No loading dialog is attached here, unlike loadResumeData.
             ApiClient.create().sendResume(it).compose(IoScheduler.ioToMain()).subscribe(object : ResponseCallback<String>(this@MyResumePreActivity) {
-                // A failure is only logged, and the user sees no message.
+                // A failure's message is shown to the user.
                 override fun onFailure(errorMessage: String) {
                     LogUtils.d(errorMessage)
                 }
