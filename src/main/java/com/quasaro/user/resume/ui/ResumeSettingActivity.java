@@ -43,6 +43,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
     public ConstraintLayout headhuntingLayout;
     public ConstraintLayout notTaLayout;
     public MyResumeBean.UserInfoBean userInfo;
+    private int savedStatusId;
 
     @SuppressLint("CheckResult")
     public void loadShieldCount() {
@@ -113,8 +114,8 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
         if (view.getId() == ResourceIds2.id.setting_all_visible || view.getId() == ResourceIds2.id.all_visible_check) {
             clearChecks();
             allVisibleCheck.setChecked(true);
-            // The tick changes before the server answers. onFailure is empty, so after a failed
-            // update the new tick stays until onResume reloads the status.
+            // The tick changes before the server answers. If the update fails, the user is told and
+            // the last saved tick is shown again.
             updateCvStatus("1");
         }
         if (view.getId() == ResourceIds2.id.setting_all_gone || view.getId() == ResourceIds2.id.all_gone_check) {
@@ -151,6 +152,7 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
                 }
                 userInfo = myResumeBean.getUser_info();
                 if (userInfo != null && userInfo.getStatus_info() != null) {
+                    savedStatusId = userInfo.getStatus_info().getStatus_id();
                     // Status ids map to the same boxes as the codes sent by updateCvStatus. Any
                     // other id leaves the boxes as they were.
                     if (userInfo.getStatus_info().getStatus_id() == 1) {
@@ -197,11 +199,27 @@ public class ResumeSettingActivity extends BaseTitleActivity implements View.OnC
             public void onSuccess(String s) {
                 // Only a successful status update sets the shared autoCompress flag.
                 JobFormHelper.Companion.setAutoCompress(true);
+                savedStatusId = Integer.parseInt(status);
             }
 
             @Override
             public void onFailure(String errorMsg) {
+                LogUtils.showToast(errorMsg);
+                showSavedStatus();
             }
         });
+    }
+
+    private void showSavedStatus() {
+        clearChecks();
+        if (savedStatusId == 1) {
+            allVisibleCheck.setChecked(true);
+        } else if (savedStatusId == 2) {
+            allGoneCheck.setChecked(true);
+        } else if (savedStatusId == 3) {
+            hrVisibleCheck.setChecked(true);
+        } else if (savedStatusId == 4) {
+            headhuntingCheck.setChecked(true);
+        }
     }
 }
