@@ -58,6 +58,9 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
     // 下一页页码，-1 表示没有更多数据
     public int page = 1;
 
+    // 正在请求中的页码，0 表示没有请求
+    private int pendingPage = 0;
+
     @SuppressLint("CheckResult")
     public void loadPage(int p) {
         // Page numbers start at 1; once page holds the -1 end marker, the scroll listener's calls
@@ -65,6 +68,11 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
         if (p <= 0) {
             return;
         }
+        // The same page is not requested again while its request is still running.
+        if (p == pendingPage) {
+            return;
+        }
+        pendingPage = p;
         Map<String, String> params = new HashMap<>();
         // Must stay equal to the 20 in the short-page check below, or paging ends early or never
         // ends.
@@ -75,6 +83,9 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
                 .subscribe(new ResponseCallback<ShieldCompanyBean>(this) {
                     @Override
                     public void onSuccess(ShieldCompanyBean response) {
+                        if (pendingPage == p) {
+                            pendingPage = 0;
+                        }
                         if (response.getList().size() > 0) {
                             // Page 1 replaces the list, so a refresh does not duplicate rows;
                             // later pages append.
@@ -90,7 +101,7 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
                             } else {
                                 // page advances only after a full page arrives, so a failed
                                 // request is retried with the same number on the next scroll.
-                                page += 1;
+                                page = p + 1;
                             }
                         } else {
                             // An empty page also ends paging and leaves the shown list as it was.
@@ -100,7 +111,9 @@ public class ShieldCompanyActivity extends BaseTitleActivity implements OnLoadMo
 
                     @Override
                     public void onFailure(String msg) {
-
+                        if (pendingPage == p) {
+                            pendingPage = 0;
+                        }
                     }
                 });
     }
