@@ -87,6 +87,27 @@ public class PickerView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (scrollTask != null) {
+                scrollTask = new ScrollTask(scrollHandler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!ready) {
@@ -156,8 +177,6 @@ public class PickerView extends View {
             } else {
                 scrollOffset = 0.0f;
             }
-        } else if (selectedIndex == 0 || selectedIndex == items.size() - 1) {
-            return;
         }
 
         lastTouchY = event.getY();
