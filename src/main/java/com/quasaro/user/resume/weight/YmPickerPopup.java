@@ -109,11 +109,11 @@ public class YmPickerPopup {
                     selectedMonth = "01";
                 }else{
                     //第一个年份的月份不全时，选中月份不存在就回到 01
-                    if(selectedYear.equals(timeBean.getYearList().get(0).getYear())){
-                        // With showPresent on, index 0 is "至今", which the first branch already
-                        // handles, so this clamp applies only when the current year is first.
+                    if(selectedYear.equals(getToday().split("-")[0])){
+                        // The current year is the first numeric year, after "至今" when showPresent
+                        // is on, so its list is looked up by position rather than taken from index 0.
                         boolean isContain = false;
-                        for (TimeBean.Year.Month month : timeBean.getYearList().get(0).getMonths()) {
+                        for (TimeBean.Year.Month month : timeBean.getYearList().get(yearStrings.indexOf(selectedYear)).getMonths()) {
                             if(month.getMonth().equals(selectedMonth)){
                                 isContain = true;
                             }
