@@ -25,6 +25,7 @@ class DropDownCheckBoxAdapter(maxCount: Int?) : RecyclerView.Adapter<DropDownChe
     fun setData(data: List<Option>) {
         options.clear()
         options.addAll(data)
+        selectedPositions.clear()
         // Seeds selectedPositions with the index in data of each option flagged isSelect.
         data.forEachIndexed { index, option ->
             if (option.isSelect) {
