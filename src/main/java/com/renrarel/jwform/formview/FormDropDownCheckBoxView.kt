@@ -33,7 +33,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
         if (resource.type == 1) {
             if (module.value.isNotEmpty()) {
                 val text = OptionMapper.mapValue(module.value, resource.options)
-                selectList.addAll(text.split(","))
+                selectList.addAll(module.value.split(","))
                 findViewById<TextView>(R.id.drop_down_text_view).text = text
                 updateLinkedModules(module)
             }
@@ -83,9 +83,9 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
 
     override fun refreshValue() {
         if (formModule.value.isNotEmpty()) {
-            OptionMapper.mapValue(formModule.value, popDataList)
+            val text = OptionMapper.mapValue(formModule.value, popDataList.ifEmpty { formModule.resource.first().options })
             selectList.addAll(formModule.value.split(","))
-            findViewById<TextView>(R.id.drop_down_text_view).text = formModule.value
+            findViewById<TextView>(R.id.drop_down_text_view).text = text
 
             updateLinkedModules(formModule)
         }
@@ -140,7 +140,7 @@ class FormDropDownCheckBoxView @JvmOverloads constructor(
                             popDataList.addAll(dataList)
                             if (module.value.isNotEmpty()) {
                                 val text = OptionMapper.mapValue(module.value, popDataList)
-                                selectList.addAll(text.split(","))
+                                selectList.addAll(module.value.split(","))
                                 findViewById<TextView>(R.id.drop_down_text_view).text = text
                             }
                         }
