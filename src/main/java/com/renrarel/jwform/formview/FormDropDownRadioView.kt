@@ -49,9 +49,9 @@ class FormDropDownRadioView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun refreshValue() {
         if( formModule.value.isNotEmpty() ){
-            OptionHelper.findLabel(formModule.value,popDataList)
+            val text = OptionHelper.findLabel(formModule.value,popDataList.ifEmpty { formModule.resource.first().options })
             selectString=formModule.value
-            (getCachedView(R.id.drop_down_text_view) as TextView).text = formModule.value
+            (getCachedView(R.id.drop_down_text_view) as TextView).text = text
             updateLinkedViews(formModule)
         }
 
