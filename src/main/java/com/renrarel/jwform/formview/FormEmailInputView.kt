@@ -73,7 +73,7 @@ class FormEmailInputView @JvmOverloads constructor(
 
     fun isValidEmail(email: String): Boolean {
         val emailPattern =
-            "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((.[a-zA-Z0-9_-]{2,3}){1,2})$"
+            "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((\\.[a-zA-Z0-9_-]+)*(\\.[a-zA-Z0-9_-]{2,}))$"
         return email.matches(emailPattern.toRegex())
     }
 
