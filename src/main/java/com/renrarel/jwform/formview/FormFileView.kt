@@ -45,7 +45,7 @@ class FormFileView @JvmOverloads constructor(
 
     //按文件类型分
     private val extensionsByType = mutableMapOf(
-        "0" to "txt,pdf,doc,docx,xls,xlsx,cvs,xml,ppt,pptx,wps,htm,html,rtf,hlp",  // Text Files
+        "0" to "txt,pdf,doc,docx,xls,xlsx,csv,xml,ppt,pptx,wps,htm,html,rtf,hlp",  // Text Files
         "1" to "jpg,jpeg,png,gif,bmp,psd,tif,jfif",  // Image Files
         "2" to "mp3,flac,ape,wma,wav,aac,m4a,au,ram,mmf,aif",  // Audio Files
         "3" to "mkv,mp4,avi,swf,wmv,rmvb,mov,mpg",  // Video Files
