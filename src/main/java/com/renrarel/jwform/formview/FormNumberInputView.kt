@@ -38,11 +38,11 @@ class FormNumberInputView : FormAbstractCheckView {
      */
     override fun needsRegexCheck(): Boolean {
         if(formModule.engine.config.min.isNotEmpty()&&form_simple_text.text.toString().toBigDecimal()<formModule.engine.config.min.toBigDecimal()){
-            showError("不能小于${formModule.engine.config.min.toLong()}")
+            showError("不能小于${formModule.engine.config.min}")
             return false
         }
         if(formModule.engine.config.max.isNotEmpty()&&form_simple_text.text.toString().toBigDecimal()>formModule.engine.config.max.toBigDecimal()){
-            showError("不能大于${formModule.engine.config.max.toLong()}")
+            showError("不能大于${formModule.engine.config.max}")
             return false
         }
         clearError()
