@@ -31,14 +31,14 @@ class FormRadioView : FormView {
 
 
     /**
-     * Matches the stored value against each button's label text.
+     * Matches the stored value against each button's option value, held in its tag.
      */
     override fun refreshValue() {
         if (formModule.value.isNotEmpty()) {
             for (i in 0 until radio_group.childCount) {
                 val radioButton= radio_group.getChildAt(i)
                 radioButton as RadioButton
-                if(formModule.value==radioButton.text){
+                if(formModule.value==radioButton.tag){
                     radio_group.check(radioButton.id)
                 }
             }
@@ -115,6 +115,7 @@ class FormRadioView : FormView {
                     )
                 )
                 text = option.label
+                tag = option.value
                 setPadding(0, 0, 20, 0)
                 textSize = 14f
                 // Fires for both the newly checked and the just-unchecked button, so the new
@@ -163,9 +164,9 @@ class FormRadioView : FormView {
 
     override fun getContent(): MutableMap<String, String> {
         if (contentMap.isEmpty()) {
-            contentMap[formModule.field] = ""
+            return mutableMapOf(formModule.field to "")
         }
-        // Returns the live map, not a copy.
+        // Returns the live map, not a copy, when an option is chosen.
         return contentMap
     }
 
