@@ -35,7 +35,7 @@ class SingleLineTabLayout @JvmOverloads constructor(context: Context,
                 val lp = child.layoutParams as MarginLayoutParams
                 // A child that does not fit is skipped, not wrapped, and the loop continues. A
                 // narrower later child can still take the space a wide one left, and skipped
-                // children are not laid out in this pass.
+                // children are given empty bounds in this pass.
                 if (lineLeft + lp.leftMargin + child.measuredWidth + lp.rightMargin + paddingRight <= r - l) {
                     lineHeight = maxOf(lineHeight,
                                        child.measuredHeight + lp.topMargin + lp.bottomMargin)
@@ -44,6 +44,8 @@ class SingleLineTabLayout @JvmOverloads constructor(context: Context,
                                  lineLeft + lp.leftMargin + child.measuredWidth,
                                  lineTop + lp.topMargin + child.measuredHeight)
                     lineLeft += lp.leftMargin + child.measuredWidth + lp.rightMargin
+                } else {
+                    child.layout(0, 0, 0, 0)
                 }
             }
         } else {
