@@ -262,10 +262,9 @@ class JobFormHelper {
             if (list != null) {
                 for (file in list) {
                     val f = File(file.availablePath)
-                    // The extension starts at the first dot, so "a.b.jpg" gives ".b.jpg" and takes
-                    // the conversion branch. Matching is case-sensitive, and a path with no dot is
-                    // skipped entirely.
-                    val index = file.availablePath.indexOf(".")
+                    // The extension starts at the last dot, so "a.b.jpg" gives ".jpg". Matching is
+                    // case-sensitive, and a path with no dot is skipped entirely.
+                    val index = file.availablePath.lastIndexOf(".")
                     if (index != -1) {
                         when (file.availablePath.substring(index)) {
                             ".jpg" -> {
@@ -297,6 +296,8 @@ class JobFormHelper {
                                     loadingDialog?.dismiss()
                                     TipUtils.show("上传失败,请稍后重试", false)
                                     e.printStackTrace()
+                                    selectedFiles.clear()
+                                    return
                                 }
                             }
                         }
