@@ -417,12 +417,12 @@ class SocialShare {
             image.compress(Bitmap.CompressFormat.JPEG, 100, baos)// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
             // Quality starts at 100 again, so the first pass repeats the full-quality encode. The
             // pass after that uses 90, then 80, and so on, dropping 10 each time until the size
-            // check passes.
+            // check passes or quality 0 has been tried.
             var options = 100
             // Integer division rounds down, so the loop stops once the size is under 251 KB
             // (257,024 bytes). For example, 256,999 bytes gives 250 and passes, while 257,100
             // bytes gives 251 and compresses again.
-            while (baos.toByteArray().size / 1024 > 250) { // 循环判断如果压缩后图片是否大于250kb,大于继续压缩
+            while (baos.toByteArray().size / 1024 > 250 && options >= 0) { // 循环判断如果压缩后图片是否大于250kb,大于继续压缩
                 baos.reset()// 重置baos即让下一次的写入覆盖之前的内容
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos)// 这里压缩options%，把压缩后的数据存放到baos中
                 options -= 10// 每次都减少10
