@@ -17,8 +17,12 @@ public class Rewrite {
          ZipOutputStream out = new ZipOutputStream(new FileOutputStream(a[1]))) {
       for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
         byte[] b = in.readAllBytes();
-        if (e.getName().endsWith(".class")) b = rewrite(b, map);
-        out.putNextEntry(new ZipEntry(e.getName()));
+        String name = e.getName();
+        if (name.endsWith(".class")) {
+          b = rewrite(b, map);
+          for (int i = 0; i < map.size(); i += 2) name = name.replace(map.get(i)[0], map.get(i)[1]);  // slash spellings only
+        }
+        out.putNextEntry(new ZipEntry(name));
         out.write(b);
       }
     }
