@@ -44,12 +44,16 @@ public class RecvWithHeaderFooter extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
-        headerContainer.addView(view);
+        if (view.getParent() != headerContainer) {
+            headerContainer.addView(detached(view));
+        }
         changed();
     }
 
     public void addFooterView(View view) {
-        footerContainer.addView(view);
+        if (view.getParent() != footerContainer) {
+            footerContainer.addView(detached(view));
+        }
         changed();
     }
 
