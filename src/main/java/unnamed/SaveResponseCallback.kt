@@ -3,8 +3,7 @@ package unnamed
 import android.content.Context
 
 /**
- * Shows a success tip before calling the block. A null success body neither calls the block nor
- * changes isAutoCompress.
+ * Shows a success tip before calling the block. A null success body counts as an empty one.
  */
 class SaveResponseCallback(context: Context, private val block: (String, String) -> Unit) : ResponseCallback<String>(context) {
     override fun onFailure(error: String) {
@@ -13,10 +12,8 @@ class SaveResponseCallback(context: Context, private val block: (String, String)
     }
 
     override fun onSuccess(t: String?) {
-        if (t != null) {
-            TipUtils.show("保存成功", true)
-            block("0", t)
-            JobFormHelper.isAutoCompress = true
-        }
+        TipUtils.show("保存成功", true)
+        block("0", t ?: "")
+        JobFormHelper.isAutoCompress = true
     }
 }

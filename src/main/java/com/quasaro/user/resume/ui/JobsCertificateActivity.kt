@@ -265,7 +265,7 @@ class JobsCertificateActivity : BaseTitleActivity(), View.OnClickListener {
         }
 
         override fun onSuccess(data: String?) {
-            if (data != null) {
+            (data ?: "").let {
                 TipUtils.show("保存成功", true)
                 if (activity.dataCache.isShowing) {
                     activity.dataCache.dismiss()

@@ -284,7 +284,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
     }
 
     /**
-     * Dismisses the progress view on either outcome. A non-null success closes the page. A failure
+     * Dismisses the progress view on either outcome. A success closes the page, also with a null body. A failure
      * only logs, so the user stays on the filled form. The two outcomes set auto-compress to true
      * and false respectively.
      */
@@ -307,7 +307,7 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
         }
 
         override fun onSuccess(data: String?) {
-            data?.let {
+            (data ?: "").let {
                 TipUtils.show("保存成功", true)
                 if (activity.dataCache.isShowing) {
                     activity.dataCache.dismiss()
