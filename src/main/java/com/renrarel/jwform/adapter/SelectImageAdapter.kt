@@ -128,9 +128,9 @@ class SelectImageAdapter(
                             .load(source)
                             .ignoreBy(500) //单位kb
                             .setRenameListener {
-                                // The suffix runs from the first dot, so "a.b.jpg" keeps ".b.jpg".
+                                // The suffix runs from the last dot, so "a.b.jpg" keeps ".jpg".
                                 // A name with no dot gets ".jpg".
-                                val index = it.indexOf(".")
+                                val index = it.lastIndexOf(".")
                                 var suffix = if (index != -1) {
                                     it.substring(index)
                                 } else {
