@@ -42,7 +42,7 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
     override fun initView(savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroy, so a login-state event reloads the list
         // while the fragment exists.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         recyclerview.contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -46,7 +46,8 @@ class SalaryFragment : CustomerFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        fragments.clear()
         fragments.add(RemunerationFragment())
         fragments.add(SalaryScoopFragment())
         val fragment: Fragment = SalaryReportFragment()

@@ -36,7 +36,7 @@ class CompanyPreachFragment: CustomerFragment(), OnLoadMoreListener {
     override fun initView(savedInstanceState: Bundle?) {
         // Paired with the unregister in onDestroy; without it the bus keeps a reference to this
         // fragment.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Throws if the fragment has no arguments; a missing key yields 0.
         companyId = requireArguments().getInt("company_id")

@@ -55,7 +55,9 @@ public class ReadHistoryCareerFragment extends CustomerFragment implements OnLoa
     @Override
     public void initView(Bundle savedInstanceState) {
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView.setHeader(new PtrAnimListHeader(getHostActivity()));
         recyclerView.setOnPullRefreshListener(this);
         recyclerView.getRefreshView().setAdapter(adapter);
