@@ -406,17 +406,17 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess(LoginResponse result) {
-                        // Token and user are cached before the broadcast is sent and before any
-                        // navigation, so both already see the logged-in state.
-                        UserInfoCache.putToken(result.getToken());
-                        UserInfoCache.putUser(result.getUserInfo());
-                        // hasPwd is true for any is_password other than 1. For example, 1 gives
-                        // false and 0 gives true.
-                        UserInfoCache.putHasPwd(result.getIs_password() != 1);
                         Intent refreshIntent;
-                        // A response without user info still stores the token, but it reports
-                        // RESULT_CANCELED and sends no refresh broadcast.
+                        // Token and user are cached before the broadcast is sent and before any
+                        // navigation, so both already see the logged-in state. A response without
+                        // user info stores nothing, reports RESULT_CANCELED and sends no refresh
+                        // broadcast.
                         if (result.getUserInfo() != null) {
+                            UserInfoCache.putToken(result.getToken());
+                            UserInfoCache.putUser(result.getUserInfo());
+                            // hasPwd is true for any is_password other than 1. For example, 1 gives
+                            // false and 0 gives true.
+                            UserInfoCache.putHasPwd(result.getIs_password() != 1);
                             refreshIntent = new Intent("job_login_refresh");
                             sendBroadcast(refreshIntent);
                             setResult(RESULT_OK);
@@ -565,13 +565,13 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
                         // Type 1 logs in directly, with the same caching, broadcast and navigation
                         // as the plain login path. Any other type opens the bind screen.
                         if (result.getType() == 1) {	//直接登录
-                            UserInfoCache.putToken(result.getToken());
-                            UserInfoCache.putUser(result.getUserInfo());
-                            // Here is_password arrives as a string and is compared with "1" as
-                            // text. Any other value sets hasPwd to true.
-                            UserInfoCache.putHasPwd(!result.getIs_password().equals("1"));
                             Intent refreshIntent;
                             if (result.getUserInfo() != null) {
+                                UserInfoCache.putToken(result.getToken());
+                                UserInfoCache.putUser(result.getUserInfo());
+                                // Here is_password arrives as a string and is compared with "1" as
+                                // text. Any other value sets hasPwd to true.
+                                UserInfoCache.putHasPwd(!result.getIs_password().equals("1"));
                                 refreshIntent = new Intent("job_login_refresh");
                                 sendBroadcast(refreshIntent);
                                 setResult(RESULT_OK);
