@@ -451,7 +451,7 @@ public class LoginActivity extends CustomerActivity implements View.OnClickListe
         RequestParams request = new RequestParams();
         request.setNickname(nicknameEdit.getText().toString())
                 .setPassword(PasswordEncryptor.encrypt(pwdEdit.getText().toString()))
-                .setPhone(phoneEdit.getText().toString()).setCode(checkCodeEdit.getText().toString());
+                .setPhone(phoneEdit.getText().toString().trim()).setCode(checkCodeEdit.getText().toString().trim());
         ApiClient2.getApi().register(request.build())
                 .compose(IoScheduler.transformer())
                 .subscribe(new ResponseCallback<String>(this) {

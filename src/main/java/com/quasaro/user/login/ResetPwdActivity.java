@@ -171,9 +171,9 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
                         // The account is read again from phoneEdit when the response arrives, so
                         // edits made while waiting change where the code goes.
                         if (AccountValidator.isPhone(phoneEdit.getText().toString().trim())) {
-                            sendCheckCode(phoneEdit.getText().toString(), "");
+                            sendCheckCode(phoneEdit.getText().toString().trim(), "");
                         } else if (AccountValidator.isEmail(phoneEdit.getText().toString().trim())) {
-                            sendCheckCode("", phoneEdit.getText().toString());
+                            sendCheckCode("", phoneEdit.getText().toString().trim());
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
     public final void verifyCheckCode(String phone, String email, String flag) {
         RequestParams params = new RequestParams();
         // Flag "1" means phone and "2" means email, the same values resetPassword uses.
-        params.setPhone(phone).setEmail(email).setCode(checkCodeEdit.getText().toString()).setType(flag);
+        params.setPhone(phone).setEmail(email).setCode(checkCodeEdit.getText().toString().trim()).setType(flag);
         ApiClient2.getService().checkResetCode(params.build())
                 .compose(IoScheduler.transformer())
                 .subscribe(new ResponseCallback<ResetPwdCheckCodeResponse>(ResetPwdActivity.this) {

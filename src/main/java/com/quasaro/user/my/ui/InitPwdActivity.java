@@ -89,8 +89,8 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
             } else if (!FormatChecker.isPhone(phoneEdit.getText().toString().trim())) {
                 LogUtils.d(getString(ResourceIds2.StringIds.input_phone_error));
             } else {
-                // Validation uses the trimmed text, but the text is sent as typed.
-                requestCheckCode(phoneEdit.getText().toString());
+                // Validation uses the trimmed text, and the trimmed text is sent.
+                requestCheckCode(phoneEdit.getText().toString().trim());
             }
         } else if (widId == ResourceIds2.ViewIds.btn_login) {
             // Phone and code step. A non-empty code is enough here because the server check
@@ -101,8 +101,8 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
                 } else if (TextUtils.isEmpty(checkCodeEdit.getText().toString().trim())) {
                     LogUtils.d(getString(ResourceIds2.StringIds.input_check_code));
                 } else {
-                    phone = phoneEdit.getText().toString();
-                    verifyCheckCode(phoneEdit.getText().toString());
+                    phone = phoneEdit.getText().toString().trim();
+                    verifyCheckCode(phone);
                 }
             }else{
                 if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
@@ -161,7 +161,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
     }
     public final void verifyCheckCode(String phone) {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setPhone(phone).setCode(checkCodeEdit.getText().toString()).setType("1");
+        apiRequest.setPhone(phone).setCode(checkCodeEdit.getText().toString().trim()).setType("1");
         ApiClient2.getApi().checkResetCode(apiRequest.build()).compose(IoScheduler.transformer()).subscribe(new ResponseCallback<ResetPwdCheckCodeResponse>(this) {
             @Override
             public void onSuccess(ResetPwdCheckCodeResponse resp) {
@@ -252,7 +252,7 @@ public class InitPwdActivity extends CustomerActivity implements View.OnClickLis
             @Override
             public void onSuccess(String resp) {
 
-                requestCheckCode(phoneEdit.getText().toString());
+                requestCheckCode(phoneEdit.getText().toString().trim());
 
             }
 
