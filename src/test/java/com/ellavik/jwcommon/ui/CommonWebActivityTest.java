@@ -2,6 +2,7 @@ package com.ellavik.jwcommon.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,24 @@ public class CommonWebActivityTest extends PositionTestBase {
 
         activity.findViewById(R.id.ll_header_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneAndMailLinksGoToTheirAppsAndTheScreenCloses() {
+        CommonWebActivity call = open(ARouter.getInstance().build("/common/commonweb")
+                .withString("data_extra", "客服").withString("data_url", "tel:10086"));
+        Intent dial = shadowOf(call).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+        assertNull(shadowOf((WebView) call.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertTrue(call.isFinishing());
+
+        CommonWebActivity mail = open(ARouter.getInstance().build("/common/commonweb")
+                .withString("data_extra", "投递").withString("data_url", "mailto:hr@example.com"));
+        Intent compose = shadowOf(mail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, compose.getAction());
+        assertEquals("mailto:hr@example.com", compose.getDataString());
+        assertTrue(mail.isFinishing());
     }
 
     @Test

@@ -85,6 +85,12 @@ public class JobApplyActivityTest extends PositionTestBase {
         assertTrue(child(phone, "请输入正确的手机号").isShown());
         ((EditText) phone.findViewById(R.id.form_simple_text)).setText("13812345678");
         assertTrue(phone.validate());
+        // An e-mail address may have a subdomain, but needs a dot after the @.
+        FormGroupView email = group(activity, 4);
+        ((EditText) email.findViewById(R.id.form_simple_text)).setText("hr@mail.example.com");
+        assertTrue(email.validate());
+        ((EditText) email.findViewById(R.id.form_simple_text)).setText("hr@example");
+        assertFalse(email.validate());
 
         // A field shown by an option starts hidden; hiding it again clears its value.
         FormGroupView years = group(activity, 10);
@@ -114,12 +120,15 @@ public class JobApplyActivityTest extends PositionTestBase {
         com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
         sent.addProperty("unit_id", 1);
         sent.addProperty("user_id", 1);
-        sent.add("answers", com.google.gson.JsonParser.parseString("{\"education\":\"4\",\"tutor\":\"王老师\"}"));
+        sent.add("answers", com.google.gson.JsonParser.parseString("{\"education\":\"4\",\"tutor\":\"王老师\",\"languages\":\"en,ja\"}"));
         server.store().add("form_answers", sent);
         JobApplyActivity reopened = open(1);
         assertTrue(child(group(reopened, 11), "博士").isShown());
         assertTrue(group(reopened, 12).isShown());
         assertEquals("王老师", group(reopened, 12).getContent().get("tutor"));
+        // A multiple choice shows the labels and sends the values again.
+        assertEquals("英语,日语", ((TextView) group(reopened, 14).findViewById(R.id.drop_down_text_view)).getText().toString());
+        assertEquals("en,ja", group(reopened, 14).getContent().get("languages"));
     }
 
     @Test

@@ -83,7 +83,9 @@ public class LoginActivityTest extends BackendTestBase {
     public void passwordLoginAcceptsPhoneAndUserName() {
         LoginActivity activity = open();
         click(activity, ResourceIds2.id.tv_login_type);
-        type(activity, ResourceIds2.id.et_phone, "jwuser");
+        // A user name may be longer than a phone number.
+        server.store().find("users", "username", "jwuser").addProperty("username", "jwuser_account");
+        type(activity, ResourceIds2.id.et_phone, "jwuser_account");
         type(activity, ResourceIds2.id.et_check_code, "123456");
         ((CheckBox) activity.findViewById(ResourceIds2.id.agreeCheck)).setChecked(true);
         click(activity, ResourceIds2.id.btn_login);

@@ -10,6 +10,7 @@ import com.ellavik.jwcommon.bean.JwUser;
 import com.ellavik.jwcommon.bean.UserInfoCache;
 import com.google.gson.Gson;
 import com.quasaro.jwjob.BackendTestBase;
+import com.quasaro.user.login.ChangePhoneActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,17 @@ public class AccountSecurityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.store().session(token));
         assertFalse(UserInfoCache.isLogin());
+    }
+
+    @Test
+    public void aBindingOpensAlsoWhenTheOverviewFailsToLoad() {
+        UserInfoCache.putToken("expired");
+        AccountBindConditionActivity activity = Robolectric.buildActivity(AccountBindConditionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, ResourceIds2.id.ll_phone_content);
+        Intent change = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangePhoneActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("13800000001", change.getStringExtra("data"));
     }
 
     @Test

@@ -116,7 +116,10 @@ public class UserCentreListsTest extends ResumeTestBase {
                 ((com.ellavik.jwcommon.view.ptr.RecvWithHeaderFooter) recycler).getInnerAdapter();
         assertEquals(before, adapter.getContentItemCount());
 
-        firstRow(recycler).findViewById(ResourceIds2.IdRes.ljsq).performClick();
+        // Tapped twice before the list lays out again, the row is removed once.
+        android.view.View remove = firstRow(recycler).findViewById(ResourceIds2.IdRes.ljsq);
+        remove.performClick();
+        remove.performClick();
         idle();
         assertEquals(before - 1, mine("position_collections"));
         assertEquals(before - 1, adapter.getContentItemCount());

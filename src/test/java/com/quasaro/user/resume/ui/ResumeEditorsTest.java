@@ -191,6 +191,17 @@ public class ResumeEditorsTest extends ResumeTestBase {
     }
 
     @Test
+    public void personalInfoWithoutAJobStatusSavesTheFirstOfItsOwnList() {
+        open("/user/myresume");
+        com.quasaro.user.bean.MyResumeBean.UserInfoBean info = new com.google.gson.Gson().fromJson(
+                resume().get("user_info"), com.quasaro.user.bean.MyResumeBean.UserInfoBean.class);
+        info.setJob_status_info(null);
+        JobsEditInfoActivity activity = open(ARouter.getInstance().build("/user/editinfo").withSerializable("jobs_user_info", info));
+        click(activity, R.id.save_user_info);
+        assertEquals(1, resume().getAsJsonObject("user_info").get("job_status").getAsInt());
+    }
+
+    @Test
     public void personalInfoChecksThePhoneAndSavesWithTheUploadedAvatar() throws Exception {
         com.quasaro.user.bean.MyResumeBean.UserInfoBean info = new com.google.gson.Gson().fromJson(
                 resume().get("user_info"), com.quasaro.user.bean.MyResumeBean.UserInfoBean.class);
