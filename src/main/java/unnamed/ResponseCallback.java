@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of every API call. A success code hands the data to onSuccess (and its other names
- * onData, handleData, h); any other code, or a failed request, goes to onError(code, msg), whose
- * default hands the message to onFailure (and onFailed, onFail, onError, onMessage, f). The owner
+ * onData, handleData); any other code, or a failed request, goes to onError(code, msg), whose
+ * default hands the message to onFailure (and onFailed, onFail, onError, onMessage). The owner
  * (an activity, fragment, view model or context) keeps the request's Disposable when it can.
  */
 public class ResponseCallback<T> implements Observer<ApiResult<T>> {
@@ -62,7 +62,6 @@ public class ResponseCallback<T> implements Observer<ApiResult<T>> {
             onData(data);
             onSuccess(data);
             handleData(data);
-            h(data);
         } else {
             onError(result.getCode(), result.getMsg() == null ? "" : result.getMsg());
         }
@@ -94,21 +93,13 @@ public class ResponseCallback<T> implements Observer<ApiResult<T>> {
     public void handleData(T data) {
     }
 
-    public void h(T data) {
-    }
-
     /** Every failure comes here first; the default hands the message to the failure callbacks. */
     public void onError(String code, String msg) {
-        c(code, msg);
-    }
-
-    public void c(String code, String msg) {
         onFailure(msg);
         onFailed(msg);
         onFail(msg);
         onError(msg);
         onMessage(msg);
-        f(msg);
     }
 
     public void onFailure(String msg) {
@@ -124,8 +115,5 @@ public class ResponseCallback<T> implements Observer<ApiResult<T>> {
     }
 
     public void onMessage(String msg) {
-    }
-
-    public void f(String msg) {
     }
 }

@@ -162,12 +162,12 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         ApiClient.getApi().commentJob(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtCommentResponse>(this) {
 
             @Override
-            public void f(String errorCode) {
+            public void onFailure(String errorCode) {
                 LogUtils.d(errorCode);
             }
 
             @Override
-            public void h(JobtCommentResponse jobtCommentResponse) {
+            public void onSuccess(JobtCommentResponse jobtCommentResponse) {
                 // The response can arrive after the view is gone, so the count view is checked for
                 // null.
                 if (countText != null) {
@@ -210,13 +210,13 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         ApiClient.getApi().applyJob(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
-            public void f(String errorCode) {
+            public void onFailure(String errorCode) {
 
             }
 
             @Override
-            public void c(String errorCode, String errorMsg) {
-                super.c(errorCode, errorMsg);
+            public void onError(String errorCode, String errorMsg) {
+                super.onError(errorCode, errorMsg);
                 // This error code opens TipDialogActivity. Other codes are only logged, after
                 // super has handled them.
                 if (errorCode.equals("100072")) {
@@ -228,7 +228,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             }
 
             @Override
-            public void h(String s) {
+            public void onSuccess(String s) {
                 applyLayout.setBackgroundResource(ResourceIds.Drawable2.imme_career_pre);
                 applyText.setText("已申请");
                 // This activity is itself registered for JobApplyStatusEvent, so it also gets this
@@ -247,7 +247,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         ApiClient.getApi().toggleJobCollection(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<String>(this) {
 
             @Override
-            public void f(String errorCode) {
+            public void onFailure(String errorCode) {
                 LogUtils.d(errorCode);
                 isCollected = !isCollected;
                 collectImage.setImageResource(isCollected ? ResourceIds.Drawable2.career_col_pre : ResourceIds.Drawable2.career_col_nor);
@@ -255,7 +255,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             }
 
             @Override
-            public void h(String s) {
+            public void onSuccess(String s) {
                 EventBus.getDefault().post(new CancelCollectionEvent());
             }
         });
@@ -268,14 +268,14 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         ApiClient.getApi().getJobComments(params.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobCommentListResponse>(this) {
 
             @Override
-            public void f(String errorCode) {
+            public void onFailure(String errorCode) {
                 LogUtils.d(errorCode);
                 ((PtrAnimListHeader) listView.getHeader()).setCompleteText(getString(AppResources.StringRes.refresh_error));
                 listView.onLoadMoreComplete();
             }
 
             @Override
-            public void h(JobCommentListResponse response) {
+            public void onSuccess(JobCommentListResponse response) {
                 if (response.getList() != null) {
                     // Stops paging when a page comes back short or is the last one. With page size
                     // 20 and 45 comments, pages 1 and 2 keep paging on and page 3, with 5 items,
@@ -325,7 +325,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
         ApiClient.getApi().getJobDetail(requestParams.build()).compose(IoScheduler.io()).subscribe(new ResponseCallback<JobtDetillResponse>(this) {
 
             @Override
-            public void f(String errorCode) {
+            public void onFailure(String errorCode) {
                 LogUtils.d(errorCode);
                 listView.setVisibility(View.VISIBLE);
                 // Before any detail has loaded, the refresh completes with true. After that it
@@ -338,18 +338,18 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             }
 
             @Override
-            public void c(String errorCode, String errorMsg) {
+            public void onError(String errorCode, String errorMsg) {
                 // This one error code hides the whole list instead of taking the default error
                 // handling. Every other code goes to super.
                 if (errorCode.equals("9000101")) {
                     listView.setVisibility(View.GONE);
                 } else {
-                    super.c(errorCode, errorMsg);
+                    super.onError(errorCode, errorMsg);
                 }
             }
 
             @Override
-            public void h(JobtDetillResponse response) {
+            public void onSuccess(JobtDetillResponse response) {
                 jobDetail = response;
                 shareBean = new JwCommonShareBean();
                 shareBean.setTitle(jobDetail.getPosition_name());
