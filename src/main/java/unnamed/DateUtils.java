@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * Dates as the server sends them: Unix time in seconds (a number, or its digits as text). The
  * pickers give dates as text ("2020-05", "2020.05.01", "2020年5月"): year, month and day are read
- * from its numbers. format, formatDate, y and formatTime are the same call under their callers' names.
+ * from its numbers. format, formatDate and formatTime are the same call under their callers' names.
  */
 public class DateUtils {
 
@@ -36,10 +36,6 @@ public class DateUtils {
     }
 
     public static String formatDate(Object time, String pattern) {
-        return format(time, pattern);
-    }
-
-    public static String y(Object time, String pattern) {
         return format(time, pattern);
     }
 

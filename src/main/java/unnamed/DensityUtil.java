@@ -35,10 +35,6 @@ public final class DensityUtil {
         return dp2px(dp);
     }
 
-    public static int b(float dp) {
-        return dp2px(dp);
-    }
-
     public static int sp2px(float sp) {
         return (int) (sp * scaledDensity + 0.5f);
     }

@@ -10,7 +10,7 @@ import com.ellavik.common.base.BaseApplication;
 
 /**
  * A toast with the jobs_toast layout: the message, and the error icon when success is false.
- * show, showTip and a are the same call; show(message) alone is a plain success tip.
+ * show and showTip are the same call; show(message) alone is a plain success tip.
  */
 public class TipUtils {
 
@@ -33,10 +33,6 @@ public class TipUtils {
     }
 
     public static void showTip(Object message, boolean success) {
-        show(message, success);
-    }
-
-    public static void a(Object message, boolean success) {
         show(message, success);
     }
 }

@@ -190,7 +190,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
             tv.setTextSize(12);
             tv.setTextColor(getResources().getColor(AppResources.ColorRes.career_text_color));
             tv.setBackgroundResource(ResourceIds.Drawable2.career_back);
-            tv.setPadding(DensityUtil.b(8), DensityUtil.b(4), DensityUtil.b(8), DensityUtil.b(4));
+            tv.setPadding(DensityUtil.dp2px(8), DensityUtil.dp2px(4), DensityUtil.dp2px(8), DensityUtil.dp2px(4));
             changeLineGroup.addView(tv);
         }
     }
@@ -236,7 +236,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 // nothing further.
                 EventBus.getDefault().post(new JobApplyStatusEvent(positionId));
                 isApplied = true;
-                TipUtils.a("申请成功,等待HR联系吧!", true);
+                TipUtils.show("申请成功,等待HR联系吧!", true);
             }
         });
     }
@@ -386,7 +386,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                 companyCountText.setText(jobDetail.getCompany_scale());
                 ImageLoader.load(jobDetail.getAuthor_avatar()).options(ImageOptions.avatarOptions()).into(authorAvatar);
                 authorNameText.setText(jobDetail.getAuthor());
-                publishTimeText.setText("发布时间: " + DateUtils.y(jobDetail.getCreate_time(), ("MM月dd日")));
+                publishTimeText.setText("发布时间: " + DateUtils.formatDate(jobDetail.getCreate_time(), ("MM月dd日")));
                 authorIntroText.setText(jobDetail.getAuthor_intro());
 
                 // Only the first type is shown. The list must not be null. Its color strings must
@@ -401,7 +401,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
 
                     jobTypeText.setTextColor(Color.parseColor(jobDetail.getTypes().get(0).getColor()));
                     jobTypeText.setBackground(DrawableUtils.createRoundedDrawable(
-                            Color.parseColor(jobDetail.getTypes().get(0).getBackground_color()), DensityUtil.b(2)));
+                            Color.parseColor(jobDetail.getTypes().get(0).getBackground_color()), DensityUtil.dp2px(2)));
                 }
 
                 ImageLoader.load(jobDetail.getCompany_logo()).options(ImageOptions.defaultOptions()).into(companyLogo);
@@ -424,7 +424,7 @@ public class JobDetailsActivity extends BaseTitleActivity implements OnLoadMoreL
                     collectImage.setImageResource(ResourceIds.Drawable2.career_col_nor);
                     collectText.setText("  收藏");
                 }
-                updateTimeText.setText(DateUtils.y(jobDetail.getUpdate_time(),
+                updateTimeText.setText(DateUtils.formatDate(jobDetail.getUpdate_time(),
                         "yyyy年MM月dd日"));
 
                 listView.setVisibility(View.VISIBLE);

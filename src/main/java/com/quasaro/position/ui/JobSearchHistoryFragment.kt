@@ -97,10 +97,10 @@ class JobSearchHistoryFragment : CustomerFragment() {
                 // The padding is 16 horizontally and 6 vertically, each passed through
                 // DensityUtil.b.
                 textView.setPadding(
-                    DensityUtil.b(16.0F),
-                    DensityUtil.b(6.0F),
-                    DensityUtil.b(16.0F),
-                    DensityUtil.b(6.0F)
+                    DensityUtil.dp2px(16.0F),
+                    DensityUtil.dp2px(6.0F),
+                    DensityUtil.dp2px(16.0F),
+                    DensityUtil.dp2px(6.0F)
                 )
 
                 requireView().findViewById<ChangeLineGroup>(ResourceIds.Id.change_line_group)
