@@ -25,6 +25,10 @@ public class UserInfoCache {
     private static final String KEY_DEVICE_ID = "device_id";
     private static final String KEY_RECOMMEND = "user_recommend";
 
+    /** The user handed out, shared by every reader while the stored user stays the same. */
+    private static String userJson;
+    private static JwUser user;
+
     private static SharedPreferences prefs() {
         return BaseApplication.getInstance().getSharedPreferences(SCHEMA, Context.MODE_PRIVATE);
     }
@@ -40,12 +44,18 @@ public class UserInfoCache {
     }
 
     public static void putUser(JwUser user) {
-        prefs().edit().putString(KEY_USER, user == null ? null : new Gson().toJson(user)).apply();
+        userJson = user == null ? null : new Gson().toJson(user);
+        UserInfoCache.user = user;
+        prefs().edit().putString(KEY_USER, userJson).apply();
     }
 
     public static JwUser getUser() {
         String json = prefs().getString(KEY_USER, null);
-        return json == null ? null : new Gson().fromJson(json, JwUser.class);
+        if (json == null || !json.equals(userJson)) {
+            userJson = json;
+            user = json == null ? null : new Gson().fromJson(json, JwUser.class);
+        }
+        return user;
     }
 
     public static boolean isLogin() {

@@ -40,6 +40,10 @@ public class AccountSecurityTest extends BackendTestBase {
 
     @Test
     public void overviewShowsBindingsAndLogoutEndsTheSession() {
+        // The overview shows the server's bindings, not an older copy kept on the device.
+        JwUser stale = UserInfoCache.getUser();
+        stale.setMobile("13700000000");
+        UserInfoCache.putUser(stale);
         AccountBindConditionActivity activity = Robolectric.buildActivity(AccountBindConditionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("138****0001", ((TextView) activity.findViewById(ResourceIds2.id.tv_phone)).getText().toString());
