@@ -284,9 +284,9 @@ class JobsProjectExperiencesActivity : BaseTitleActivity() {
     }
 
     /**
-     * Dismisses the progress view on either outcome. A success closes the page, also with a null body. A failure
-     * only logs, so the user stays on the filled form. The two outcomes set auto-compress to true
-     * and false respectively.
+     * Dismisses the progress view on either outcome. A success closes the page, also with a null
+     * body. A failure only logs, so the user stays on the filled form. The two outcomes set
+     * auto-compress to true and false respectively.
      */
     class SaveResultCallback(
         context: Context,
