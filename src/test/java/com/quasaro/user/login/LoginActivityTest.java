@@ -43,11 +43,12 @@ public class LoginActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void smsCodeLoginStoresTheSessionAndClosesWithOk() {
+    public void smsCodeLoginStoresTheSessionAndClosesWithOk() throws InterruptedException {
         LoginActivity activity = open();
         type(activity, ResourceIds2.id.et_phone, PHONE);
         click(activity, ResourceIds2.id.tv_get_code);
-        assertFalse(activity.getCodeText.isEnabled());
+        // The countdown's first tick, which locks the button, comes from its Timer thread.
+        await(() -> !activity.getCodeText.isEnabled());
 
         type(activity, ResourceIds2.id.et_check_code, issuedCode("login"));
         ((CheckBox) activity.findViewById(ResourceIds2.id.agreeCheck)).setChecked(true);
