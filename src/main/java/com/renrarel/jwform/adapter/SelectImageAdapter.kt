@@ -184,6 +184,8 @@ class SelectImageAdapter(
                     fileList.removeAt(adapterPosition)
                     //刷新
                     notifyItemRemoved(adapterPosition)
+                    // At the cap the add tile was hidden; it comes back at the end.
+                    if (fileList.size + 1 == maxImage) notifyItemInserted(fileList.size)
                     // Rebinds the later rows, whose bindings captured their old positions.
                     notifyItemRangeChanged(adapterPosition, fileList.size)
                     // Runs after the list has shrunk, so the listener sees the new count.

@@ -117,6 +117,8 @@ class UploadImageAdapter(
         images.removeAt(index)
 
         notifyItemRemoved(index)
+        // At the cap the add tile was hidden; it comes back at the end, so the count stays.
+        if (images.size + 1 == maxImage) notifyItemInserted(images.size)
         // Rebinds the following rows so their click handlers, which captured their old positions,
         // pick up the shifted ones.
         notifyItemRangeChanged(index, images.size)
