@@ -38,7 +38,7 @@ class CompanyCatalogAdapter : RecvHeaderFooterAdapter() {
         catalogs.addAll(list)
         // The index passed is where the appended beans begin; for example, 10 existing plus 5 new
         // gives size 15 and index 10.
-        notifyItemInserted(catalogs.size - list.size)
+        notifyItemRangeInserted(catalogs.size - list.size, list.size)
     }
 
     //创建item

@@ -35,7 +35,7 @@ class CompanyPatentAdapter : RecvHeaderFooterAdapter() {
         products.addAll(list)
         // The index is the position of the first appended product; for example, 20 existing plus
         // 10 new gives index 20.
-        notifyItemInserted(products.size - list.size)
+        notifyItemRangeInserted(products.size - list.size, list.size)
     }
 
     //创建item

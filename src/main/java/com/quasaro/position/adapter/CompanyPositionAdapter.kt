@@ -45,7 +45,7 @@ class CompanyPositionAdapter : RecvHeaderFooterAdapter() {
         // The index is the position of the first appended job; for example, 8 existing plus 4 new
         // gives index 8.
         jobs.addAll(list)
-        notifyItemInserted(jobs.size - list.size)
+        notifyItemRangeInserted(jobs.size - list.size, list.size)
     }
 
     //创建item

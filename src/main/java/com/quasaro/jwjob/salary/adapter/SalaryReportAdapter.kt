@@ -76,7 +76,7 @@ class SalaryReportAdapter : RecvHeaderFooterAdapter() {
      */
     fun addItems(list: MutableList<SalaryReportInfoBean>) {
         items.addAll(list)
-        notifyItemInserted(items.size - list.size)
+        notifyItemRangeInserted(items.size - list.size, list.size)
     }
 
     fun setListener(listener: (SalaryReportInfoBean) -> Unit) {
