@@ -118,26 +118,28 @@ public class ImageLoader {
             Logger.d(TAG, "view recycled or activity is finishing");
             return;
         }
+        // The progress listener goes in before the load starts, so a load that Glide answers at
+        // once from its memory cache still removes it.
         if (mAsGif) {
             if (mWeakView.get() instanceof ImageView) {
-                getGif();
                 if (mGlideImageDownloadListener != null) {
                     addProgressListener();
                 }
+                getGif();
             } else {
                 Logger.d(TAG, "asgif  only support imageview");
             }
 
         } else if (mAsGlide) {
+            if (mGlideImageDownloadListener != null) {
+                addProgressListener();
+            }
             getGlideDef();
-            if (mGlideImageDownloadListener != null) {
-                addProgressListener();
-            }
         } else {
-            getBitmap();
             if (mGlideImageDownloadListener != null) {
                 addProgressListener();
             }
+            getBitmap();
         }
 
     }
