@@ -67,8 +67,9 @@ class DoubleChooseFragment(var searchText:String, var source:String) : BaseActiv
             viewModel.loadMeetings(1, searchActivityEvent.keyword)
         }
         else{
-            // An empty keyword loads page 1 unfiltered but leaves searchText as it was, so later
-            // refresh and load-more still pass the earlier keyword.
+            // An empty keyword clears searchText too, so later refresh and load-more stay
+            // unfiltered.
+            searchText = ""
             viewModel.loadMeetings(1, "")
         }
         dataCache.show()

@@ -180,13 +180,15 @@ class LiveRoomFragment(var searchText: String, var source: String) : BaseActivit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun searchActivity(searchActivityEvent: SearchActivityEvent){
-        // A non-empty keyword is kept in searchText, so later refreshes and load-more calls reuse
-        // it. An empty keyword loads with "" but leaves searchText as it was.
+        // The keyword, empty or not, is kept in searchText, so later refreshes and load-more calls
+        // reuse it.
         if (!TextUtils.isEmpty(searchActivityEvent.keyword)) {
             searchText = searchActivityEvent.keyword;
             viewModel.loadLiveRoomList(1, searchActivityEvent.keyword)
-        } else
+        } else {
+            searchText = ""
             viewModel.loadLiveRoomList(1, "")
+        }
 
         dataCache.show()
     }

@@ -186,6 +186,17 @@ public class ActivityTabTest extends PositionTestBase {
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fairs.mAdapter.getDataCount());
-        assertEquals(0, child(tab, LiveRoomFragment.class).mAdapter.getDataCount());
+        LiveRoomFragment rooms = child(tab, LiveRoomFragment.class);
+        assertEquals(0, rooms.mAdapter.getDataCount());
+
+        // an empty search lists everything again, and so do the next pages
+        again.setText("");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        fairs.onLoadMore(1, 20);
+        rooms.onLoadMore(1, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.store().list("fairs").size(), fairs.mAdapter.getDataCount());
+        assertEquals(server.store().list("live_rooms").size(), rooms.mAdapter.getDataCount());
     }
 }
