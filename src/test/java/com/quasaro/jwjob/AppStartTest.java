@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppResources;
 
@@ -28,6 +29,21 @@ public class AppStartTest extends BackendTestBase {
         assertEquals(R.id.main_tab_jobs, tabs.getCheckedRadioButtonId());
         EventBus.getDefault().post(new MainTabEvent(2));
         assertEquals(R.id.main_tab_salary, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aRebuildAfterTheSalaryScoopsAndActivitiesTabsKeepsTheAppRunning() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_salary).performClick();
+        idle();
+        tapTab(controller.get().getCurrentFragment().requireView(), "薪酬爆料");
+        controller.get().findViewById(R.id.main_tab_activity).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        controller.get().findViewById(R.id.main_tab_activity).performClick();
+        idle();
+        assertTrue(controller.get().getCurrentFragment().requireView().isShown());
     }
 
     @Test

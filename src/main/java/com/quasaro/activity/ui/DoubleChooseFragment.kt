@@ -26,9 +26,9 @@ import unnamed.ToastHelper
 
 /**
  * searchText is the keyword that every load passes on, and source "2" selects the variant without
- * a header or parent type load.
+ * a header or parent type load. A page the system recreates starts with both empty.
  */
-class DoubleChooseFragment(var searchText:String, var source:String) : BaseActivityFragment(1), OnLoadMoreListener{
+class DoubleChooseFragment(var searchText:String = "", var source:String = "") : BaseActivityFragment(1), OnLoadMoreListener{
     lateinit var mAdapter: DChooseMeetingAdapter
     lateinit var mHotAdapter:HotActivityAdapter
 

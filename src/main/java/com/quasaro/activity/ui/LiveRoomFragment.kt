@@ -26,7 +26,7 @@ import unnamed.OnLoadMoreListener
 import unnamed.R
 import unnamed.SearchActivityEvent
 
-class LiveRoomFragment(var searchText: String, var source: String) : BaseActivityFragment(2), OnLoadMoreListener {
+class LiveRoomFragment(var searchText: String = "", var source: String = "") : BaseActivityFragment(2), OnLoadMoreListener {
     private val viewModel: LiveRoomViewModel by viewModels()
     lateinit var mAdapter: LiveRoomAdapter
     lateinit var mGridSpacingItemDecoration: GridSpacingItemDecoration

@@ -24,9 +24,9 @@ import unnamed.OnScrollTopListener
 
 /**
  * Lists salary entries for one tab. Type 1 loads the "all" list and type 2 loads the "my" list.
- * Any other type never loads data.
+ * Any other type never loads data. A page the system recreates has no listener and type 0.
  */
-class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, private val type: Int) : CustomerFragment() {
+class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener? = null, private val type: Int = 0) : CustomerFragment() {
 
     lateinit var recyclerview: LoadMoreRecyclerView
     private lateinit var salaryAdapter: SalaryAdapter
@@ -49,9 +49,9 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
                 // canScrollVertically(-1) is false only when the list sits at its top. The
                 // listener gets a report on every scroll callback, not just on changes.
                 if (!recyclerview.contentView.canScrollVertically(-1)) {
-                    onScrollTopListener.onScrollTopChanged(true)
+                    onScrollTopListener?.onScrollTopChanged(true)
                 } else {
-                    onScrollTopListener.onScrollTopChanged(false)
+                    onScrollTopListener?.onScrollTopChanged(false)
                 }
             }
         })
@@ -103,7 +103,7 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
             // through appendData and are added to the existing rows.
             recyclerview.setPageIndex(1)
             salaryAdapter.setData(alertListBeanData.list)
-            onScrollTopListener.onLoadResult(true)
+            onScrollTopListener?.onLoadResult(true)
             requireView().findViewById<View>(ModuleR.id.empty_layout).visibility = View.GONE
             requireView().findViewById<View>(ModuleR.id.network_layout).visibility = View.GONE
         }
@@ -112,7 +112,7 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
         ) { data ->
             val alertListBeanData = data
             salaryAdapter.addItems(alertListBeanData.list)
-            onScrollTopListener.onLoadResult(true)
+            onScrollTopListener?.onLoadResult(true)
             requireView().findViewById<View>(ModuleR.id.empty_layout).visibility = View.GONE
             requireView().findViewById<View>(ModuleR.id.network_layout).visibility = View.GONE
         }
@@ -122,7 +122,7 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
         // 空数据
         viewModel.emptyData.observe(this
         ) { ignored: Boolean? ->
-            onScrollTopListener.onLoadResult(true)
+            onScrollTopListener?.onLoadResult(true)
             // An empty result clears the rows and resets the loading footer. The empty layout is
             // shown instead of the network layout.
             recyclerview.resetLoadingState()
@@ -144,7 +144,7 @@ class SalaryDynamicFragment(val onScrollTopListener: OnScrollTopListener, privat
                     requireView().findViewById<View>(ModuleR.id.empty_layout).visibility = View.GONE
                     requireView().findViewById<View>(ModuleR.id.network_layout).visibility = View.VISIBLE
                 }
-                onScrollTopListener.onLoadResult(false)
+                onScrollTopListener?.onLoadResult(false)
             } else {
                 recyclerview.showRetryButton()
             }
