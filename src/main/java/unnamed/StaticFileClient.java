@@ -5,6 +5,7 @@ import com.renrarel.jwnet.RetrofitClient;
 import io.reactivex.Observable;
 import java.util.Map;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -14,7 +15,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
- * Plain-text files (city lists) fetched by their full URL. Made by RetrofitClient; each area adds its methods in its own section.
+ * Files fetched by their full URL: plain text (city lists), or bytes. Made by RetrofitClient; each area adds its methods in its own section.
  */
 @SuppressWarnings("unused")
 public interface StaticFileClient {
@@ -38,4 +39,8 @@ public interface StaticFileClient {
     // --- common ---
     @GET
     Observable<String> fetch(@Url String url);
+
+    /** A file's bytes as they are, for files that are not text (a PDF). */
+    @GET
+    Observable<ResponseBody> download(@Url String url);
 }

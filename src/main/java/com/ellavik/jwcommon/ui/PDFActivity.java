@@ -35,11 +35,11 @@ public class PDFActivity extends CustomerActivity {
         titleView.setTitle(title);
         titleView.mLeftImage.setOnClickListener(v -> finish());
         TextView pdfView = findViewById(AppResources.IdRes.pdf_view);
-        addDisposable(StaticFileClient.getService().fetch(getIntent().getStringExtra("pdfurl")).compose(IoScheduler.io())
+        addDisposable(StaticFileClient.getService().download(getIntent().getStringExtra("pdfurl")).compose(IoScheduler.io())
                 .subscribe(content -> {
                     File file = new File(getCacheDir(), "pdf.pdf");
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        out.write(content.getBytes("UTF-8"));
+                        out.write(content.bytes());
                     } catch (IOException e) {
                         LogUtils.d(e.getMessage());
                         return;

@@ -1,5 +1,6 @@
 package com.ellavik.jwcommon.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,16 +33,20 @@ public class CommonPagesTest extends PositionTestBase {
     }
 
     @Test
-    public void aReportOpensAsAFetchedPdf() {
+    public void aReportOpensAsAFetchedPdf() throws java.io.IOException {
         signIn();
+        // a real PDF holds bytes that are no UTF-8 text (its second line marks the file as binary)
+        byte[] bytes = {'%', 'P', 'D', 'F', '-', '1', '.', '4', '\n', '%', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3, '\n'};
+        String url = server.store().find("salary_reports", "id", 1).get("url").getAsString();
+        server.store().object("files").addProperty(java.net.URI.create(url).getPath(), java.util.Base64.getEncoder().encodeToString(bytes));
         android.app.Activity report = open(ARouter.getInstance().build("/app/salary/report/info/activity").withInt("report_id", 1));
         report.findViewById(R.id.report_button).performClick();
         ShadowLooper.idleMainLooper();
         PDFActivity pdf = started();
         String name = server.store().find("salary_reports", "id", 1).get("title").getAsString();
         assertEquals(name, title(pdf));
-        assertTrue(((TextView) pdf.findViewById(R.id.pdf_view)).getText().toString().startsWith(name + "\n"));
-        assertTrue(new java.io.File(pdf.getCacheDir(), "pdf.pdf").length() > 0);
+        assertEquals(name + "\n" + bytes.length + " B", ((TextView) pdf.findViewById(R.id.pdf_view)).getText().toString());
+        assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(new java.io.File(pdf.getCacheDir(), "pdf.pdf").toPath()));
         pdf.findViewById(R.id.common_left_image).performClick();
         assertTrue(pdf.isFinishing());
     }
