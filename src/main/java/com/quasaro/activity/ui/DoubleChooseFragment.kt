@@ -45,6 +45,8 @@ class DoubleChooseFragment(var searchText:String = "", var source:String = "") :
         super.onDestroyView()
     }
     override fun refresh() {
+        // Page 1 restarts the paging also when no pull-to-refresh runs (a login or logout).
+        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).getRefreshView().setPageIndex(0)
         viewModel.loadMeetings(1,searchText)
         // With source "2" the parent type is not loaded and the dataCache indicator is shown
         // instead. The loadingMore and empty observers dismiss it.
@@ -60,6 +62,7 @@ class DoubleChooseFragment(var searchText:String = "", var source:String = "") :
     //根据活动名称 搜索时 强制刷新获取到数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun searchActivity(searchActivityEvent: SearchActivityEvent){
+        requireView().findViewById<PtrLoadMoreRecyclerView>(R.id.plm_recv_content).getRefreshView().setPageIndex(0)
 
         if(!TextUtils.isEmpty(searchActivityEvent.keyword)) {
             // Storing the keyword makes later load-more and refresh calls keep using it.

@@ -162,6 +162,8 @@ class LiveRoomFragment(var searchText: String = "", var source: String = "") : B
      * refreshResult or refreshError dismisses.
      */
     override fun refresh(){
+        // Page 1 restarts the paging also when no pull-to-refresh runs (a login or logout).
+        live_room_list.refreshView.setPageIndex(0)
         viewModel.loadLiveRoomList(1, searchText)
         if (source != "2") {
             parentViewModel.loadBanners("2")
@@ -181,7 +183,8 @@ class LiveRoomFragment(var searchText: String = "", var source: String = "") : B
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun searchActivity(searchActivityEvent: SearchActivityEvent){
         // The keyword, empty or not, is kept in searchText, so later refreshes and load-more calls
-        // reuse it.
+        // reuse it. The paging starts again at page 1.
+        live_room_list.refreshView.setPageIndex(0)
         if (!TextUtils.isEmpty(searchActivityEvent.keyword)) {
             searchText = searchActivityEvent.keyword;
             viewModel.loadLiveRoomList(1, searchActivityEvent.keyword)

@@ -71,7 +71,10 @@ public class ActivityTabTest extends PositionTestBase {
         assertEquals(View.VISIBLE, fairs.getHotActivityRv().getVisibility());
         assertEquals(2, fairs.mBanner.getRealCount());
 
-        fairs.onLoadMore(1, 20);
+        // a login reloads the first page; the list, laid out whole, then loads the next by itself
+        UserInfoCache.putToken(server.store().signIn(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(fairList(fairs), 20000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(23, fairs.mAdapter.getDataCount());
         // A one-day fair shows its time whole with the end label hidden; a several-day one is split.
@@ -189,12 +192,13 @@ public class ActivityTabTest extends PositionTestBase {
         LiveRoomFragment rooms = child(tab, LiveRoomFragment.class);
         assertEquals(0, rooms.mAdapter.getDataCount());
 
-        // an empty search lists everything again, and so do the next pages
+        // an empty search lists everything again, and so do the next pages, which the lists laid
+        // out whole load by themselves
         again.setText("");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        fairs.onLoadMore(1, 20);
-        rooms.onLoadMore(1, 20);
+        layOut(fairList(fairs), 20000);
+        layOut(((PtrLoadMoreRecyclerView) rooms.requireView().findViewById(R.id.live_room_list)).getRefreshView().getContentView(), 20000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(server.store().list("fairs").size(), fairs.mAdapter.getDataCount());
         assertEquals(server.store().list("live_rooms").size(), rooms.mAdapter.getDataCount());
